@@ -1,0 +1,207 @@
+package com.igaworks.v2.core.c.a;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.util.Log;
+
+import com.igaworks.v2.core.AdBrixRm;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class d {
+    // log levels: verbose
+    public static final int f = 1;
+    // debug
+    public static final int e = 2;
+    // info
+    public static final int d = 3;
+    // warn
+    public static final int c = 4;
+    // error
+    public static final int b = 5;
+    // none
+    public static final int g = 0;
+
+    public static AdBrixRm.AdBrixLogLevel a = AdBrixRm.AdBrixLogLevel.VERBOSE;
+
+
+    /**
+     * Package whose presence on the device turns QA mode on; a(Context) looks it up by this name.
+     */
+    private static String j = "com.igaworks.adbrixrm.debug";
+    public static int i = 0;  // 0: Not initialized 1: QA mode disable 2: QA mode enable
+
+    public static ApplicationInfo h;
+
+    /**
+     * The result is cached in the static i, so only the first call asks the package manager. Later
+     * installs or removals aren't seen while the process lives.
+     */
+    public static int a(Context context) {
+        try {
+            if (i > 0) {
+                // Already QA mode status is checked.
+                return i;
+            }
+            context.getPackageManager().getApplicationInfo(j, 0);
+            i = 2;
+        } catch (Exception e) {
+            // Any lookup failure counts as QA mode off, not only a missing package.
+            i = 1;
+        }
+        return i;
+    }
+
+    public static Boolean a(Context context, String key) {
+        try {
+            // Also keeps the application info in h as a side effect.
+            h = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return h.metaData.getBoolean(key);
+        } catch (PackageManager.NameNotFoundException e) {
+            return true;
+        } catch (Exception e) {
+            // for nullpointer exception
+            return true;
+        }
+    }
+
+    private static Object a(Object obj) {
+
+        // JSONObject is parsed from the text form; the JSONArray below takes the object itself.
+        try {
+            return new JSONObject(obj.toString());
+        } catch (JSONException e) {
+        }
+        try {
+            // The JSONArray(Object) constructor exists only from API 19, so older devices fall
+            // through to null.
+            if (android.os.Build.VERSION.SDK_INT >= 19)
+                return new JSONArray(obj);
+        } catch (JSONException e) {
+        }
+        return null;
+    }
+
+    /**
+     * Returns count dashes, e.g. 3 gives "---"; 0 or less gives "".
+     */
+    private static String a(int count) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < count; i++)
+            sb.append("-");
+        return sb.toString();
+    }
+
+    public static void a(Context context, String tag, String msg, int level) {
+        a(context, tag, msg, level, true);
+    }
+
+    public static void a(Context context, String tag, String msg, int level, boolean isForCheck) {
+
+        int enable = a(context);
+
+        // The manifest meta-data flag forces QA mode even when the debug package is absent.
+        if (a(context, "AdbrixRmQaMode"))
+            enable = 2;
+        if (isForCheck) {
+            // Only allow to show log in QA mode. (Except manually modified at AndroidManifest.xml file)
+            if (enable < 2)
+                return;
+        }
+
+        try {
+            // With level NONE nothing prints outside QA mode. In QA mode every level below still
+            // prints.
+            if (a == AdBrixRm.AdBrixLogLevel.NONE) {
+                if (enable != 2) {
+                    return;
+                }
+            }
+
+            switch (level) {
+                case f:
+                    // QA mode bypasses the level filter.
+                    if (a.getIntValue() >= level || enable == 2) {
+                        android.util.Log.v(tag, msg);
+                    }
+                    break;
+                case e:
+                    if (a.getIntValue() >= level || enable == 2) {
+                        android.util.Log.d(tag, msg);
+                    }
+                    break;
+                case d:
+                    if (a.getIntValue() >= level || enable == 2) {
+                        android.util.Log.i(tag, msg);
+                    }
+                    break;
+                case c:
+                    if (a.getIntValue() >= level || enable == 2) {
+                        android.util.Log.w(tag, msg);
+                    }
+                    break;
+                case b:
+                    if (a.getIntValue() >= level || enable == 2) {
+                        android.util.Log.e(tag, msg);
+                    }
+                    break;
+                // Falls through to default, so level 0 and unknown levels print nothing.
+                case g:
+                    // DO NOTHING.
+                default:
+                    break;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void a(String tag, Object param) {
+        // a() always returns true, so this never exits early.
+        if (!a())
+            return;
+
+        Object json = a(param);
+        if (json != null) {
+            try {
+                if (json instanceof JSONObject) {
+                    // Indents 4 spaces per nesting level. Non-JSON input or a failed format falls
+                    // back to the raw value.
+                    b(tag, ((JSONObject) json).toString(4));
+                    return;
+                } else if (json instanceof JSONArray) {
+                    b(tag, ((JSONArray) json).toString(4));
+                    return;
+                }
+            } catch (JSONException e) {
+            }
+
+        }
+        b(tag, param);
+    }
+
+    private static void a(String tag, String msg) {
+        Log.d(tag, msg);
+    }
+
+    public static boolean a() {
+        return true;
+    }
+
+    // prints the POST parameters framed by dashed lines
+    private static void b(String tag, Object param) {
+        // String arguments resolve to the private a(String, String) overload, not the JSON one
+        // above, so these lines go straight to Log.d.
+        a(tag, " ");
+        // The header is 50 + 19 + 50 = 119 characters wide.
+        a(tag, a(50) + " HTTP POST > Param " + a(50));
+        a(tag, String.valueOf(param));
+        // The footer width depends on the tag: tag "Net" gives 103 dashes.
+        a(tag, a(100 + tag.length()));
+        a(tag, " ");
+    }
+}

@@ -1,0 +1,37 @@
+package kr.syvanor.meetingtalk.app.chat;
+
+import android.content.Context;
+
+import kr.syvanor.meetingtalk.R;
+import kr.syvanor.meetingtalk.app.BaseViewModel;
+import kr.syvanor.meetingtalk.data.model.ModelFriend;
+import kr.syvanor.meetingtalk.data.model.ModelRelation;
+import kr.syvanor.meetingtalk.data.remote.ApiObserver;
+import kr.syvanor.meetingtalk.util.ToastUtil;
+
+/**
+ * On success the given friend is removed from friends, matched by equals(), and the removal toast
+ * is shown. On failure the list is left unchanged.
+ */
+final class ChatViewModel$12 extends ApiObserver<ModelRelation> {
+    final ChatViewModel chatViewModel;
+    final ModelFriend friend;
+
+    ChatViewModel$12(ChatViewModel chatViewModel, Context context, ModelFriend friend) {
+        super(context);
+        this.chatViewModel = chatViewModel;
+        this.friend = friend;
+    }
+
+    @Override
+    public final void onComplete() {
+        super.onComplete();
+        if (resultCode == 1) {
+            chatViewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
+            chatViewModel.friends.remove(friend);
+            ToastUtil.show(chatViewModel.context, R.string.friend_remove_successfully);
+        } else {
+            chatViewModel.state.setValue(BaseViewModel.LoadState.ERROR);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package kr.syvanor.meetingtalk.app.other;
+
+import android.content.Context;
+
+import kr.syvanor.meetingtalk.R;
+import kr.syvanor.meetingtalk.app.BaseViewModel;
+import kr.syvanor.meetingtalk.data.DataRepository;
+import kr.syvanor.meetingtalk.data.RepositoryProvider;
+import kr.syvanor.meetingtalk.data.model.BaseModel;
+import kr.syvanor.meetingtalk.data.model.ModelUser;
+import kr.syvanor.meetingtalk.data.remote.ApiObserver;
+import kr.syvanor.meetingtalk.util.ToastUtil;
+
+final class RemoveAdsObserver extends ApiObserver<BaseModel> {
+    private final SettingViewModel viewModel;
+
+    RemoveAdsObserver(SettingViewModel viewModel, Context context) {
+        super(context);
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onComplete() {
+        super.onComplete();
+        if(resultCode == 1) {
+            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+
+            DataRepository repository = RepositoryProvider.create(viewModel.context);
+            ModelUser user = repository.getUser();
+            user.setPoint(user.getPoint() - user.getSystem_point().getAdremove());
+            user.setAdable(1);
+            repository.saveUser(user);
+
+            ToastUtil.showToast(viewModel.context, R.string.remove_ads_successfully);
+        } else {
+            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package kr.syvanor.meetingtalk.app.other.notice_event;
+
+import android.arch.lifecycle.t;
+import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
+
+import java.util.ArrayList;
+
+import kr.syvanor.meetingtalk.R;
+import kr.syvanor.meetingtalk.app.BaseActivity;
+import kr.syvanor.meetingtalk.app.BaseDataBindingFragment;
+import kr.syvanor.meetingtalk.app.BaseViewModel;
+import kr.syvanor.meetingtalk.app.other.CustomerViewModel;
+import kr.syvanor.meetingtalk.app.other.CustomerViewModel$1;
+import kr.syvanor.meetingtalk.binding.CustomerBinding2;
+import kr.syvanor.meetingtalk.data.DataRepository;
+import kr.syvanor.meetingtalk.data.RepositoryProvider;
+
+public final class NoticeEventFragment extends BaseDataBindingFragment<CustomerBinding2> {
+
+    private NoticeListAdapter adapter;
+    private CustomerViewModel viewModel;
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.fragment_notice;
+    }
+
+    /**
+     * Any state other than LOADING hides the progress indicator, including error states.
+     */
+    private void applyLoadState(BaseViewModel.LoadState state) {
+        if (state == BaseViewModel.LoadState.LOADING) {
+            ((BaseActivity) m()).showProgress();
+        } else {
+            ((BaseActivity) m()).hideProgress();
+        }
+    }
+
+    @Override
+    public final void initViews() {
+        this.viewModel = t.a(this).a(CustomerViewModel.class);
+        this.viewModel.init(m());
+        this.viewModel.state.a(this, state -> this.applyLoadState(state));
+        this.binding.setViewModel(this.viewModel);
+        ((CustomerBinding2) this.binding).noticeList.setLayoutManager(new LinearLayoutManager());
+        // The adapter starts with an empty list; notices arrive later from the request in d.
+        this.adapter = new NoticeListAdapter(m(), new ArrayList<>(), ((CustomerBinding2) this.binding).noticeList);
+        this.adapter.clickListener = new NoticeListAdapter.NoticeClickListener() {
+        };
+        ((CustomerBinding2) this.binding).noticeList.setAdapter(this.adapter);
+    }
+
+    /**
+     * Reads this.viewModel, so initViews must have run first; before that the field is null.
+     */
+    @Override
+    public final void d(Bundle bundle) {
+        super.d(bundle);
+        // The state is set to LOADING before the request starts, so the progress indicator shows
+        // until CustomerViewModel$1 handles the result.
+        this.viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        DataRepository repository = RepositoryProvider.create(this.viewModel.context);
+        // The subscription goes to the view model's addDisposable rather than being held by this
+        // fragment.
+        viewModel.addDisposable(repository.getNoticeList(repository.getUser().getId()).c(new CustomerViewModel$1(viewModel, viewModel.context)));
+    }
+}

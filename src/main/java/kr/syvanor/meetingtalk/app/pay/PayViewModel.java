@@ -1,0 +1,267 @@
+package kr.syvanor.meetingtalk.app.pay;
+
+import android.content.Context;
+import android.databinding.i;
+import android.databinding.j;
+import android.databinding.k;
+import android.databinding.l;
+import android.databinding.m;
+import android.databinding.n;
+
+import com.android.billingclient.api.h;
+
+import java.util.List;
+
+import kr.syvanor.meetingtalk.R;
+import kr.syvanor.meetingtalk.app.BaseViewModel;
+import kr.syvanor.meetingtalk.data.DataRepository;
+import kr.syvanor.meetingtalk.data.RepositoryProvider;
+import kr.syvanor.meetingtalk.data.model.BaseModel;
+import kr.syvanor.meetingtalk.data.model.BasePageListModel;
+import kr.syvanor.meetingtalk.data.model.ModelCoinChargeItem;
+import kr.syvanor.meetingtalk.data.model.ModelCoinHistory;
+import kr.syvanor.meetingtalk.data.model.ModelGifticon;
+import kr.syvanor.meetingtalk.data.model.ModelHeartHistory;
+import kr.syvanor.meetingtalk.data.model.ModelRefundInfo;
+import kr.syvanor.meetingtalk.data.model.ModelUser;
+import kr.syvanor.meetingtalk.data.remote.ApiObserver;
+import kr.syvanor.meetingtalk.data.remote.ServerException;
+import kr.syvanor.meetingtalk.util.ToastUtil;
+
+/**
+ * Holds the pay screen's state: point and heart balances, charge items, gifticons, paged coin and
+ * heart history, and purchase and refund results. The callbacks added in init keep the balances in
+ * step with the stored user.
+ */
+public class PayViewModel extends BaseViewModel {
+
+    public l<Integer> pointBalance = new l<>();
+    public l<Integer> heartBalance = new l<>();
+
+    public n<ModelCoinChargeItem> coinChargeItems = new j<>();
+
+    public n<ModelGifticon> gifticons = new j<>();
+    public n<ModelGifticon.ModelGifticonCategory> gifticonCategories = new j<>();
+
+    public n<ModelCoinHistory> coinHistory = new j<>();
+    public k coinHistoryEnd = new k(false);
+    public m coinHistoryPage = new m(1);
+
+    public n<ModelHeartHistory> heartHistory = new j<>();
+    public k heartHistoryEnd = new k(false);
+    public m heartHistoryPage = new m(1);
+
+    public k gifticonPurchased = new k(false);
+    public k pointPurchased = new k(false);
+
+    public android.arch.lifecycle.m<ModelRefundInfo> refundInfo = new android.arch.lifecycle.m<>();
+
+    //결재 결과
+    public android.arch.lifecycle.m<h> purchaseResult = new android.arch.lifecycle.m<>();
+
+    //결재 요청 중
+    boolean isRequesting = false;
+
+    /**
+     * Clears isRequesting, then seeds both balances from the repository's user before the
+     * callbacks below are added.
+     */
+    @Override
+    public final void init(Context context) {
+        super.init(context);
+        isRequesting = false;
+        DataRepository repository = RepositoryProvider.create(this.context);
+        ModelUser user = repository.getUser();
+        pointBalance.a(user.getPoint());
+        heartBalance.a(user.getHeart());
+
+        // Each callback re-reads the stored user, copies in the current balance and saves it.
+        // Every later balance update in this package therefore also lands in the stored user.
+        pointBalance.a(new i.a_2() {
+            @Override
+            public void a(i sender, int propertyId) {
+                ModelUser user = repository.getUser();
+                user.setPoint(PayViewModel.this.pointBalance.a);
+                repository.setUser(user);
+            }
+        });
+
+        heartBalance.a(new i.a_2() {
+            @Override
+            public void a(i sender, int propertyId) {
+                ModelUser user = repository.getUser();
+                user.setHeart(PayViewModel.this.heartBalance.a);
+                repository.setUser(user);
+            }
+        });
+    }
+
+    //하트 내역
+    public void loadHeartHistory(boolean more) {
+        // Loads one page of heart history. more=false restarts at page 1 and clears the end flag;
+        // more=true asks for the next page.
+        state.a(LoadState.LOADING);
+        DataRepository repository = RepositoryProvider.create(context);
+        if (!more) {
+            heartHistoryPage.b(1);
+            heartHistoryEnd.a(false);
+            state.a(LoadState.LOADING);
+        } else {
+            state.a(LoadState.MORE_LOADING);
+            heartHistoryPage.b(heartHistoryPage.a + 1);
+            // A null row is the loading-more placeholder. On any page after the first, completion
+            // removes the last row, so the placeholder must still be last when the response
+            // arrives.
+            heartHistory.add(null);
+        }
+
+        addDisposable(repository.listHeartHistory(repository.getUser().getId(), heartHistoryPage.a)
+                .c(new ApiObserver<BasePageListModel<ModelHeartHistory>>(context) {
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        if (status == 1) {
+                            state.a(LoadState.COMPLETE);
+                            // Page 1 replaces the whole list, which covers a refresh after earlier
+                            // pages were loaded.
+                            if (heartHistoryPage.a == 1) {
+                                heartHistory.clear();
+                            } else {
+                                if (heartHistory.size() > 0) {
+                                    heartHistory.remove(heartHistory.size() - 1);
+                                }
+                            }
+                            List<ModelHeartHistory> list = value.list;
+                            heartHistory.addAll(list);
+
+                            int totalPage = value.total_page;
+                            // The end is reached on the last page (page 3 when total_page is 3),
+                            // or when the server reports zero or fewer pages.
+                            if (heartHistoryPage.a == totalPage || totalPage <= 0) {
+                                heartHistoryEnd.a(true);
+                            }
+
+                        } else {
+                            state.a(LoadState.ERROR);
+                        }
+                    }
+                }));
+    }
+
+    //코인 내역
+    public void loadCoinHistory(boolean more) {
+        // Follows the same paging and placeholder rules as loadHeartHistory, applied to coin
+        // history.
+        DataRepository repository = RepositoryProvider.create(context);
+        if (!more) {
+            coinHistoryPage.b(1);
+            coinHistoryEnd.a(false);
+            state.a(LoadState.LOADING);
+        } else {
+            state.a(LoadState.MORE_LOADING);
+            coinHistoryPage.b(coinHistoryPage.a + 1);
+            coinHistory.add(null);
+        }
+        addDisposable(repository.listCoinHistory(repository.getUser().getId(), coinHistoryPage.a)
+                .c(new ApiObserver<BasePageListModel<ModelCoinHistory>>(context) {
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        if (status == 1) {
+                            state.a(LoadState.COMPLETE);
+                            if (coinHistoryPage.a == 1) {
+                                coinHistory.clear();
+                            } else {
+                                if (coinHistory.size() > 0) {
+                                    coinHistory.remove(coinHistory.size() - 1);
+                                }
+                            }
+                            List<ModelCoinHistory> list = value.list;
+                            coinHistory.addAll(list);
+
+                            int totalPage = value.total_page;
+                            if (coinHistoryPage.a == totalPage || totalPage <= 0) {
+                                coinHistoryEnd.a(true);
+                            }
+
+                        } else {
+                            state.a(LoadState.ERROR);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * Re-seeds both balances from the stored user.
+     */
+    public void refreshBalances() {
+        ModelUser user = RepositoryProvider.create(context).getUser();
+        pointBalance.a(user.getPoint());
+        heartBalance.a(user.getHeart());
+    }
+
+    /**
+     * Converts hearts to points on the server. Local balances change only after status 1.
+     */
+    public void exchangeHeartForCoin(int amount) {
+        state.a(LoadState.LOADING);
+        DataRepository repository = RepositoryProvider.create(context);
+        int userId = repository.getUser().getId();
+        addDisposable(repository.exchangeHeartForCoin(userId, amount)
+                .c(new ApiObserver<BaseModel>(context, (byte) 0) {
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        if (status == 1) {
+                            // 100 hearts make 1 point with integer division. For example, amount
+                            // 250 adds 2 points and subtracts 250 hearts.
+                            pointBalance.a(pointBalance.a + amount / 100);
+                            heartBalance.a(heartBalance.a - amount);
+                            state.a(LoadState.COMPLETE);
+                            ToastUtil.showToast(context, R.string.toast_msg_convert_success);
+                        } else {
+                            // A heart shortage gets its own toast, and every other failure goes
+                            // through showError. Both paths end in ERROR.
+                            if (error instanceof ServerException && ServerException.ErrorCode.fromName(((ServerException) error).getMessage()) == ServerException.ErrorCode.err_need_heart) {
+                                ToastUtil.showToast(context, R.string.toast_msg_less_heart);
+                            } else {
+                                showError(error);
+                            }
+                            state.a(LoadState.ERROR);
+                        }
+                    }
+                }));
+    }
+
+    /**
+     * This is the reverse conversion: 1 point becomes 100 hearts, so amount 3 takes 3 points and
+     * adds 300 hearts.
+     */
+    public void exchangeCoinForHeart(int amount) {
+        state.a(LoadState.LOADING);
+        DataRepository repository = RepositoryProvider.create(context);
+        int userId = repository.getUser().getId();
+        addDisposable(repository.exchangeCoinForHeart(userId, amount)
+                .c(new ApiObserver<BaseModel>(context, (byte) 0) {
+                    @Override
+                    public void onComplete() {
+                        super.onComplete();
+                        if (status == 1) {
+                            pointBalance.a(pointBalance.a - amount);
+                            heartBalance.a(heartBalance.a + amount * 100);
+                            state.a(LoadState.COMPLETE);
+                            ToastUtil.showToast(context, R.string.toast_msg_convert_success);
+                        } else {
+                            // A point shortage maps to the coin-shortage toast, and other failures
+                            // use showError.
+                            if (error instanceof ServerException && ServerException.ErrorCode.fromName(((ServerException) error).getMessage()) == ServerException.ErrorCode.err_need_point) {
+                                ToastUtil.showToast(context, R.string.coin_shortage_error);
+                            } else {
+                                showError(error);
+                            }
+                            state.a(LoadState.ERROR);
+                        }
+                    }
+               }));
+    }
+}

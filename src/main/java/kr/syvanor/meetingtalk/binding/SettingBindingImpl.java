@@ -1,0 +1,284 @@
+package kr.syvanor.meetingtalk.binding;
+
+import android.databinding.ViewDataBinding;
+import android.databinding.a.c_2;
+import android.databinding.e;
+import android.databinding.k;
+import android.databinding.l;
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import kr.syvanor.meetingtalk.R;
+import kr.syvanor.meetingtalk.app.other.SettingViewModel;
+
+/**
+ * Binds six observable view-model fields to the selected state of five layouts and to the text of
+ * versionText.
+ */
+public final class SettingBindingImpl extends SettingBinding {
+    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final SparseIntArray sViewIds = new SparseIntArray();
+    private final LinearLayout footerLayout;
+    private final LinearLayout headerLayout;
+    // One bit per observed field (0x1..0x20), 0x40 for the view model, 0x80 for a full rebind
+    private long dirtyFlags = -1;
+
+    static {
+        // Slots 7–13 are located by resource id. Slots 0–6 have no entry here.
+        sViewIds.put(R.id.rl_top_bar, 7);
+        sViewIds.put(R.id.iv_back, 8);
+        sViewIds.put(R.id.tv_title, 9);
+        sViewIds.put(R.id.rl_vibrate, 10);
+        sViewIds.put(R.id.tv_app_info, 11);
+        sViewIds.put(R.id.tv_privacy, 12);
+        sViewIds.put(R.id.tv_exit, 13);
+    }
+
+    public SettingBindingImpl(e bindingComponent, View root) {
+        // 14 is the slot count, one past the highest index used (13).
+        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewIds));
+    }
+
+    private SettingBindingImpl(e bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, (ImageView) bindings[8], (RelativeLayout) bindings[1],
+                (RelativeLayout) bindings[5], (RelativeLayout) bindings[4],
+                (RelativeLayout) bindings[2], (RelativeLayout) bindings[7],
+                (RelativeLayout) bindings[10], (TextView) bindings[11], (TextView) bindings[13],
+                (TextView) bindings[12], (TextView) bindings[6], (TextView) bindings[9]);
+        this.headerLayout = (LinearLayout) bindings[0];
+        // Clears the tag on each slot 0–6 view after it has been taken from the bindings array.
+        this.headerLayout.setTag(null);
+        this.footerLayout = (LinearLayout) bindings[3];
+        this.footerLayout.setTag(null);
+        this.rowFirst.setTag(null);
+        this.rowSecond.setTag(null);
+        this.rowThird.setTag(null);
+        this.rowFourth.setTag(null);
+        this.versionText.setTag(null);
+        a(root);
+        // Forces a full first pass before the view is shown.
+        d();
+    }
+
+    @Override
+    public final boolean e() {
+        synchronized (this) {
+            // dirtyFlags starts at -1 with every bit set, so this stays true until the first
+            // binding pass.
+            return this.dirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public final void d() {
+        synchronized (this) {
+            // 0x80 alone satisfies every field mask in c(), so all six fields are re-read.
+            this.dirtyFlags = 128;
+        }
+        f();
+    }
+
+    @Override
+    public final boolean a(int localFieldId, int fieldId) {
+        switch (localFieldId) {
+            case 0:
+                return markDirty0(fieldId);
+            case 1:
+                return markDirty1(fieldId);
+            case 2:
+                return markDirty2(fieldId);
+            case 3:
+                return markDirty3(fieldId);
+            case 4:
+                return markDirty4(fieldId);
+            case 5:
+                return markDirty5(fieldId);
+        }
+        return false;
+    }
+
+    private boolean markDirty0(int fieldId) {
+        // Only fieldId 0 marks the slot dirty. Any other id returns false and leaves the flags
+        // unchanged.
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x1L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean markDirty1(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x2L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean markDirty2(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x4L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean markDirty3(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x8L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean markDirty4(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x10L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    private boolean markDirty5(int fieldId) {
+        if (fieldId == 0) {
+            synchronized (this) {
+                this.dirtyFlags |= 0x20L;
+            }
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final void setViewModel(SettingViewModel viewModel) {
+        // Assigned before the bit is set, so the next pass reads the new model.
+        this.viewModel = viewModel;
+        synchronized (this) {
+            // 0x40 is in every field mask, so a new model re-reads all six fields.
+            this.dirtyFlags |= 0x40L;
+        }
+        a(2);
+        super.f();
+    }
+
+    @Override
+    public final void c() {
+        long dirtyFlags;
+        boolean vibrateSwitchOn = false;
+        String adRemoveTextValue = null;
+        boolean alarmSwitchOn = false;
+        boolean soundSwitchOn = false;
+        boolean autoTalkSwitchOn = false;
+        boolean enterSwitchOn = false;
+        k viewModelVibrateSwitch = null;
+        k viewModelAlarmSwitch = null;
+        k viewModelSoundSwitch = null;
+        k viewModelAutoTalkSwitch = null;
+        k viewModelEnterSwitch = null;
+        synchronized (this) {
+            // Snapshot and clear under the lock. A change arriving during this pass sets fresh
+            // bits for a later pass instead of being lost.
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        l viewModelAdRemoveText = null;
+        SettingViewModel viewModel = this.viewModel;
+        if ((0xffL & dirtyFlags) != 0) {
+            // Each mask is the field's own bit plus 0x40 and 0x80. For example, 0xc1 = 0x80 | 0x40
+            // | 0x1 for adRemoveText.
+            if ((dirtyFlags & 0xc1L) != 0) {
+                // With no view model the field stays null, so the text stays null and the switches
+                // stay false.
+                if (viewModel != null) {
+                    viewModelAdRemoveText = viewModel.adRemoveText;
+                }
+                // Slot 0 is given the current field on every re-read, null included.
+                a(0, viewModelAdRemoveText);
+                if (viewModelAdRemoveText != null) {
+                    adRemoveTextValue = (String) viewModelAdRemoveText.a;
+                }
+            }
+            if ((dirtyFlags & 0xc2L) != 0) {
+                if (viewModel != null) {
+                    viewModelVibrateSwitch = viewModel.vibrateSwitch;
+                }
+                a(1, viewModelVibrateSwitch);
+                if (viewModelVibrateSwitch != null) {
+                    vibrateSwitchOn = viewModelVibrateSwitch.a;
+                }
+            }
+            if ((dirtyFlags & 0xc4L) != 0) {
+                if (viewModel != null) {
+                    viewModelAlarmSwitch = viewModel.alarmSwitch;
+                }
+                a(2, viewModelAlarmSwitch);
+                if (viewModelAlarmSwitch != null) {
+                    alarmSwitchOn = viewModelAlarmSwitch.a;
+                }
+            }
+            if ((dirtyFlags & 0xc8L) != 0) {
+                if (viewModel != null) {
+                    viewModelSoundSwitch = viewModel.soundSwitch;
+                }
+                a(3, viewModelSoundSwitch);
+                if (viewModelSoundSwitch != null) {
+                    soundSwitchOn = viewModelSoundSwitch.a;
+                }
+            }
+            if ((dirtyFlags & 0xd0L) != 0) {
+                if (viewModel != null) {
+                    viewModelAutoTalkSwitch = viewModel.autoTalkSwitch;
+                }
+                a(4, viewModelAutoTalkSwitch);
+                if (viewModelAutoTalkSwitch != null) {
+                    autoTalkSwitchOn = viewModelAutoTalkSwitch.a;
+                }
+            }
+            if ((dirtyFlags & 0xe0L) != 0) {
+                if (viewModel != null) {
+                    viewModelEnterSwitch = viewModel.enterSwitch;
+                }
+                a(5, viewModelEnterSwitch);
+                if (viewModelEnterSwitch != null) {
+                    enterSwitchOn = viewModelEnterSwitch.a;
+                }
+            }
+        }
+        // Only rows whose bits are dirty are touched. For example, flags 0x8 update rowFourth
+        // alone.
+        if ((dirtyFlags & 0xc2L) != 0) {
+            // The vibrate switch drives footerLayout, not vibrateRow.
+            this.footerLayout.setSelected(vibrateSwitchOn);
+        }
+        if ((dirtyFlags & 0xc4L) != 0) {
+            this.rowFirst.setSelected(alarmSwitchOn);
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+            this.rowSecond.setSelected(autoTalkSwitchOn);
+        }
+        if ((dirtyFlags & 0xe0L) != 0) {
+            this.rowThird.setSelected(enterSwitchOn);
+        }
+        if ((dirtyFlags & 0xc8L) != 0) {
+            this.rowFourth.setSelected(soundSwitchOn);
+        }
+        if ((dirtyFlags & 0xc1L) != 0) {
+            // A null adRemoveText, or no view model, sets null text.
+            c_2.a(this.versionText, adRemoveTextValue);
+        }
+    }
+}

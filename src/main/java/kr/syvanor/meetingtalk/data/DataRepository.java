@@ -1,0 +1,485 @@
+package kr.syvanor.meetingtalk.data;
+
+import a.a.d_2;
+
+import com.google.common.base.Preconditions;
+
+import java.io.File;
+
+import kr.syvanor.meetingtalk.data.model.BaseModel;
+import kr.syvanor.meetingtalk.data.model.BasePageListModel;
+import kr.syvanor.meetingtalk.data.model.BasePipeListModel;
+import kr.syvanor.meetingtalk.data.model.ModelAppInfo;
+import kr.syvanor.meetingtalk.data.model.ModelBlockUser;
+import kr.syvanor.meetingtalk.data.model.ModelChatMsg;
+import kr.syvanor.meetingtalk.data.model.ModelChatRoom;
+import kr.syvanor.meetingtalk.data.model.ModelCoinChargeItem;
+import kr.syvanor.meetingtalk.data.model.ModelCoinHistory;
+import kr.syvanor.meetingtalk.data.model.ModelEvent;
+import kr.syvanor.meetingtalk.data.model.ModelFreesul;
+import kr.syvanor.meetingtalk.data.model.ModelFriend;
+import kr.syvanor.meetingtalk.data.model.ModelGifticon;
+import kr.syvanor.meetingtalk.data.model.ModelHeartHistory;
+import kr.syvanor.meetingtalk.data.model.ModelLiveCount;
+import kr.syvanor.meetingtalk.data.model.ModelNotice;
+import kr.syvanor.meetingtalk.data.model.ModelPhoto;
+import kr.syvanor.meetingtalk.data.model.ModelRefundInfo;
+import kr.syvanor.meetingtalk.data.model.ModelRelation;
+import kr.syvanor.meetingtalk.data.model.ModelTalk;
+import kr.syvanor.meetingtalk.data.model.ModelUser;
+import kr.syvanor.meetingtalk.data.model.ModelUserOther;
+import kr.syvanor.meetingtalk.data.prefs.AppPrefs;
+import kr.syvanor.meetingtalk.data.remote.MeetingApi;
+
+/**
+ * Single entry point that forwards server calls to the remote source and
+ * stored values to the local preferences. Paged list calls convert the
+ * caller's page number by subtracting one before passing it on.
+ */
+public final class DataRepository implements AppPrefs, MeetingApi {
+
+    /**
+     * Set once by getInstance and never cleared here, so the repository lives as long as the class
+     * stays loaded.
+     */
+    private static DataRepository instance = null;
+
+    boolean initialized = false;
+
+    /**
+     * Every call that returns d_2 goes through this source. Stored values such as token, user and
+     * coordinates go through local instead.
+     */
+    private final MeetingApi remote;
+    private final AppPrefs local;
+
+    /**
+     * checkNotNull throws NullPointerException for either null source, so an instance never holds
+     * a missing remote or local.
+     */
+    private DataRepository(MeetingApi remote, AppPrefs local) {
+        this.remote = Preconditions.checkNotNull(remote);
+        this.local = Preconditions.checkNotNull(local);
+    }
+
+    /**
+     * Only the first call's sources are kept. Every later call returns that same instance and
+     * ignores the remote and local passed in, even if they differ. So replacing a source at
+     * runtime has no effect once the instance exists.
+     */
+    public static DataRepository getInstance(MeetingApi remote, AppPrefs local) {
+        if (instance == null) {
+            instance = new DataRepository(remote, local);
+        }
+        return instance;
+    }
+
+    @Override public final d_2<BaseModel> callAction(String action) {
+        return remote.callAction(action);
+    }
+
+    @Override public final d_2<BaseModel> callActionById(String action, int id) {
+        return remote.callActionById(action, id);
+    }
+
+    @Override public final d_2<BaseModel> callActionByIds(String action, int id1, int id2) {
+        return remote.callActionByIds(action, id1, id2);
+    }
+
+    /**
+     * Only page is shifted (page 1 becomes 0). Action, id and count pass through as given. A page
+     * of 0 becomes -1 and is forwarded without a range check.
+     */
+    @Override public final d_2<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulUsers(String action, int id, int count, int page) {
+        return remote.listFreesulUsers(action, id, count, page - 1);
+    }
+
+    @Override public final d_2<ModelPhoto> fetchPhoto(String action, int type, String userId) {
+        return remote.fetchPhoto(action, type, userId);
+    }
+
+    /**
+     * Page 3 is sent as 2. Query, sort, coordinates and the friends flag are forwarded exactly as
+     * received.
+     */
+    @Override public final d_2<BasePageListModel<ModelTalk>> listNearbyTalks(String filter, int page, String query, String sort, double latitude, double longitude, boolean isFriendsOnly) {
+        return remote.listNearbyTalks(filter, page - 1, query, sort, latitude, longitude, isFriendsOnly);
+    }
+
+    /**
+     * Same one-based to zero-based shift as the other paged lists: page 1 is sent as 0.
+     */
+    @Override public final d_2<BasePageListModel<ModelChatRoom>> listChatRooms(String filter, int page, boolean isFriendsOnly) {
+        return remote.listChatRooms(filter, page - 1, isFriendsOnly);
+    }
+
+    @Override public final d_2<ModelPhoto.UploadResult> uploadPhoto(String action, File file) {
+        return remote.uploadPhoto(action, file);
+    }
+
+    @Override public final d_2<ModelTalk.ModelSentence> fetchSentence(String key, String token) {
+        return remote.fetchSentence(key, token);
+    }
+
+    @Override public final d_2<ModelUser> updateLocation(String key, String token, double latitude, double longitude) {
+        return remote.updateLocation(key, token, latitude, longitude);
+    }
+
+    @Override public final d_2<BaseModel> setStatusByCode(String key, String token, int code) {
+        return remote.setStatusByCode(key, token, code);
+    }
+
+    @Override public final d_2<ModelTalk> fetchTalk(String key, String token, int id, int extra) {
+        return remote.fetchTalk(key, token, id, extra);
+    }
+
+    @Override public final d_2<BaseModel> updateTalkOption(String key, String token, int id, int action, int status) {
+        return remote.updateTalkOption(key, token, id, action, status);
+    }
+
+    @Override public final d_2<BaseModel> sendTypedMessage(String msg, String token, int isFriend, String code) {
+        return remote.sendTypedMessage(msg, token, isFriend, code);
+    }
+
+    @Override public final d_2<ModelAppInfo> fetchAppInfo(String os, String version, String token) {
+        return remote.fetchAppInfo(os, version, token);
+    }
+
+    @Override public final d_2<BaseModel> submitChoice(String key, String token, String choice, int id) {
+        return remote.submitChoice(key, token, choice, id);
+    }
+
+    @Override public final d_2<ModelUser> registerUser(String key, String token, String phone, int code, int status) {
+        return remote.registerUser(key, token, phone, code, status);
+    }
+
+    @Override public final d_2<BaseModel> submitReport(String type, String token, String reason, int userId, int chatRoomId, int options, String code) {
+        return remote.submitReport(type, token, reason, userId, chatRoomId, options, code);
+    }
+
+    @Override public final d_2<BaseModel> submitForm(String type, String token, String detail, String extra) {
+        return remote.submitForm(type, token, detail, extra);
+    }
+
+    @Override public final d_2<BaseModel> createChatRoom(String type, String token, String title, String content, String body, String category, int userId, double latitude, double longitude, int maxCount) {
+        return remote.createChatRoom(type, token, title, content, body, category, userId, latitude, longitude, maxCount);
+    }
+
+    @Override public final d_2<BaseModel> createTalk(String type, String token, String msg, String body, String category, String address, String status, int chatRoomId) {
+        return remote.createTalk(type, token, msg, body, category, address, status, chatRoomId);
+    }
+
+    /**
+     * Unlike the BasePageListModel calls, page goes through unchanged here. This result is a
+     * BasePipeListModel that also takes msgId, so subtracting one here would shift which messages
+     * come back.
+     */
+    @Override public final d_2<BasePipeListModel<ModelChatMsg>> listChatMessages(String ccs1, String device, boolean isFriend, int chatRoomId, int page, int msgId) {
+        return remote.listChatMessages(ccs1, device, isFriend, chatRoomId, page, msgId);
+    }
+
+    /**
+     * No paging argument, so nothing is adjusted before forwarding.
+     */
+    @Override public final d_2<ModelPhoto.ModelPhotoList> listPhotos(String path, boolean isPublic) {
+        return remote.listPhotos(path, isPublic);
+    }
+
+    @Override public final d_2<BaseModel> setFlags(String path, boolean flag1, boolean flag2) {
+        return remote.setFlags(path, flag1, flag2);
+    }
+
+    /**
+     * Read from local storage, not fetched from the server, so it reflects whatever was last saved
+     * through setSessionKey or setDeviceToken in local.
+     */
+    @Override public final String getToken() {
+        return local.getToken();
+    }
+
+    /**
+     * Latitude and longitude are stored by separate calls. A reader between the two calls can see
+     * one new and one old coordinate.
+     */
+    @Override public final void setLatitude(double latitude) {
+        local.setLatitude(latitude);
+    }
+
+    @Override public final void setTimestamp(long timestamp) {
+        local.setTimestamp(timestamp);
+    }
+
+    @Override public final void setAppInfo(ModelAppInfo info) {
+        local.setAppInfo(info);
+    }
+
+    /**
+     * The stored user is replaced by whatever is passed, including null if local accepts it.
+     */
+    @Override public final void setUser(ModelUser user) {
+        local.setUser(user);
+    }
+
+    @Override public final void setLoggedIn(boolean loggedIn) {
+        local.setLoggedIn(loggedIn);
+    }
+
+    @Override public final d_2<ModelTalk.ModelTalkContentList> listTalkContents(String token) {
+        return remote.listTalkContents(token);
+    }
+
+    @Override public final d_2<BaseModel> deleteById(String ccs1, int id) {
+        return remote.deleteById(ccs1, id);
+    }
+
+    /**
+     * Count and maxCount pass through unchanged. No paging shift applies to this single-user
+     * fetch.
+     */
+    @Override public final d_2<ModelFreesul.ModelFreesulUser> fetchFreesulUser(String count, int id, int maxCount) {
+        return remote.fetchFreesulUser(count, id, maxCount);
+    }
+
+    @Override public final d_2<ModelRelation> fetchRelation(String token, String key) {
+        return remote.fetchRelation(token, key);
+    }
+
+    @Override public final d_2<BaseModel> updateCoordinates(String key, String token, double latitude, double longitude) {
+        return remote.updateCoordinates(key, token, latitude, longitude);
+    }
+
+    @Override public final d_2<BaseModel> toggleOption(String key, String token, int option) {
+        return remote.toggleOption(key, token, option);
+    }
+
+    @Override public final d_2<BaseModel> saveSetting(String key, String token, String setting) {
+        return remote.saveSetting(key, token, setting);
+    }
+
+    @Override public final String getDeviceId() {
+        return local.getDeviceId();
+    }
+
+    @Override public final void setLongitude(double longitude) {
+        local.setLongitude(longitude);
+    }
+
+    @Override public final double getLatitude() {
+        return local.getLatitude();
+    }
+
+    @Override public final d_2<BaseModel> cancelAction(String action) {
+        return remote.cancelAction(action);
+    }
+
+    @Override public final d_2<BaseModel> cancelActionById(String action, int id) {
+        return remote.cancelActionById(action, id);
+    }
+
+    @Override public final d_2<ModelRelation> checkRelation(String token, String key) {
+        return remote.checkRelation(token, key);
+    }
+
+    @Override public final d_2<BaseModel> changeSetting(String ccs1, String ccs2, String otherUserId) {
+        return remote.changeSetting(ccs1, ccs2, otherUserId);
+    }
+
+    @Override public final double getLongitude() {
+        return local.getLongitude();
+    }
+
+    @Override public final d_2<BaseModel> removeItem(String ccs) {
+        return remote.removeItem(ccs);
+    }
+
+    @Override public final d_2<BaseModel> removeItemById(String ccs, int id) {
+        return remote.removeItemById(ccs, id);
+    }
+
+    @Override public final d_2<ModelChatRoom> fetchChatRoom(String token, String key) {
+        return remote.fetchChatRoom(token, key);
+    }
+
+    @Override public final d_2<BaseModel> deleteWithArgs(String key, String token, String extra) {
+        return remote.deleteWithArgs(key, token, extra);
+    }
+
+    @Override public final d_2<BaseModel> closeItem(String ccs) {
+        return remote.closeItem(ccs);
+    }
+
+    /**
+     * Blocked users page 1 is sent as 0.
+     */
+    @Override public final d_2<BasePageListModel<ModelBlockUser>> listBlockedUsers(String filter, int page) {
+        return remote.listBlockedUsers(filter, page - 1);
+    }
+
+    @Override public final d_2<BaseModel> joinItem(String key, String token) {
+        return remote.joinItem(key, token);
+    }
+
+    @Override public final d_2<BaseModel> joinItemWith(String key, String token, String plan) {
+        return remote.joinItemWith(key, token, plan);
+    }
+
+    @Override public final ModelUser getUser() {
+        return local.getUser();
+    }
+
+    @Override public final long getTimestamp() {
+        return local.getTimestamp();
+    }
+
+    @Override public final d_2<ModelPhoto.ModelPhotoCollectHeart> fetchPhotoHearts(String ccs) {
+        return remote.fetchPhotoHearts(ccs);
+    }
+
+    /**
+     * Friends page 1 is sent as 0.
+     */
+    @Override public final d_2<BasePageListModel<ModelFriend>> listFriends(String ccs1, int page) {
+        return remote.listFriends(ccs1, page - 1);
+    }
+
+    @Override public final d_2<BaseModel> requestFriend(String key, String token) {
+        return remote.requestFriend(key, token);
+    }
+
+    @Override public final d_2<BasePageListModel<ModelNotice>> listNotices(String key) {
+        return remote.listNotices(key);
+    }
+
+    /**
+     * Coin history page 1 is sent as 0.
+     */
+    @Override public final d_2<BasePageListModel<ModelCoinHistory>> listCoinHistory(String token, int page) {
+        return remote.listCoinHistory(token, page - 1);
+    }
+
+    @Override public final d_2<ModelUserOther> fetchOtherUser(String token, String key) {
+        return remote.fetchOtherUser(token, key);
+    }
+
+    @Override public final ModelAppInfo getAppInfo() {
+        return local.getAppInfo();
+    }
+
+    @Override public final d_2<ModelRefundInfo> fetchRefundInfo(String key) {
+        return remote.fetchRefundInfo(key);
+    }
+
+    /**
+     * Here the second argument is named count, yet it is reduced by one like a page number. A
+     * count of 1 is sent as 0 and 0 is sent as -1.
+     */
+    @Override public final d_2<BasePageListModel<ModelHeartHistory>> listHeartHistory(String key, int count) {
+        return remote.listHeartHistory(key, count - 1);
+    }
+
+    @Override public final d_2<BaseModel> sendHeart(String key, String token) {
+        return remote.sendHeart(key, token);
+    }
+
+    @Override public final boolean isLoggedIn() {
+        return local.isLoggedIn();
+    }
+
+    @Override public final d_2<BasePageListModel<ModelCoinChargeItem>> listCoinCharges(String key) {
+        return remote.listCoinCharges(key);
+    }
+
+    /**
+     * Amount is forwarded unchanged. It is not a page number, so no shift applies.
+     */
+    @Override public final d_2<BasePageListModel<ModelGifticon>> listGifticons(String token, int amount) {
+        return remote.listGifticons(token, amount);
+    }
+
+    @Override public final d_2<BaseModel> activateItem(String ccs1) {
+        return remote.activateItem(ccs1);
+    }
+
+    /**
+     * CategoryId passes through unchanged. Only arguments named page (and count in
+     * listHeartHistory) are shifted.
+     */
+    @Override public final d_2<BasePageListModel<ModelGifticon.ModelGifticonCategory>> listGifticonCategories(String count, int categoryId) {
+        return remote.listGifticonCategories(count, categoryId);
+    }
+
+    @Override public final d_2<BaseModel> resetItem(String key) {
+        return remote.resetItem(key);
+    }
+
+    @Override public final d_2<BaseModel> resetItemById(String key, int action) {
+        return remote.resetItemById(key, action);
+    }
+
+    @Override public final d_2<ModelLiveCount> fetchLiveCount(String key) {
+        return remote.fetchLiveCount(key);
+    }
+
+    @Override public final d_2<BaseModel> lockItemById(String token, int action) {
+        return remote.lockItemById(token, action);
+    }
+
+    @Override public final d_2<ModelFreesul> fetchFreesul(String key) {
+        return remote.fetchFreesul(key);
+    }
+
+    @Override public final d_2<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulUsersPage(String key, int page) {
+        // Page 1 is sent as 0, matching listFreesulSummaries below.
+        return remote.listFreesulUsersPage(key, page - 1);
+    }
+
+    @Override public final d_2<BaseModel> noticeItem(String key) {
+        return remote.noticeItem(key);
+    }
+
+    @Override public final d_2<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulSummaries(String key, int page) {
+        // Page 1 is sent as 0.
+        return remote.listFreesulSummaries(key, page - 1);
+    }
+
+    @Override public final d_2<BasePageListModel<ModelEvent>> listEvents(String key) {
+        return remote.listEvents(key);
+    }
+
+    /**
+     * No shift on id here, unlike the paged freesul lists, so the caller's value reaches the
+     * server as is.
+     */
+    @Override public final d_2<ModelFreesul.ModelFreesulUser> fetchFreesulUserByIndex(String count, int id) {
+        return remote.fetchFreesulUserByIndex(count, id);
+    }
+
+    @Override public final d_2<BaseModel> pauseItem(String ccs1) {
+        return remote.pauseItem(ccs1);
+    }
+
+    @Override public final d_2<BaseModel> quitItem(String ccs) {
+        return remote.quitItem(ccs);
+    }
+
+    @Override public final d_2<BaseModel> resumeItem(String ccs1) {
+        return remote.resumeItem(ccs1);
+    }
+
+    /**
+     * Stores the given token under the session key in local. Nothing is sent to the server from
+     * here.
+     */
+    @Override public final void setSessionKey(String token) {
+        local.setSessionKey(token);
+    }
+
+    /**
+     * Only local storage is updated. Any server registration of the device token happens through a
+     * separate remote call.
+     */
+    @Override public final void setDeviceToken(String token) {
+        local.setDeviceToken(token);
+    }
+
+}

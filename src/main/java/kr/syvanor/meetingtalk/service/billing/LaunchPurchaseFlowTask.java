@@ -1,0 +1,43 @@
+package kr.syvanor.meetingtalk.service.billing;
+
+import android.util.Log;
+
+import com.android.billingclient.api.BillingFlowParams;
+
+import java.util.ArrayList;
+
+/**
+ * Launches the billing flow for the given SKU and SKU type.
+ */
+public final class LaunchPurchaseFlowTask implements Runnable {
+  final ArrayList oldSkus;
+  final String sku;
+  final String type;
+  final BillingManager manager;
+
+  public LaunchPurchaseFlowTask(BillingManager manager, String sku, String type) {
+    this.manager = manager;
+    this.oldSkus = null;
+    this.sku = sku;
+    this.type = type;
+  }
+
+  @Override public void run() {
+    Log.d("BillingManager",
+        "Launching in-app purchase flow. Replace old SKU? " + (this.oldSkus != null));
+    BillingFlowParams.Builder params = new BillingFlowParams.Builder((byte) 0);
+    params.a = sku;
+    params.b = type;
+    if (oldSkus != null && oldSkus.size() > 0) {
+      params.c = ((String) oldSkus.get(0));
+    }
+    BillingFlowParams flowParams = new BillingFlowParams();
+    flowParams.a = params.a;
+    flowParams.b = params.b;
+    flowParams.c = params.c;
+    flowParams.d = params.d;
+    flowParams.e = params.e;
+    flowParams.f = params.f;
+    manager.billingClient.launchBillingFlow(manager.activity, flowParams);
+  }
+}
