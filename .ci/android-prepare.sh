@@ -3,10 +3,10 @@
 # unpacks the AARs that maven-dependency-plugin copied to target/aars, puts their classes on the
 # class path (target/classes; androidx.test ones, which only tests use, in target/test-classes),
 # makes R for the app and for every library package with aapt, and writes the config that tells
-# Robolectric where the manifest and the compiled resources are.
+# Robolectric where the manifest and the compiled resources are. Argument: the build directory.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=$PWD/target
+T=${1:-$PWD/target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$T/aar" "$T/generated-sources/r"
 mkdir -p "$T/aar" "$T/classes" "$T/test-classes/com/android/tools" "$T/generated-sources/r"
