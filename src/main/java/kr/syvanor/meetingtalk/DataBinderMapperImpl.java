@@ -688,6 +688,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
+   * Names a BR id, for the runtime's messages. Ids 1 and 2 are shared by several variables (see
+   * BR); the first of each is named.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final android.util.SparseArray<String> sKeys = new android.util.SparseArray<String>(3);
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.freesulDialog, "freesulDialog");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
+  }
+
+  /**
    * Names the base adapters mapper as a dependency, so the data binding runtime can consult it for
    * layouts and ids that this mapper does not resolve.
    */

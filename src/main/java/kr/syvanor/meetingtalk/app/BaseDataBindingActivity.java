@@ -19,7 +19,7 @@ public abstract class BaseDataBindingActivity<T extends ViewDataBinding> extends
         super.onCreate(savedInstanceState);
 
         // binding is assigned before initViews runs, so subclasses can use it there.
-        binding = android.databinding.f.a(this, getLayoutId());
+        binding = android.databinding.DataBindingUtil.setContentView(this, getLayoutId());
 
         initViews();
     }

@@ -19,15 +19,15 @@ public abstract class BaseDataBindingFragment<T extends ViewDataBinding> extends
     public abstract void initViews();
 
     @Override
-    public final View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        binding = android.databinding.f.a(inflater, getLayoutId(), container);
+        binding = android.databinding.DataBindingUtil.inflate(inflater, getLayoutId(), container, false);
 
         // rootView is set before initViews, so subclasses can use both binding and rootView there.
-        rootView = binding.b;
+        rootView = binding.getRoot();
 
         initViews();
 
-        return binding.b;
+        return binding.getRoot();
     }
 }

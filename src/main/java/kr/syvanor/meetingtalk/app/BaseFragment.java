@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 /**
  * rootView is set by subclasses. BaseDataBindingFragment fills it from its binding.
  */
-public class BaseFragment extends android.support.v4.app.f {
+public class BaseFragment extends android.support.v4.app.Fragment {
 
     protected View rootView;
 
@@ -16,8 +16,8 @@ public class BaseFragment extends android.support.v4.app.f {
      * Final and only forwards to the superclass, so subclasses cannot override it.
      */
     @Override
-    public final void a(Bundle savedInstanceState) {
-        super.a(savedInstanceState);
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
     }
 
@@ -27,7 +27,7 @@ public class BaseFragment extends android.support.v4.app.f {
      * view.
      */
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 }

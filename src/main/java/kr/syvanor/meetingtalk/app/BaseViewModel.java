@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app;
 
-import android.arch.lifecycle.m;
-import android.arch.lifecycle.r;
+import android.arch.lifecycle.MutableLiveData;
+import android.arch.lifecycle.ViewModel;
 import android.content.Context;
 
 import kr.syvanor.meetingtalk.data.DataRepository;
@@ -10,10 +10,10 @@ import kr.syvanor.meetingtalk.data.model.BaseModel;
 import kr.syvanor.meetingtalk.data.remote.ApiObserver;
 
 /**
- * Base view model holding a load state and a container for subscriptions that is emptied when a()
+ * Base view model holding a load state and a container for subscriptions that is emptied when onCleared()
  * runs.
  */
-public class BaseViewModel extends r {
+public class BaseViewModel extends ViewModel {
 
 	public enum LoadState {
 		NONE,
@@ -24,37 +24,19 @@ public class BaseViewModel extends r {
 	}
 
 	public Context context;
-	public m<LoadState> state = new m<>();
+	public MutableLiveData<LoadState> state = new MutableLiveData<>();
 
-	private a.a.b.a_2 disposables = new a.a.b.a_2();
+	private io.reactivex.disposables.CompositeDisposable disposables = new io.reactivex.disposables.CompositeDisposable();
 
 	@Override
-	public final void a() {
+	public final void onCleared() {
 		// dispose everything still held, unless already disposed
-		a.a.b.a_2 disposables = this.disposables;
-		clear:
-		{
-			// Cheap read without the lock; b is read again under the lock because another thread
-			// may change it in between.
-			if (!disposables.b) {
-				a.a.e.i.d<a.a.b.b_2> resources;
-				synchronized (disposables) {
-					if (disposables.b) {
-						break clear;
-					}
-					// The container is detached under the lock so it is handed on only once, and
-					// the call below runs without holding the lock.
-					resources = disposables.a_5;
-					disposables.a_5 = null;
-				}
-				a.a.b.a_2.a(resources);
-			}
-		}
-		super.a();
+		disposables.clear();
+		super.onCleared();
 	}
 
-	public final void addDisposable(a.a.b.b_2 disposable) {
-		disposables.a(disposable);
+	public final void addDisposable(io.reactivex.disposables.Disposable disposable) {
+		disposables.add(disposable);
 	}
 
 	/**
@@ -62,23 +44,23 @@ public class BaseViewModel extends r {
 	 */
 	public void init(Context context) {
 		this.context = context;
-		state.a(LoadState.NONE);
+		state.postValue(LoadState.NONE);
 	}
 
 	public final boolean isLoading() {
-		return state.a() == LoadState.LOADING ||
-				state.a() == LoadState.MORE_LOADING;
+		return state.getValue() == LoadState.LOADING ||
+				state.getValue() == LoadState.MORE_LOADING;
 	}
 
 
 	public final void loadBaseModel() {
 		DataRepository repository = RepositoryProvider.create(context);
 		// Needs init to have set context; a null user here throws NullPointerException.
-		int id = repository.getUser().getId();
-		String token = repository.getToken();
+		String id = repository.getUser().getId();
+		String token = repository.getPushToken();
 		double lo = repository.getLongitude();
 		double la = repository.getLatitude();
-		addDisposable(repository.updateCoordinates(id, token, lo, la)
-				.c(new ApiObserver<BaseModel>(context) {}));
+		addDisposable(repository.updateCoordinates(id, token, la, lo)
+				.subscribeWith(new ApiObserver<BaseModel>(context) {}));
 	}
 }

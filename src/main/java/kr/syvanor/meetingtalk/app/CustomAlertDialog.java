@@ -148,8 +148,8 @@ public final class CustomAlertDialog extends BaseDialog {
 		getWindow().requestFeature(1);
 		// Transparent window background so only the layout's own drawables show.
 		getWindow().setBackgroundDrawable(new ColorDrawable(0));
-		binding = (DialogBindingBase) android.databinding.f.a(LayoutInflater.from(getContext()), R.layout.dialog_alert, null);
-		setContentView(binding.b);
+		binding = (DialogBindingBase) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_alert, null, false);
+		setContentView(binding.getRoot());
 		binding.backgroundLayout.setOnClickListener(v -> onButtonClick(v));
 	}
 

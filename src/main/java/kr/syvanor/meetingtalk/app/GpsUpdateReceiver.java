@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import kr.syvanor.meetingtalk.data.DataManager;
+import kr.syvanor.meetingtalk.data.DataRepository;
+import kr.syvanor.meetingtalk.data.RepositoryProvider;
 
 /**
  * On a GPS-update broadcast, reloads the base model, but only when a user is stored.
@@ -21,7 +22,7 @@ final class GpsUpdateReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // get account
-        DataManager data = DataManager.create(activity);
+        DataRepository data = RepositoryProvider.create(activity);
         // Without a stored user, nothing is reloaded.
         if (data.getUser() == null)
             return;

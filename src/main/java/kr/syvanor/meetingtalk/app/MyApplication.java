@@ -124,7 +124,7 @@ public class MyApplication extends Application {
 			BaseViewModel baseViewModel = new BaseViewModel();
 			baseViewModel.init(MyApplication.this);
 			baseViewModel.addDisposable(RepositoryProvider.create(baseViewModel.context).
-					reportCrash(stackTraceToString(ex)).c(new ApiObserver<BaseModel>(baseViewModel.context) {
+					reportCrash(stackTraceToString(ex)).subscribeWith(new ApiObserver<BaseModel>(baseViewModel.context) {
 			}));
 			defaultHandler.uncaughtException(thread, ex);
 		}
@@ -146,7 +146,7 @@ public class MyApplication extends Application {
 	@Override
 	protected void attachBaseContext(Context base) {
 		super.attachBaseContext(base);
-		android.support.f.a_2.a(this);
+		android.support.multidex.MultiDex.install(this);
 	}
 
 	public final void finishActivitiesExceptMain() {
@@ -182,7 +182,7 @@ public class MyApplication extends Application {
 		ActivityTracker activityTracker = new ActivityTracker();
 		registerActivityLifecycleCallbacks(activityTracker);
 
-		com.google.firebase.messaging.a_2.a().a.g.b();
+		com.google.firebase.messaging.FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
 		// Saved before replacing it so the crash handler can chain to the previous one.
 		defaultHandler = Thread.getDefaultUncaughtExceptionHandler();

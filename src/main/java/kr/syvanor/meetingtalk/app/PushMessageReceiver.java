@@ -79,7 +79,7 @@ final class PushMessageReceiver extends BroadcastReceiver {
                         chatActivity.viewModel.setLoading(true);
                         // Assumes chatRoom is already loaded, because its peer id picks which room
                         // to reload.
-                        chatActivity.viewModel.loadChatRoom(chatActivity.viewModel.chatRoom.get().getPeer_id());
+                        chatActivity.viewModel.loadChatRoom(chatActivity.viewModel.chatRoom.getValue().getPeer_id());
                     } else {
                         chatActivity.showCoinOffer(msg.point);
                     }
@@ -90,7 +90,7 @@ final class PushMessageReceiver extends BroadcastReceiver {
                     // These message types change the room contents, so the room is reloaded with
                     // the loading state on.
                     chatActivity.viewModel.setLoading(true);
-                    chatActivity.viewModel.loadChatRoom(chatActivity.viewModel.chatRoom.get().getPeer_id());
+                    chatActivity.viewModel.loadChatRoom(chatActivity.viewModel.chatRoom.getValue().getPeer_id());
                 }
             } catch (Exception e) {}
         }

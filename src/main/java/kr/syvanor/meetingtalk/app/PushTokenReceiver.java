@@ -4,7 +4,8 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
-import kr.syvanor.meetingtalk.data.DataManager;
+import kr.syvanor.meetingtalk.data.DataRepository;
+import kr.syvanor.meetingtalk.data.RepositoryProvider;
 
 /**
  * On a push-token broadcast, reloads the base model, but only when a user is stored.
@@ -21,7 +22,7 @@ final class PushTokenReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         // get account
-        DataManager data = DataManager.create(activity);
+        DataRepository data = RepositoryProvider.create(activity);
         // No stored user means no account to refresh, so the broadcast is ignored.
         if (data.getUser() == null)
             return;

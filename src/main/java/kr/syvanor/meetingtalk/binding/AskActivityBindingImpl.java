@@ -36,7 +36,7 @@ public final class AskActivityBindingImpl extends AskActivityBinding  {
   private final LinearLayout rootLayout;
 
   public AskActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private AskActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The casts follow the slots above, in AskActivityBinding's parameter order. A mismatched
@@ -52,26 +52,26 @@ public final class AskActivityBindingImpl extends AskActivityBinding  {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public final void d() {
+  public final void invalidateAll() {
     synchronized(this) {
         // This sets the single full-rebind bit, and e() stays true until c() clears it.
         mDirtyFlags = 1;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -81,7 +81,13 @@ public final class AskActivityBindingImpl extends AskActivityBinding  {
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    // no variables
+    return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no change is handled.
     return false;
   }

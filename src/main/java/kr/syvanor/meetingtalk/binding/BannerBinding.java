@@ -17,7 +17,7 @@ import kr.syvanor.meetingtalk.R;
  */
 public final class BannerBinding extends BannerBindingBase {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -33,31 +33,31 @@ public final class BannerBinding extends BannerBindingBase {
     private long mDirtyFlags;
     private final RelativeLayout rootLayout;
 
-    public BannerBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public BannerBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private BannerBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private BannerBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base constructor's parameter order, so slot 6 (btn_close) comes first.
         super(bindingComponent, root, (Button) bindings[6], (ImageView) bindings[5], (ImageView) bindings[3], (LinearLayout) bindings[4], (RelativeLayout) bindings[1], (WebView) bindings[2]);
         this.mDirtyFlags = -1;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned, not OR-ed, so any pending bits give way to the one full-rebind bit.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,12 +67,18 @@ public final class BannerBinding extends BannerBindingBase {
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables
         return false;
     }
 
     @Override
-    public final void c() {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

@@ -24,7 +24,7 @@ public abstract class BannerBindingBase extends ViewDataBinding {
      * Parameters arrive in alphabetical order, not slot order; BannerBinding maps each slot to its
      * place here.
      */
-    protected BannerBindingBase(android.databinding.e bindingComponent, View root, Button btnClose, ImageView ivCheck, ImageView ivPhoto, LinearLayout llConfirm, RelativeLayout rlyBg, WebView wvBanner) {
+    protected BannerBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, Button btnClose, ImageView ivCheck, ImageView ivPhoto, LinearLayout llConfirm, RelativeLayout rlyBg, WebView wvBanner) {
 
         super(bindingComponent, root, 0);
         this.btnClose = btnClose;

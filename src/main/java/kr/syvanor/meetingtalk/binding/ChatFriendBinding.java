@@ -67,7 +67,16 @@ public final class ChatFriendBinding extends ChatBinding2 {
 
     // Marks the binding dirty when the observed friend list changes.
     @Override
-    public boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((ChatViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel(fieldId);
@@ -103,7 +112,7 @@ public final class ChatFriendBinding extends ChatBinding2 {
         long dirtyFlags;
         int emptyLayoutVisibility = 0;
         int chatListVisibility;
-        android.databinding.n<ModelFriend> friends = null;
+        android.databinding.ObservableList<ModelFriend> friends = null;
         synchronized (this) {
             // Flags are read and cleared under the lock, so changes made during the bind are kept
             // for the next pass.

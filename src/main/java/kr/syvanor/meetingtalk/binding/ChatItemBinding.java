@@ -71,7 +71,13 @@ public final class ChatItemBinding extends ChatItemBindingBase {
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Returns false for every field, so nothing observed forces a rebind.
         return false;
     }

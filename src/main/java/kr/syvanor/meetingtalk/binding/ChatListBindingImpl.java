@@ -42,7 +42,16 @@ public final class ChatListBindingImpl extends ChatListBinding {
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+      setViewModel((ChatViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Local id 0 is the blockedUsers list registered in executeBindings. Any other id is ignored.
     switch (localFieldId) {
         case 0 :
@@ -99,7 +108,7 @@ public final class ChatListBindingImpl extends ChatListBinding {
       mDirtyFlags = 0;
     }
     int messageListVisibility = 0;
-    android.databinding.n<ModelBlockUser> viewModelBlockedUsers = null;
+    android.databinding.ObservableList<ModelBlockUser> viewModelBlockedUsers = null;
     int emptyLayoutVisibility = 0;
     boolean viewModelBlockedUsersHasItems = false;
     ChatViewModel viewModel = mViewModel;

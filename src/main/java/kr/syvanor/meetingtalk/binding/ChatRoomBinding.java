@@ -125,7 +125,7 @@ public final class ChatRoomBinding extends ChatBinding  {
 
                 if (viewModelReadyGet != null) {
                     // read viewModel.ready value
-                    viewModelReady = viewModelReadyGet.a;
+                    viewModelReady = viewModelReadyGet.get();
                 }
             if((dirtyFlags & 0x7L) != 0) {
                 if(viewModelReady) {
@@ -145,7 +145,16 @@ public final class ChatRoomBinding extends ChatBinding  {
         }
     }
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((ChatViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only local field 0, the ready observable, is registered here. Any other id is ignored
         // and causes no rebind.
         switch (localFieldId) {

@@ -17,7 +17,7 @@ import kr.syvanor.meetingtalk.R;
  */
 public final class CoinPopupBinding extends SpinnerDialogBindingBase {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // Each number is the slot that the private constructor casts. Changing one means changing
@@ -33,31 +33,31 @@ public final class CoinPopupBinding extends SpinnerDialogBindingBase {
     private long mDirtyFlags;
     private final RelativeLayout rootLayout;
 
-    public CoinPopupBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public CoinPopupBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private CoinPopupBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private CoinPopupBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[6], (Button) bindings[5], (TextView) bindings[3], (LinearLayout) bindings[2], (RelativeLayout) bindings[1], (Spinner) bindings[4]);
         this.mDirtyFlags = -1;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned rather than OR-ed, so any pending bits are replaced by the single
             // full-rebind bit.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,12 +67,18 @@ public final class CoinPopupBinding extends SpinnerDialogBindingBase {
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables
         return false;
     }
 
     @Override
-    public final void c() {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }

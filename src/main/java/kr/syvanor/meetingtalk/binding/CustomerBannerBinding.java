@@ -75,7 +75,16 @@ public final class CustomerBannerBinding extends CustomerBinding {
 
     // Marks the binding dirty when the observed event list changes.
     @Override
-    public boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((CustomerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel(fieldId);
@@ -115,7 +124,7 @@ public final class CustomerBannerBinding extends CustomerBinding {
         long dirtyFlags;
         int bottomLayoutVisibility = 0;
         int messageListVisibility;
-        android.databinding.n<ModelEvent> events = null;
+        android.databinding.ObservableList<ModelEvent> events = null;
         synchronized (this) {
             // Flags are read and cleared under the lock. A change that arrives during the bind
             // then sets fresh bits for the next pass instead of being lost.
@@ -162,7 +171,7 @@ public final class CustomerBannerBinding extends CustomerBinding {
                 // The adapter gets the same list, which may be null, and is refreshed. With no
                 // adapter attached, only visibility changes.
                 eventsAdapter.events = events;
-                eventsAdapter.a.a();
+                eventsAdapter.notifyDataSetChanged();
             }
             this.messageList.setVisibility(messageListVisibility);
         }

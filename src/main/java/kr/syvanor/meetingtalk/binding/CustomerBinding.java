@@ -26,7 +26,7 @@ public abstract class CustomerBinding extends ViewDataBinding {
 
   public final WebView webView;
 
-  protected CustomerViewModel mViewModel;
+  protected CustomerViewModel viewModel;
 
   protected CustomerBinding(DataBindingComponent _bindingComponent, View _root,
       RelativeLayout contentLayout, LinearLayout bottomLayout, RecyclerView messageList,

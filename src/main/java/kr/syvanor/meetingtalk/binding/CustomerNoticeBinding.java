@@ -62,7 +62,16 @@ public final class CustomerNoticeBinding extends CustomerBinding2 {
 
     // Marks the binding dirty when the observed notice list changes.
     @Override
-    public boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((CustomerViewModel) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeViewModel(fieldId);
@@ -96,7 +105,7 @@ public final class CustomerNoticeBinding extends CustomerBinding2 {
     @Override
     public void executeBindings() {
         long dirtyFlags;
-        android.databinding.n<ModelNotice> notices = null;
+        android.databinding.ObservableList<ModelNotice> notices = null;
         synchronized (this) {
             // Flags are read and cleared under the lock, so changes arriving during the bind are
             // not lost.
@@ -118,7 +127,7 @@ public final class CustomerNoticeBinding extends CustomerBinding2 {
                 // Without a view model the adapter receives null. Without an adapter the update is
                 // skipped, and the flags are already cleared.
                 noticesAdapter.notices = notices;
-                noticesAdapter.a.a();
+                noticesAdapter.notifyDataSetChanged();
             }
         }
     }

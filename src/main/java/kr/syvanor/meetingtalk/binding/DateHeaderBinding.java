@@ -57,7 +57,13 @@ public final class DateHeaderBinding extends DateHeaderBaseBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 

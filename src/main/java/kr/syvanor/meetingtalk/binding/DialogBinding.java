@@ -13,7 +13,7 @@ import kr.syvanor.meetingtalk.R;
  */
 public final class DialogBinding extends DialogBindingBase {
 
-	private static final ViewDataBinding.b_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
 		sViewsWithIds.put(R.id.rly_bg, 1);
@@ -28,12 +28,12 @@ public final class DialogBinding extends DialogBindingBase {
 	private long dirtyFlags = -1L;
 	private final RelativeLayout rootLayout;
 
-	public DialogBinding(final android.databinding.e bindingComponent, final View root) {
+	public DialogBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
 		// 8 is the array length: the root at slot 0 plus slots 1 to 7.
-		this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
 	}
 
-	private DialogBinding(final android.databinding.e bindingComponent, final View root, final Object[] bindings) {
+	private DialogBinding(final android.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// Argument order must follow DialogBindingBase's parameters: buttonsLayout from slot 5,
 		// backgroundLayout 1, cancelButton 6, confirmButton 7, contentText 4, titleText 2, divider
 		// 3.
@@ -43,33 +43,39 @@ public final class DialogBinding extends DialogBindingBase {
 				((android.widget.TextView) bindings[2]), ((android.view.View) bindings[3]));
 		this.rootLayout = ((android.widget.RelativeLayout) bindings[0]);
 		this.rootLayout.setTag(null);
-		this.a(root);
+		this.setRootTag(root);
 
-		this.d();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final boolean a(final int localFieldId, final int value) {
+	public boolean setVariable(int variableId, Object variable) {
+		// no variables
 		return false;
 	}
 
 	@Override
-	public final void c() {
+	public final boolean onFieldChange(final int localFieldId, final Object object, final int value) {
+		return false;
+	}
+
+	@Override
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final void d() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 0x1L;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;

@@ -20,7 +20,7 @@ public abstract class DialogBindingBase extends ViewDataBinding {
 	public final TextView titleText;
 	public final View divider;
 
-	protected DialogBindingBase(final android.databinding.e bindingComponent,
+	protected DialogBindingBase(final android.databinding.DataBindingComponent bindingComponent,
 								final View root_,
 								final LinearLayout buttonsLayout,
 								final RelativeLayout backgroundLayout,

@@ -42,7 +42,7 @@ public final class EnvelopItemBindingImpl extends EnvelopItemBinding  {
   private final LinearLayout rootLayout;
 
   public EnvelopItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   private EnvelopItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each index must match the slot given to that id above, or the cast throws or the wrong view
@@ -60,26 +60,26 @@ public final class EnvelopItemBindingImpl extends EnvelopItemBinding  {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         // There are no expressions to evaluate, so clearing the flags is the whole pass.
         mDirtyFlags = 0;
     }
   }
   @Override
-  public final void d() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -89,7 +89,13 @@ public final class EnvelopItemBindingImpl extends EnvelopItemBinding  {
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    // no variables
+    return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so no change notice is ever handled.
     return false;
   }

@@ -37,7 +37,7 @@ public final class FreesulActivityBindingImpl extends FreesulActivityBinding  {
   private final LinearLayout mboundView0;
 
   public FreesulActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
   }
   private FreesulActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -53,11 +53,11 @@ public final class FreesulActivityBindingImpl extends FreesulActivityBinding  {
     this.mboundView0.setTag(null);
     // Cleared like the root, since recyclerView is read during every binding pass.
     this.recyclerView.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final void c() {
+  public final void executeBindings() {
     // Dirty bits: 0x1 means kinds changed, 0x2 means the view model was replaced, and 0x4 is the
     // full rebind from d().
     long dirtyFlags = 0;
@@ -67,7 +67,7 @@ public final class FreesulActivityBindingImpl extends FreesulActivityBinding  {
         dirtyFlags = mDirtyFlags;
         mDirtyFlags = 0;
     }
-    android.databinding.n<kr.syvanor.meetingtalk.data.model.ModelFreesul.ModelFreesulKind> kinds = null;
+    android.databinding.ObservableList<kr.syvanor.meetingtalk.data.model.ModelFreesul.ModelFreesulKind> kinds = null;
     kr.syvanor.meetingtalk.app.pay.freesul.FreesulKindAdapter freesulKindAdapterV = null;
     kr.syvanor.meetingtalk.app.pay.freesul.FreesulViewModel viewModel = this.viewModel;
 
@@ -82,7 +82,7 @@ public final class FreesulActivityBindingImpl extends FreesulActivityBinding  {
           kinds = viewModel.kinds;
         }
         // Still called when viewModel is null, with kinds null.
-        a(0, kinds);
+        updateRegistration(0, kinds);
 
 
     }
@@ -93,20 +93,20 @@ public final class FreesulActivityBindingImpl extends FreesulActivityBinding  {
       // null kinds is still handed to it.
       if (freesulKindAdapterV != null) {
         freesulKindAdapterV.kinds = kinds;
-        freesulKindAdapterV.a.a();
+        freesulKindAdapterV.notifyDataSetChanged();
       }
     }
   }
   @Override
-  public final void d() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 4;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -116,7 +116,16 @@ public final class FreesulActivityBindingImpl extends FreesulActivityBinding  {
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+      setViewModel((FreesulViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
       case 0 :
         return onChangeViewModelKinds(fieldId);
@@ -143,8 +152,8 @@ public final class FreesulActivityBindingImpl extends FreesulActivityBinding  {
       // Records the view model swap so the next pass re-reads kinds.
       mDirtyFlags |= 0x2L;
     }
-    a(2);
-    super.f();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   }

@@ -21,7 +21,7 @@ public final class FreesulBinding
         extends FreesulBindingBase
         implements PositionClickListener.Callback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -56,33 +56,33 @@ public final class FreesulBinding
         return;
     }
 
-    public FreesulBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public FreesulBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private FreesulBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FreesulBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[4], (LinearLayout) bindings[3], (RelativeLayout) bindings[2], (TextView) bindings[5]);
         this.mDirtyFlags = -1;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.btnConfirm = (Button) bindings[1];
         this.btnConfirm.setTag(null);
-        a(root);
+        setRootTag(root);
         this.closeListener = new PositionClickListener(this, 1);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full rebind and the only bit c() acts on.
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -92,7 +92,16 @@ public final class FreesulBinding
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.freesulDialog == variableId) {
+            setFreesulDialog((FreesulWinDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -114,12 +123,12 @@ public final class FreesulBinding
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -38,7 +38,7 @@ public abstract class FreesulBinding2 extends ViewDataBinding {
    */
   protected FreesulViewModel mViewModel;
 
-  protected FreesulBinding2(android.databinding.e _bindingComponent, View _root,
+  protected FreesulBinding2(android.databinding.DataBindingComponent _bindingComponent, View _root,
         ImageView ivBack, RelativeLayout photoTopMenu, RelativeLayout rlTopBar, RecyclerView recyclerView,
         TextView tvEmpty, TextView tvPhotoCounter, TextView tvTitle, TextView tvCoin) {
     // two observed fields: coin count and user list

@@ -25,7 +25,7 @@ public abstract class FreesulBindingBase extends ViewDataBinding {
     public final RelativeLayout rlyBg;
     public final TextView tvMsg;
 
-    protected FreesulBindingBase(android.databinding.e bindingComponent, View root, ImageView ivFreesul, LinearLayout llContent, RelativeLayout rlyBg, TextView tvMsg) {
+    protected FreesulBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, ImageView ivFreesul, LinearLayout llContent, RelativeLayout rlyBg, TextView tvMsg) {
 
         super(bindingComponent, root, 0);
         this.ivFreesul = ivFreesul;

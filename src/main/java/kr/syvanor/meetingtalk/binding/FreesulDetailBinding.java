@@ -27,7 +27,7 @@ public abstract class FreesulDetailBinding extends ViewDataBinding {
 
   protected FreesulViewModel mViewModel;
 
-  protected FreesulDetailBinding(android.databinding.e _bindingComponent, View _root,
+  protected FreesulDetailBinding(android.databinding.DataBindingComponent _bindingComponent, View _root,
         ImageView ivBack, RelativeLayout rlTopBar, RecyclerView recyclerView, TextView tvEmpty,
         TextView tvTitle) {
     // One observed field: the view model's userList.

@@ -18,7 +18,7 @@ import kr.syvanor.meetingtalk.data.model.ModelFreesul;
  */
 public final class FreesulListBindingImpl extends FreesulListBinding {
 
-  private static final android.databinding.ViewDataBinding.b_2 sIncludes;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
@@ -32,11 +32,11 @@ public final class FreesulListBindingImpl extends FreesulListBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public FreesulListBindingImpl(android.databinding.e bindingComponent, View root) {
+  public FreesulListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 6 is the bindings array length, covering slots 0 to 5.
-    this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private FreesulListBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private FreesulListBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (ImageView) bindings[4]
         , (RelativeLayout) bindings[3]
@@ -48,12 +48,21 @@ public final class FreesulListBindingImpl extends FreesulListBinding {
     this.rootLayout.setTag(null);
     this.recyclerView.setTag(null);
     this.tvEmpty.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean a(int localFieldId, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+      setViewModel((FreesulViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Only localFieldId 0 is tracked, which is the userList passed to a(0, ...) in c().
     if (localFieldId != 0) {
       return false;
@@ -78,12 +87,12 @@ public final class FreesulListBindingImpl extends FreesulListBinding {
       // recomputed.
       mDirtyFlags |= 0x2L;
     }
-    a(2);
-    super.f();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     // Copy and clear under the lock so bits set during this pass wait for the next one.
     synchronized(this) {
@@ -93,7 +102,7 @@ public final class FreesulListBindingImpl extends FreesulListBinding {
     FreesulViewModel viewModel = mViewModel;
     int viewModelUserListSizeI0 = 0;
     boolean viewModelUserListSizeI0Boolean100 = false;
-    android.databinding.n<ModelFreesul.ModelFreesulUser> viewModelUserList = null;
+    android.databinding.ObservableList<ModelFreesul.ModelFreesulUser> viewModelUserList = null;
     int viewModelUserListSizeInt8Viewgone8 = 0;
     int viewModelUserListSizeI0Boolean100Int8Viewvisible8 = 0;
 
@@ -101,8 +110,8 @@ public final class FreesulListBindingImpl extends FreesulListBinding {
     // visibility.
     if ((dirtyFlags & 0x7L) != 0) {
         // read viewModel.userList
-        viewModelUserList = (viewModel != null) ? viewModel.userList : null;
-        a(0, viewModelUserList);
+        viewModelUserList = (viewModel != null) ? viewModel.users : null;
+        updateRegistration(0, viewModelUserList);
 
         // read viewModel.userList.size() > 0
         viewModelUserListSizeI0 = (viewModelUserList != null) ? viewModelUserList.size() : 0;
@@ -132,17 +141,17 @@ public final class FreesulListBindingImpl extends FreesulListBinding {
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
       // Replaces pending bits with 0x4, which the 0x7 mask covers, so the first pass runs with or
       // without a model.
       mDirtyFlags = 0x4L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -20,7 +20,7 @@ public final class FreesulNumberBinding
         extends FreesulWinNumDialogBinding
         implements PositionClickListener.Callback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -59,33 +59,33 @@ public final class FreesulNumberBinding
         return;
     }
 
-    public FreesulNumberBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public FreesulNumberBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private FreesulNumberBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private FreesulNumberBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[3], (RelativeLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[6], (TextView) bindings[7], (TextView) bindings[8], (TextView) bindings[9]);
         this.mDirtyFlags = -1;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.btnClose = (Button) bindings[1];
         this.btnClose.setTag(null);
-        a(root);
+        setRootTag(root);
         this.closeListener = new PositionClickListener(this, 1);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full rebind and the only bit c() acts on.
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -95,7 +95,16 @@ public final class FreesulNumberBinding
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.freesulWinNumDialog == variableId) {
+            setFreesulWinNumDialog((FreesulWinNumDialog) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -110,19 +119,19 @@ public final class FreesulNumberBinding
     }
 
     @Override
-    public final void setFreesulNumberDialog(FreesulWinNumDialog freesulNumberDialog) {
+    public final void setFreesulWinNumDialog(FreesulWinNumDialog freesulNumberDialog) {
         // c() ignores bit 1, so a new dialog needs no rewiring. onClickClose reads the field at
         // click time.
         this.freesulNumberDialog = freesulNumberDialog;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;

@@ -20,7 +20,7 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  */
 public final class FreesulPhotoBindingImpl extends FreesulBinding2 {
 
-  private static final android.databinding.ViewDataBinding.b_2 sIncludes;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
@@ -37,11 +37,11 @@ public final class FreesulPhotoBindingImpl extends FreesulBinding2 {
   // views
   private final LinearLayout rootLayout;
 
-  public FreesulPhotoBindingImpl(android.databinding.e bindingComponent, View root) {
+  public FreesulPhotoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 is the bindings array length, covering slots 0 to 8 as cast below.
-    this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private FreesulPhotoBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private FreesulPhotoBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (ImageView) bindings[5]
         , (RelativeLayout) bindings[8]
@@ -57,14 +57,23 @@ public final class FreesulPhotoBindingImpl extends FreesulBinding2 {
     this.recyclerView.setTag(null);
     this.tvEmpty.setTag(null);
     this.tvCoin.setTag(null);
-    a(root);
+    setRootTag(root);
     // d() leaves only flag 0x8 pending. Both masks in c(), 0xd and 0xe, include 0x8, so the first
     // pass sets the coin text and list visibility even with no view model.
-    d();
+    invalidateAll();
   }
 
   @Override
-  public boolean a(int localFieldId, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+      setViewModel((FreesulViewModel) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // localFieldId 0 is coinCount and 1 is userList, matching a(0, ...) and a(1, ...) in c(). Any
     // other id is ignored.
     switch (localFieldId) {
@@ -103,12 +112,12 @@ public final class FreesulPhotoBindingImpl extends FreesulBinding2 {
       // new model refreshes the coin text and list visibility.
       mDirtyFlags |= 0x4L;
     }
-    a(2);
-    super.f();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // Flags are copied and cleared under the lock. A change that arrives during this pass sets
     // fresh bits for the next pass instead of being lost.
     long dirtyFlags = 0;
@@ -121,8 +130,8 @@ public final class FreesulPhotoBindingImpl extends FreesulBinding2 {
     Integer viewModelCoinCountGetValue = null;
     boolean viewModelUserListSizeI0Boolean100 = false;
     java.lang.String utilToastUtilGetCoinTextPossibleNegativeAndroidDatabindingStringValueOfViewModelCoinCountGetValue = null;
-    android.databinding.n<ModelFreesul.ModelFreesulUser> viewModelUserList = null;
-    android.databinding.l viewModelCoinCount = null;
+    android.databinding.ObservableList<ModelFreesul.ModelFreesulUser> viewModelUserList = null;
+    android.databinding.ObservableField viewModelCoinCount = null;
     int viewModelUserListSizeInt8Viewgone8 = 0;
     int viewModelUserListSizeI0Boolean100Int8Viewvisible8 = 0;
 
@@ -130,18 +139,18 @@ public final class FreesulPhotoBindingImpl extends FreesulBinding2 {
         // 0xd = coinCount (0x1) | viewModel (0x4) | initial (0x8).
         if ((dirtyFlags & 0xdL) != 0) {
             // read viewModel.coinCount
-            viewModelCoinCount = (viewModel != null) ? viewModel.coinCount : null;
-            a(0, viewModelCoinCount);
+            viewModelCoinCount = (viewModel != null) ? viewModel.heartCount : null;
+            updateRegistration(0, viewModelCoinCount);
 
-            viewModelCoinCountGetValue = (viewModelCoinCount != null) ? ((Integer) viewModelCoinCount.a) : null;
+            viewModelCoinCountGetValue = (viewModelCoinCount != null) ? ((Integer) viewModelCoinCount.get()) : null;
             // read ToastUtil.getCoinText(String.valueOf(viewModelCoinCount value))
-            utilToastUtilGetCoinTextPossibleNegativeAndroidDatabindingStringValueOfViewModelCoinCountGetValue = ToastUtil.getCoinText(String.valueOf(ViewDataBinding.a(viewModelCoinCountGetValue)));
+            utilToastUtilGetCoinTextPossibleNegativeAndroidDatabindingStringValueOfViewModelCoinCountGetValue = ToastUtil.getCoinText(String.valueOf(ViewDataBinding.safeUnbox(viewModelCoinCountGetValue)));
         }
         // 0xe = userList (0x2) | viewModel (0x4) | initial (0x8).
         if ((dirtyFlags & 0xeL) != 0) {
             // read viewModel.userList
-            viewModelUserList = (viewModel != null) ? viewModel.userList : null;
-            a(1, viewModelUserList);
+            viewModelUserList = (viewModel != null) ? viewModel.users : null;
+            updateRegistration(1, viewModelUserList);
 
             // read viewModel.userList.size() > 0
             viewModelUserListSizeI0 = (viewModelUserList != null) ? viewModelUserList.size() : 0;
@@ -170,21 +179,21 @@ public final class FreesulPhotoBindingImpl extends FreesulBinding2 {
         this.tvEmpty.setVisibility(viewModelUserListSizeInt8Viewgone8);
     }
     if ((dirtyFlags & 0xdL) != 0) {
-        android.databinding.a.c_2.a(this.tvCoin, utilToastUtilGetCoinTextPossibleNegativeAndroidDatabindingStringValueOfViewModelCoinCountGetValue);
+        android.databinding.adapters.TextViewBindingAdapter.setText(this.tvCoin, utilToastUtilGetCoinTextPossibleNegativeAndroidDatabindingStringValueOfViewModelCoinCountGetValue);
     }
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
       // Assigns rather than ORs, replacing any pending bits with the initial flag.
       mDirtyFlags = 0x8L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;

@@ -16,7 +16,7 @@ import kr.syvanor.meetingtalk.R;
  * writes to a view.
  */
 public final class GiftiShopBinding extends GiftiShopBindingBase {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -33,12 +33,12 @@ public final class GiftiShopBinding extends GiftiShopBindingBase {
 
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1L;
-    public GiftiShopBinding(android.databinding.e bindingComponent, View root) {
+    public GiftiShopBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 8 is the slot count for indices 0 to 7.
-        this(bindingComponent, root, a(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private GiftiShopBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private GiftiShopBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (Button) bindings[7]
                 , (ImageView) bindings[2]
@@ -50,34 +50,40 @@ public final class GiftiShopBinding extends GiftiShopBindingBase {
                 );
                 this.rootLayout = (LinearLayout) bindings[0];
                 this.rootLayout.setTag(null);
-                a(root);
-                d();
+                setRootTag(root);
+                invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables
+        return false;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is registered, so no change ever schedules a rebind.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Any nonzero value makes e() report pending until c() runs.
                 dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;

@@ -20,7 +20,7 @@ public abstract class GiftiShopBindingBase extends ViewDataBinding {
     public final TextView tvAgree;
     public final TextView tvGuide;
     public final TextView tvTitle;
-    protected GiftiShopBindingBase(android.databinding.e bindingComponent, View root,
+    protected GiftiShopBindingBase(android.databinding.DataBindingComponent bindingComponent, View root,
         Button btnRefund,
         ImageView ivBack,
         LinearLayout llGiftishop,

@@ -16,14 +16,14 @@ import kr.syvanor.meetingtalk.app.pay.gifticon.GifticonAdapter;
 import kr.syvanor.meetingtalk.data.model.ModelGifticon;
 
 public final class GifticonPayBinding extends PayBinding {
-	private static final ViewDataBinding.b_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	private long mDirtyFlags;
 	private final LinearLayout rootLayout;
 
 	public GifticonPayBinding(DataBindingComponent bindingComponent, View root) {
 		// 6 is the size of the bindings array; the constructor below reads indices 0 to 5.
-		this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
 
 	}
 
@@ -38,12 +38,21 @@ public final class GifticonPayBinding extends PayBinding {
 		// cleared here.
 		this.rootLayout.setTag(null);
 		this.recyclerView.setTag(null);
-		a(root);
-		d();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public final boolean a(int localFieldId, int fieldId) {
+	public boolean setVariable(int variableId, Object variable) {
+		if (kr.syvanor.meetingtalk.BR.payViewModel == variableId) {
+			setPayViewModel((PayViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0:
 				return onChangeGifticonData(fieldId);
@@ -74,12 +83,12 @@ public final class GifticonPayBinding extends PayBinding {
 			// Bit 2 means a new view model was set.
 			this.mDirtyFlags |= 2L;
 		}
-		a(2);
-		super.f();
+		notifyPropertyChanged(2);
+		super.requestRebind();
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.mDirtyFlags;
@@ -88,7 +97,7 @@ public final class GifticonPayBinding extends PayBinding {
 			this.mDirtyFlags = 0;
 		}
 
-		android.databinding.n<ModelGifticon> gifticonDataObservable = null;
+		android.databinding.ObservableList<ModelGifticon> gifticonDataObservable = null;
 		PayViewModel payViewModel = this.payViewModel;
 
 		// 7 = 1 | 2 | 4: a list change, a new view model or a full invalidation rebinds.
@@ -98,7 +107,7 @@ public final class GifticonPayBinding extends PayBinding {
 				gifticonDataObservable = payViewModel.gifticons;
 			}
 			// Id 0 must match case 0 in a(int, int).
-			a(0, gifticonDataObservable);
+			updateRegistration(0, gifticonDataObservable);
 		}
 
 
@@ -108,22 +117,22 @@ public final class GifticonPayBinding extends PayBinding {
 			if (adapter != null) {
 				adapter.items = gifticonDataObservable;
 				// notifies the adapter's observers that the data set changed
-				adapter.a.a();
+				adapter.notifyDataSetChanged();
 			}
 		}
 	}
 
 	@Override
-	public final void d() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// 4 is the full-invalidation bit, covered by the mask 7 in c().
 			this.mDirtyFlags = 4L;
 		}
-		super.f();
+		super.requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return (this.mDirtyFlags != 0);
 		}

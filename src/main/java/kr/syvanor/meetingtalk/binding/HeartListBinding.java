@@ -14,14 +14,14 @@ import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.pay.PayViewModel;
 
 public final class HeartListBinding extends PayListBinding {
-	private static final ViewDataBinding.b_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	private long mDirtyFlags;
 	private final LinearLayout rootLayout;
 
 	public HeartListBinding(DataBindingComponent bindingComponent, View root) {
 		// 7 bindings: index 0 is the root layout, and 1 to 6 map to the ids below.
-		this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
 
 	}
 
@@ -34,8 +34,8 @@ public final class HeartListBinding extends PayListBinding {
 		this.mDirtyFlags = -1L;
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		a(root);
-		d();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
@@ -46,13 +46,22 @@ public final class HeartListBinding extends PayListBinding {
 	}
 
 	@Override
-	public final boolean a(int localFieldId, int fieldId) {
+	public boolean setVariable(int variableId, Object variable) {
+		if (kr.syvanor.meetingtalk.BR.payViewModel == variableId) {
+			setPayViewModel((PayViewModel) variable);
+			return true;
+		}
+		return false;
+	}
+
+	@Override
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// No observable fields, so no change notification marks this binding dirty.
 		return false;
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0;
 		}
@@ -60,16 +69,16 @@ public final class HeartListBinding extends PayListBinding {
 	}
 
 	@Override
-	public final void d() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// 2 is the only bit set, and c() clears it without touching any view.
 			this.mDirtyFlags = 2L;
 		}
-		super.f();
+		super.requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return (this.mDirtyFlags != 0);
 		}

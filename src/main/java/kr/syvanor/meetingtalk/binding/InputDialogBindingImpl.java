@@ -61,7 +61,16 @@ public final class InputDialogBindingImpl extends InputDialogBinding implements 
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public boolean setVariable(int variableId, Object variable) {
+    if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+      setViewModel((SendNotiDialog) variable);
+      return true;
+    }
+    return false;
+  }
+
+  @Override
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -72,7 +81,7 @@ public final class InputDialogBindingImpl extends InputDialogBinding implements 
       // Nothing in executeBindings reads 0x1, so a new view model updates no views.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(2);
     super.requestRebind();
   }
 
@@ -133,7 +142,7 @@ public final class InputDialogBindingImpl extends InputDialogBinding implements 
           // The text is read a second time for the listener. Dismissal follows whether or not a
           // listener is set.
           if (viewModel.listener != null) {
-            viewModel.listener.onContentEntered(viewModel.binding.contentInput.getText().toString());
+            viewModel.listener.onSendNotification(viewModel.binding.contentInput.getText().toString());
           }
           viewModel.dismiss();
         }

@@ -93,7 +93,13 @@ public final class ItemFriendListBinding extends ItemChatRoomBinding  {
         requestRebind();
     }
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public boolean setVariable(int variableId, Object variable) {
+        // no variables
+        return false;
+    }
+
+    @Override
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -77,7 +77,7 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     switch (localFieldId) {
         case 0 :
             return onChangeViewModelEditMode(fieldId);
@@ -155,13 +155,13 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
     int emptyTextVisibility;
 
     if ((dirtyFlags & 0xfL) != 0) {
-        android.databinding.n<ModelChatRoom> viewModelRoomList = null;
+        android.databinding.ObservableList<ModelChatRoom> viewModelRoomList = null;
         boolean viewModelRoomListHasItems = true;
 
         // The 0xd mask is editMode, view model or full refresh. A roomList change alone skips the
         // edit state work.
         if ((dirtyFlags & 0xdL) != 0) {
-            android.databinding.l viewModelEditMode;
+            android.databinding.ObservableField viewModelEditMode;
             if (viewModel != null) {
                 // read viewModel.editMode
                 viewModelEditMode = viewModel.editMode;
@@ -173,7 +173,7 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
             updateRegistration(0, viewModelEditMode);
 
             // read !viewModel.editMode.get()
-            editLayoutSelected = !ViewDataBinding.safeUnbox(viewModelEditMode != null ? (Boolean) viewModelEditMode.a : null);
+            editLayoutSelected = !ViewDataBinding.safeUnbox(viewModelEditMode != null ? (Boolean) viewModelEditMode.get() : null);
             if((dirtyFlags & 0xdL) != 0) {
                 if(editLayoutSelected) {
                         // These bits are set only on the local copy and are not read afterwards.
@@ -271,11 +271,11 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
         MainViewModel viewModel = mViewModel;
         if (viewModel != null) {
           // The loading state is set before the request is queued.
-          viewModel.status.set(BaseViewModel.Status.LOADING);
-          DataRepository repository = RepositoryProvider.provide(viewModel.context);
+          viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
+          DataRepository repository = RepositoryProvider.create(viewModel.context);
           // getUser() is dereferenced directly, so a stored user must exist when reload is tapped.
           repository.requestChatRoomList(repository.getUser().getId())
-              .enqueue(new MainViewModel$5(viewModel, viewModel.context));
+              .subscribeWith(new MainViewModel$5(viewModel, viewModel.context));
           return;
         }
         break;
@@ -300,4 +300,13 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+      setViewModel((MainViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -19,7 +19,7 @@ public final class MainDialogBinding
         extends MainDialogBindingBase
         implements PositionClickListener.Callback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -47,7 +47,7 @@ public final class MainDialogBinding
 
             listenerJavaLangObjectNull = mainDialogCached.listener != null;
             if (listenerJavaLangObjectNull) {
-                mainDialogCached.listener.onConfirm();
+                mainDialogCached.listener.onSettingsClicked();
             }
             mainDialogCached.dismiss();
         }
@@ -67,18 +67,18 @@ public final class MainDialogBinding
             listenerJavaLangObjectNull = mainDialogCached.listener != null;
 
             if (listenerJavaLangObjectNull) {
-                mainDialogCached.listener.onCancel();
+                mainDialogCached.listener.onCancelClicked();
             }
             mainDialogCached.dismiss();
         }
         return;
     }
 
-    public MainDialogBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public MainDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private MainDialogBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private MainDialogBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (LinearLayout) bindings[3]);
         this.mDirtyFlags = -1;
         this.rootLayout = (RelativeLayout) bindings[0];
@@ -87,25 +87,25 @@ public final class MainDialogBinding
         this.btnYes.setTag(null);
         this.btnNo = (Button) bindings[2];
         this.btnNo.setTag(null);
-        a(root);
+        setRootTag(root);
         // Ids 1 and 2 must match the cases in onClick. Swapping them would make yes cancel and no
         // confirm.
         this.yesListener = new PositionClickListener(this, 1);
         this.noListener = new PositionClickListener(this, 2);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 2 is the full rebind and the only bit c() acts on.
             this.mDirtyFlags = 2;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -115,7 +115,7 @@ public final class MainDialogBinding
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -141,12 +141,12 @@ public final class MainDialogBinding
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -158,5 +158,14 @@ public final class MainDialogBinding
             this.btnNo.setOnClickListener(this.noListener);
         }
         return;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.mainDialog == variableId) {
+            setMainDialog((GpsDialog) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -17,7 +17,7 @@ public abstract class MainDialogBindingBase extends ViewDataBinding {
      */
     protected GpsDialog mainDialog;
 
-    protected MainDialogBindingBase(android.databinding.e bindingComponent, View root, LinearLayout llContent) {
+    protected MainDialogBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, LinearLayout llContent) {
 
         super(bindingComponent, root, 0);
         this.llContent = llContent;

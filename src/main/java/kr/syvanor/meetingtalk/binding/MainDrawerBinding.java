@@ -49,7 +49,7 @@ public abstract class MainDrawerBinding extends ViewDataBinding {
 		// The null check allows a missing include, but subclasses that call leftMenu.d() or
 		// leftMenu.e() require one.
 		if (includedBinding != null) {
-			includedBinding.d = this;
+			setContainedBinding(includedBinding);
 		}
 
 		this.pointLayout = pointLayout;

@@ -21,7 +21,7 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * set, 32 full invalidation.
  */
 public final class MainDrawerFullBinding extends MainDrawerBinding {
-	private static final ViewDataBinding.b_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	private long mDirtyFlags;
 	private final TextView noticeCountText;
@@ -31,7 +31,7 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 
 	public MainDrawerFullBinding(DataBindingComponent bindingComponent, View root) {
 		// 15 bindings, indices 0 to 14; index 5 is the included left menu declared in sIncludes.
-		this(bindingComponent, root, a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
 
 	}
 	private MainDrawerFullBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -50,12 +50,12 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 		this.totalCountText.setTag(null);
 		this.badgeLayout = (LinearLayout) bindings[4];
 		this.badgeLayout.setTag(null);
-		a(root);
-		d();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public final boolean a(int localFieldId, int fieldId) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Ids 0, 1 and 3 match the ids registered in c() for notice, chat and badge counts.
 		switch (localFieldId) {
 			case 0:
@@ -133,12 +133,12 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 16L;
 		}
-		a(2);
-		super.f();
+		notifyPropertyChanged(2);
+		super.requestRebind();
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized (this) {
 			dirtyFlags = this.mDirtyFlags;
@@ -150,10 +150,10 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 		MainViewModel mainViewModel = this.mainViewModel;
 		int dataBindingInt1 = 0;
 		String dataBindingString2 = null;
-		android.databinding.l badgeCount = null;
+		android.databinding.ObservableField badgeCount = null;
 		String dataBindingString5 = null;
-		android.databinding.l chatCount = null;
-		android.databinding.l noticeCount = null;
+		android.databinding.ObservableField chatCount = null;
+		android.databinding.ObservableField noticeCount = null;
 		String dataBindingString3 = null;
 
 		// 59 = 32 | 16 | 8 | 2 | 1: a full invalidation, a new view model, or a notice, chat or
@@ -167,9 +167,9 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 				if (mainViewModel != null) {
 					noticeCount = mainViewModel.noticeCount;
 				}
-				a(0, noticeCount);
+				updateRegistration(0, noticeCount);
 
-				int dataBindingInt8 = ViewDataBinding.a(noticeCount != null ? (Integer) noticeCount.a : null);
+				int dataBindingInt8 = ViewDataBinding.safeUnbox(noticeCount != null ? (Integer) noticeCount.get() : null);
 
 
 				dataBindingString5 = ToastUtil.formatCount(String.valueOf(dataBindingInt8));
@@ -181,9 +181,9 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 				if (mainViewModel != null) {
 					chatCount = mainViewModel.chatCount;
 				}
-				a(1, chatCount);
+				updateRegistration(1, chatCount);
 
-				int dataBindingInt9 = ViewDataBinding.a(chatCount != null ? (Integer) chatCount.a : null);
+				int dataBindingInt9 = ViewDataBinding.safeUnbox(chatCount != null ? (Integer) chatCount.get() : null);
 
 
 				dataBindingString3 = ToastUtil.formatCount(String.valueOf(dataBindingInt9));
@@ -197,9 +197,9 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 				if (mainViewModel != null) {
 					badgeCount = mainViewModel.badgeCount;
 				}
-				a(3, badgeCount);
+				updateRegistration(3, badgeCount);
 
-				int dataBindingInt10 = ViewDataBinding.a(badgeCount != null ? (Integer) badgeCount.a : null);
+				int dataBindingInt10 = ViewDataBinding.safeUnbox(badgeCount != null ? (Integer) badgeCount.get() : null);
 
 
 				dataBindingString2 = String.valueOf(dataBindingInt10);
@@ -225,56 +225,56 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 			}
 		}
 		if ((dirtyFlags & 50) != 0) {
-			android.databinding.a.c_2.a(this.noticeCountText, dataBindingString3);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.noticeCountText, dataBindingString3);
 
 		}
 		if ((dirtyFlags & 49) != 0) {
-			android.databinding.a.c_2.a(this.chatCountText, dataBindingString5);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.chatCountText, dataBindingString5);
 
 		}
 
 		if ((dirtyFlags & 56) != 0) {
 			this.totalCountText.setVisibility(dataBindingInt1);
-			android.databinding.a.c_2.a(this.totalCountText, dataBindingString2);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.totalCountText, dataBindingString2);
 
 		}
 
 
 		// Runs on every pass whatever the flags, so the included menu binding is processed along
 		// with this one.
-		a(this.leftMenu);
+		executeBindingsOn(this.leftMenu);
 	}
 
 	@Override
-	public final void d() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.mDirtyFlags = 32L;
 		}
 		// A full invalidation reaches the included menu as well.
-		this.leftMenu.d();
-		super.f();
+		this.leftMenu.invalidateAll();
+		super.requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.mDirtyFlags != 0) {
 				return true;
 			}
 		}
 		// Pending work in the included menu also counts as pending here.
-		if (this.leftMenu.e()) {
+		if (this.leftMenu.hasPendingBindings()) {
 			return true;
 		}
 		return false;
 	}
 
 	static {
-		sIncludes = new ViewDataBinding.b_2();
+		sIncludes = new ViewDataBinding.IncludedLayouts(15);
 		// layout_left_menu is included into view 4 as binding 5
-		sIncludes.a[4] = new String[]{"layout_left_menu"};
-		sIncludes.b[4] = new int[]{5};
-		sIncludes.c[4] = new int[]{R.layout.layout_left_menu};
+		sIncludes.layouts[4] = new String[]{"layout_left_menu"};
+		sIncludes.indexes[4] = new int[]{5};
+		sIncludes.layoutIds[4] = new int[]{R.layout.layout_left_menu};
 		sViewsWithIds = new SparseIntArray();
 		// These indices must match the casts in the constructor; 5 is reserved for the include.
 		sViewsWithIds.put(R.id.ib_left_menu, 6);
@@ -286,5 +286,14 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 		sViewsWithIds.put(R.id.iv_home, 12);
 		sViewsWithIds.put(R.id.tv_chat_badge, 13);
 		sViewsWithIds.put(R.id.contentFrame, 14);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (kr.syvanor.meetingtalk.BR.mainViewModel == variableId) {
+			setMainViewModel((MainViewModel) variable);
+			return true;
+		}
+		return false;
 	}
 }

@@ -49,9 +49,9 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
             int newSelected = MainFragmentBinding.this.viewSpinner.getSelectedItemPosition();
             MainViewModel viewModel = MainFragmentBinding.this.viewModel;
             if (viewModel != null) {
-                android.databinding.l<Integer> viewSelection = viewModel.viewSelection;
+                android.databinding.ObservableField<Integer> viewSelection = viewModel.viewSelection;
                 if (viewSelection != null) {
-                    viewSelection.a(Integer.valueOf(newSelected));
+                    viewSelection.set(Integer.valueOf(newSelected));
                 }
             }
         }
@@ -65,9 +65,9 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
             int selectedSortItemPos = MainFragmentBinding.this.sortSpinner.getSelectedItemPosition();
             MainViewModel viewModel = MainFragmentBinding.this.viewModel;
             if (viewModel != null) {
-                android.databinding.l<Integer> sortSelection = viewModel.sortSelection;
+                android.databinding.ObservableField<Integer> sortSelection = viewModel.sortSelection;
                 if (sortSelection != null) {
-                    sortSelection.a(Integer.valueOf(selectedSortItemPos));
+                    sortSelection.set(Integer.valueOf(selectedSortItemPos));
                 }
             }
         }
@@ -117,7 +117,7 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
 
     // Marks the matching dirty bit when one of the observed view model fields changes.
     @Override
-    public boolean a(int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeGridState(fieldId);
@@ -210,7 +210,7 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
             // talks.
             long gridModeDirty = dirtyFlags & 49;
             if (gridModeDirty != 0) {
-                android.databinding.l<Boolean> gridMode;
+                android.databinding.ObservableField<Boolean> gridMode;
                 if (viewModel != null) {
                     gridMode = viewModel.gridMode;
                 } else {
@@ -219,7 +219,7 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
                 updateRegistration(0, gridMode);
                 // A null field or value unboxes to false. List mode is then assumed, and the
                 // toggle shows the grid label.
-                boolean gridModeValue = ViewDataBinding.safeUnbox(gridMode != null ? gridMode.a : null);
+                boolean gridModeValue = ViewDataBinding.safeUnbox(gridMode != null ? gridMode.get() : null);
                 boolean showGridLabel = !gridModeValue;
                 gridModeSelected = gridModeValue;
                 if (gridModeDirty != 0) {
@@ -238,7 +238,7 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
                 gridModeSelected = false;
             }
             if ((dirtyFlags & 50) != 0) {
-                android.databinding.l<Integer> viewSelection;
+                android.databinding.ObservableField<Integer> viewSelection;
                 if (viewModel != null) {
                     viewSelection = viewModel.viewSelection;
                 } else {
@@ -246,12 +246,12 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
                 }
                 updateRegistration(1, viewSelection);
                 // A null selection unboxes to 0, which selects the first spinner item.
-                viewSelectionPosition = ViewDataBinding.safeUnbox(viewSelection != null ? viewSelection.a : null);
+                viewSelectionPosition = ViewDataBinding.safeUnbox(viewSelection != null ? viewSelection.get() : null);
             } else {
                 viewSelectionPosition = 0;
             }
             if ((dirtyFlags & 52) != 0) {
-                android.databinding.l<Integer> sortSelection;
+                android.databinding.ObservableField<Integer> sortSelection;
                 if (viewModel != null) {
                     sortSelection = viewModel.sortSelection;
                 } else {
@@ -259,13 +259,13 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
                 }
                 updateRegistration(2, sortSelection);
                 // A null selection unboxes to 0, as for viewSelection.
-                sortSelectionPosition = ViewDataBinding.safeUnbox(sortSelection != null ? sortSelection.a : null);
+                sortSelectionPosition = ViewDataBinding.safeUnbox(sortSelection != null ? sortSelection.get() : null);
             } else {
                 sortSelectionPosition = 0;
             }
             long talksDirty = dirtyFlags & 56;
             if (talksDirty != 0) {
-                android.databinding.n<ModelTalk> talks;
+                android.databinding.ObservableList<ModelTalk> talks;
                 if (viewModel != null) {
                     talks = viewModel.talks;
                 } else {
@@ -301,12 +301,12 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
         // never on a data change.
         if ((dirtyFlags & 32) != 0) {
             this.toggleText.setOnClickListener(this.clickListener);
-            android.databinding.a.a_2.a(this.sortSpinner, this.sortListener);
-            android.databinding.a.a_2.a(this.viewSpinner, this.viewListener);
+            android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.sortSpinner, null, null, this.sortListener);
+            android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.viewSpinner, null, null, this.viewListener);
         }
         if ((dirtyFlags & 49) != 0) {
             this.toggleText.setSelected(gridModeSelected);
-            android.databinding.a.c_2.a(this.toggleText, toggleTextString);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.toggleText, toggleTextString);
         }
         // Visibility is reapplied only when talks, the view model or a full rebind is dirty.
         if ((dirtyFlags & 56) != 0) {
@@ -316,10 +316,10 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
         if ((dirtyFlags & 52) != 0) {
             // Each spinner is set only when its own field, the view model or a full rebind is
             // dirty. An unrelated change therefore never resets a spinner's selection.
-            android.databinding.a.a_2.a(this.sortSpinner, sortSelectionPosition);
+            android.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.sortSpinner, sortSelectionPosition);
         }
         if ((dirtyFlags & 50) != 0) {
-            android.databinding.a.a_2.a(this.viewSpinner, viewSelectionPosition);
+            android.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.viewSpinner, viewSelectionPosition);
         }
     }
 
@@ -329,19 +329,28 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
         MainViewModel viewModel = this.viewModel;
         if (viewModel != null) {
             // Requires gridMode and its current value to be non-null.
-            if (!viewModel.gridMode.a.booleanValue()) {
-                viewModel.gridMode.a(Boolean.TRUE);
+            if (!viewModel.gridMode.get().booleanValue()) {
+                viewModel.gridMode.set(Boolean.TRUE);
             } else {
-                viewModel.gridMode.a(Boolean.FALSE);
+                viewModel.gridMode.set(Boolean.FALSE);
             }
             if (viewModel.gridModeListener != null) {
                 // The listener receives the value after the flip, for example true when switching
                 // from list to grid.
-                viewModel.gridModeListener.onGridModeChanged(viewModel.gridMode.a.booleanValue());
+                viewModel.gridModeListener.onGridModeChanged(viewModel.gridMode.get().booleanValue());
             }
             // The refresh runs after gridMode and the listener are updated, so it sees the new
             // mode.
             viewModel.refresh(false);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((MainViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -19,7 +19,7 @@ import kr.syvanor.meetingtalk.data.model.ModelTalk;
  */
 public final class MainScreenBinding extends MainViewBinding implements PositionClickListener.Callback {
 
-	private static final ViewDataBinding.b_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	/**
 	 * Maps each layout id to its slot in the bindings array. These slot numbers must match the
 	 * indices cast in the private constructor.
@@ -40,12 +40,12 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 	private long dirtyFlags = -1L;
 	private final LinearLayout rootLayout;
 
-	public MainScreenBinding(final android.databinding.e bindingComponent, final View root) {
+	public MainScreenBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
 		// 12 is the array length: slot 0 for the root plus slots 1 to 11.
-		this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
 	}
 
-	private MainScreenBinding(final android.databinding.e bindingComponent, final View root, final Object[] bindings) {
+	private MainScreenBinding(final android.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		super(bindingComponent, root, ((android.widget.Button) bindings[11]),
 				((android.widget.ImageView) bindings[7]), ((android.widget.ImageView) bindings[3]),
 				((android.widget.ImageView) bindings[10]), ((android.widget.RelativeLayout) bindings[6]),
@@ -55,14 +55,14 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 				((android.widget.TextView) bindings[8]));
 		// Only the root and slots 1 to 5, which are absent from sViewsWithIds, have their tags
 		// cleared.
-		this.ivOption1.setTag(null);
+		this.ivSecond.setTag(null);
 		this.rootLayout = ((android.widget.LinearLayout) bindings[0]);
 		this.rootLayout.setTag(null);
 		this.recyclerView.setTag(null);
 		this.spinnerAge.setTag(null);
 		this.spinnerTalk.setTag(null);
 		this.tvOption2.setTag(null);
-		this.a(root);
+		this.setRootTag(root);
 		// The ids 2 and 1 are the sourceId values onClick3 switches on. ivOption1 gets id 2
 		// (toggles otherFlag) and tvOption2 gets id 1 (toggles selectedFlag); swapping them swaps
 		// the two actions.
@@ -70,11 +70,11 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 		this.secondClickListener = new PositionClickListener(this, 1);
 		// Leaves dirtyFlags at 0x80, so the first c() pass attaches the listeners and reads every
 		// field.
-		this.d();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final boolean a(final int localFieldId, final int value) {
+	public final boolean onFieldChange(final int localFieldId, Object object, final int value) {
 		switch (localFieldId) {
 			case 0: {
 				return onFirstSelectionChanged(value);
@@ -175,7 +175,7 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		// Copy and clear under the lock, so bits set by another thread during this pass stay
 		// pending for the next pass instead of being lost.
 		long dirtyFlags = 0;
@@ -184,15 +184,15 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 			this.dirtyFlags = 0;
 		}
 		int firstSelectionGet = 0;
-		android.databinding.l firstSelection = null;
-		android.databinding.n<ModelTalk.ModelSentence> sentenceList = null;
-		android.databinding.n<String> titleList = null;
-		android.databinding.l otherFlag = null;
+		android.databinding.ObservableField firstSelection = null;
+		android.databinding.ObservableList<ModelTalk.ModelSentence> sentenceList = null;
+		android.databinding.ObservableList<String> titleList = null;
+		android.databinding.ObservableField otherFlag = null;
 		boolean otherFlagGet = false;
-		android.databinding.l selectedFlag = null;
+		android.databinding.ObservableField selectedFlag = null;
 		boolean selectedFlagGet = false;
 		int secondSelectionGet = 0;
-		android.databinding.l secondSelection = null;
+		android.databinding.ObservableField secondSelection = null;
 
 		MainViewModel viewModel = this.viewModel;
 		// 0xff covers every bit. Each mask below is the field's own bit plus 0x40 and 0x80. For
@@ -203,59 +203,59 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 				if (viewModel != null) {
 					firstSelection = viewModel.firstSelection;
 				}
-				this.a(0, firstSelection);
+				this.updateRegistration(0, firstSelection);
 
-				firstSelectionGet = ViewDataBinding.a(firstSelection != null ? (Integer) firstSelection.a : null);
+				firstSelectionGet = ViewDataBinding.safeUnbox(firstSelection != null ? (Integer) firstSelection.get() : null);
 			}
 			if ((dirtyFlags & 0xc2L) != 0) {
 				if (viewModel != null) {
 					secondSelection = viewModel.secondSelection;
 				}
-				this.a(1, secondSelection);
+				this.updateRegistration(1, secondSelection);
 
-				secondSelectionGet = ViewDataBinding.a(secondSelection != null ? (Integer) secondSelection.a : null);
+				secondSelectionGet = ViewDataBinding.safeUnbox(secondSelection != null ? (Integer) secondSelection.get() : null);
 			}
 			if ((dirtyFlags & 0xc4L) != 0) {
 				if (viewModel != null) {
 					titleList = viewModel.titleList;
 				}
-				this.a(2, titleList);
+				this.updateRegistration(2, titleList);
 
 			}
 			if ((dirtyFlags & 0xc8L) != 0) {
 				if (viewModel != null) {
 					sentenceList = viewModel.sentences;
 				}
-				this.a(3, sentenceList);
+				this.updateRegistration(3, sentenceList);
 
 			}
 			if ((dirtyFlags & 0xd0L) != 0) {
 				if (viewModel != null) {
 					selectedFlag = viewModel.selectedFlag;
 				}
-				this.a(4, selectedFlag);
+				this.updateRegistration(4, selectedFlag);
 
-				selectedFlagGet = ViewDataBinding.a(selectedFlag != null ? (Boolean) selectedFlag.a : null);
+				selectedFlagGet = ViewDataBinding.safeUnbox(selectedFlag != null ? (Boolean) selectedFlag.get() : null);
 			}
 			if ((dirtyFlags & 0xe0L) != 0) {
 				if (viewModel != null) {
 					otherFlag = viewModel.otherFlag;
 				}
-				this.a(5, otherFlag);
+				this.updateRegistration(5, otherFlag);
 
-				otherFlagGet = ViewDataBinding.a(otherFlag != null ? (Boolean) otherFlag.a : null);
+				otherFlagGet = ViewDataBinding.safeUnbox(otherFlag != null ? (Boolean) otherFlag.get() : null);
 			}
 		}
 		// Listeners are attached only on a full refresh, not on every field change.
 		if ((dirtyFlags & 0x80L) != 0) {
-			this.ivOption1.setOnClickListener(firstClickListener);
-			android.databinding.a.a_2.a(this.spinnerAge, firstSpinnerListener);
-			android.databinding.a.a_2.a(this.spinnerTalk, secondSpinnerListener);
+			this.ivSecond.setOnClickListener(firstClickListener);
+			android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerAge, null, null, firstSpinnerListener);
+			android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerTalk, null, null, secondSpinnerListener);
 			this.tvOption2.setOnClickListener(secondClickListener);
 		}
 		if ((dirtyFlags & 0xe0L) != 0) {
 
-			this.ivOption1.setSelected(otherFlagGet);
+			this.ivSecond.setSelected(otherFlagGet);
 		}
 		if ((dirtyFlags & 0xc8L) != 0) {
 
@@ -263,18 +263,18 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 			// later pass only if 0x8, 0x40 or 0x80 is set again.
 			SentenceAdapter adapter = (SentenceAdapter) this.recyclerView.getAdapter();
 			if (adapter != null) {
-				adapter.items = sentenceList;
+				adapter.sentences = sentenceList;
 				// tell the adapter's observers that the data changed
-				adapter.a.a();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		if ((dirtyFlags & 0xc1L) != 0) {
 
-			android.databinding.a.a_2.a(this.spinnerAge, firstSelectionGet);
+			android.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.spinnerAge, firstSelectionGet);
 		}
 		if ((dirtyFlags & 0xc2L) != 0) {
 
-			android.databinding.a.a_2.a(this.spinnerTalk, secondSelectionGet);
+			android.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.spinnerTalk, secondSelectionGet);
 		}
 		if ((dirtyFlags & 0xc4L) != 0) {
 
@@ -287,17 +287,17 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 	}
 
 	@Override
-	public final void d() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Assigns rather than ORs, so pending field bits are dropped. 0x80 alone still passes
 			// every mask in c().
 			this.dirtyFlags = 0x80L;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -314,21 +314,21 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 		synchronized (this) {
 			this.dirtyFlags |= 0x40L;
 		}
-		this.a(2);
-		super.f();
+		this.notifyPropertyChanged(2);
+		super.requestRebind();
 	}
 
 	@Override
-	public final void onClick3(final int sourceId, final android.view.View callbackArg0) {
+	public final void onClick(final int sourceId, final android.view.View callbackArg0) {
 		switch (sourceId) {
 			case 1: {
 				// localize variables for thread safety
 				MainViewModel viewModel = this.viewModel;
 				if (viewModel != null) {
 					if (callbackArg0.isSelected()) {
-						viewModel.selectedFlag.a(Boolean.FALSE);
+						viewModel.selectedFlag.set(Boolean.FALSE);
 					} else {
-						viewModel.selectedFlag.a(Boolean.TRUE);
+						viewModel.selectedFlag.set(Boolean.TRUE);
 					}
 				}
 				break;
@@ -338,19 +338,19 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 				MainViewModel viewModel = this.viewModel;
 				if (viewModel != null) {
 					if (callbackArg0.isSelected()) {
-						viewModel.otherFlag.a(Boolean.FALSE);
+						viewModel.otherFlag.set(Boolean.FALSE);
 					} else {
 						// Turning otherFlag on also clears every sentence's selection and sets
 						// selectedSentence to -1. Each set(i, ...) writes the same object back, so
 						// the list size never changes.
-						viewModel.otherFlag.a(Boolean.TRUE);
+						viewModel.otherFlag.set(Boolean.TRUE);
 
 						for (int i = 0; i < viewModel.sentences.size(); i++) {
 							ModelTalk.ModelSentence sentence = viewModel.sentences.get(i);
 							sentence.set_selected(false);
 							viewModel.sentences.set(i, sentence);
 						}
-						viewModel.selectedSentence.a(-1);
+						viewModel.selectedSentence.set(-1);
 					}
 				}
 				break;
@@ -358,36 +358,45 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 		}
 	}
 
-	private android.databinding.g firstSpinnerListener = new android.databinding.g() {
+	private android.databinding.InverseBindingListener firstSpinnerListener = new android.databinding.InverseBindingListener() {
 		@Override
-		public final void a() {
+		public final void onChange() {
 			// Writes the spinner position back into firstSelection. Skipped when the view model or
 			// its observable is null.
 			int spinnerAgeGetSelectedItemPosition = MainScreenBinding.this.spinnerAge.getSelectedItemPosition();
 			MainViewModel viewModel = MainScreenBinding.this.viewModel;
 
 			if (viewModel != null) {
-				android.databinding.l<Integer> viewModelFirstSelection = viewModel.firstSelection;
+				android.databinding.ObservableField<Integer> viewModelFirstSelection = viewModel.firstSelection;
 				if (viewModelFirstSelection != null) {
-					viewModelFirstSelection.a(Integer.valueOf(spinnerAgeGetSelectedItemPosition));
+					viewModelFirstSelection.set(Integer.valueOf(spinnerAgeGetSelectedItemPosition));
 				}
 			}
 		}
 	};
-	private android.databinding.g secondSpinnerListener = new android.databinding.g() {
+	private android.databinding.InverseBindingListener secondSpinnerListener = new android.databinding.InverseBindingListener() {
 		@Override
-		public final void a() {
+		public final void onChange() {
 			int spinnerTalkGetSelectedItemPosition = MainScreenBinding.this.spinnerTalk.getSelectedItemPosition();
 			MainViewModel viewModel = MainScreenBinding.this.viewModel;
 
 			if (viewModel != null) {
-				android.databinding.l<Integer> viewModelSecondSelection = viewModel.secondSelection;
+				android.databinding.ObservableField<Integer> viewModelSecondSelection = viewModel.secondSelection;
 				if (viewModelSecondSelection != null) {
-					viewModelSecondSelection.a(Integer.valueOf(spinnerTalkGetSelectedItemPosition));
+					viewModelSecondSelection.set(Integer.valueOf(spinnerTalkGetSelectedItemPosition));
 				}
 			}
 		}
 	};
 	private final View.OnClickListener firstClickListener;
 	private final View.OnClickListener secondClickListener;
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+			setViewModel((kr.syvanor.meetingtalk.app.main.MainViewModel) variable);
+			return true;
+		}
+		return false;
+	}
 }

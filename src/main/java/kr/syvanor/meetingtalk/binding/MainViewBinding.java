@@ -22,7 +22,7 @@ public abstract class MainViewBinding extends android.databinding.ViewDataBindin
     @android.support.annotation.Nullable
     protected kr.syvanor.meetingtalk.app.main.MainViewModel viewModel;
 
-    protected MainViewBinding(android.databinding.e bindingComponent, android.view.View root_
+    protected MainViewBinding(android.databinding.DataBindingComponent bindingComponent, android.view.View root_
         , android.widget.Button btnSubmit
         , android.widget.ImageView ivFirst
         , android.widget.ImageView ivSecond

@@ -56,14 +56,14 @@ public final class MeetingResultItemBinding extends ItemFreesulHistoryBinding {
                 (TextView) bindings[3],
                 (TextView) bindings[2],
                 (TextView) bindings[7]);
-        this.rootLayout.setTag(null);
+        this.itemLayout.setTag(null);
         // Stores this binding on the root so it can be found again from that view.
         setRootTag(root);
         this.invalidateAll();
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Nothing is observed, so no field change ever triggers a rebind.
         return false;
     }
@@ -88,5 +88,10 @@ public final class MeetingResultItemBinding extends ItemFreesulHistoryBinding {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

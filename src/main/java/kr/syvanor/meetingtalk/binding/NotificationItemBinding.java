@@ -60,7 +60,7 @@ public final class NotificationItemBinding extends NotificationItemBindingBase {
 
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No field is observed, so the result is always false.
         return false;
     }
@@ -85,5 +85,10 @@ public final class NotificationItemBinding extends NotificationItemBindingBase {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

@@ -37,7 +37,7 @@ public final class PayActivityBindingImpl extends PayActivityBinding  {
   private final LinearLayout rootLayout;
 
   public PayActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
   private PayActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
@@ -50,27 +50,27 @@ public final class PayActivityBindingImpl extends PayActivityBinding  {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public final void d() {
+  public final void invalidateAll() {
     synchronized(this) {
         // This uses bit 0x2 rather than 1. c() does not check which bit is set and only clears
         // them.
         mDirtyFlags = 2;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -80,7 +80,7 @@ public final class PayActivityBindingImpl extends PayActivityBinding  {
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -90,4 +90,14 @@ public final class PayActivityBindingImpl extends PayActivityBinding  {
     this.viewModel = ViewModel;
   }
 
+  
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+      setViewModel((PayViewModel) variable);
+      return true;
+    }
+    return false;
   }
+}

@@ -16,7 +16,7 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  */
 public final class PayBinding2 extends PayBindingBase {
 
-	private static final ViewDataBinding.b_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
 		sViewsWithIds.put(R.id.rl_top_bar, 4);
@@ -41,12 +41,12 @@ public final class PayBinding2 extends PayBindingBase {
 	private long dirtyFlags = -1L;
 	private final LinearLayout rootLayout;
 
-	public PayBinding2(final android.databinding.e bindingComponent, final View root) {
+	public PayBinding2(final android.databinding.DataBindingComponent bindingComponent, final View root) {
 		// 21 is the array length: slot 0 for the root plus slots 1 to 20.
-		this(bindingComponent, root, a(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
 	}
 
-	private PayBinding2(final android.databinding.e bindingComponent, final View root, final Object[] bindings) {
+	private PayBinding2(final android.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// Each cast must fit the view at that slot in the inflated layout; a mismatch throws
 		// ClassCastException during construction.
 		super(bindingComponent, root, ((android.widget.ImageView) bindings[5]),
@@ -65,17 +65,17 @@ public final class PayBinding2 extends PayBindingBase {
 		// Only the root and slots 1 to 3, which are absent from sViewsWithIds, have their tags
 		// cleared.
 		this.rootLayout.setTag(null);
-		this.recyclerView.setTag(null);
+		this.rvCoinCharge.setTag(null);
 		this.pointText.setTag(null);
 		this.heartText.setTag(null);
 
-		this.a(root);
+		this.setRootTag(root);
 
-		this.d();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final boolean a(final int localFieldId, final int value) {
+	public final boolean onFieldChange(final int localFieldId, Object object, final int value) {
 		switch (localFieldId) {
 			case 0: {
 				return onFirstCountChanged(value);
@@ -131,20 +131,20 @@ public final class PayBinding2 extends PayBindingBase {
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		long dirtyFlags = 0;
 		// Copy and clear under the lock, so bits set during this pass are kept for the next one.
 		synchronized (this) {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		android.databinding.l firstCount = null;
+		android.databinding.ObservableField firstCount = null;
 		java.lang.String pointTextAndroidBindingAdaptersTextVie = null;
 		int firstCountGet = 0;
 		String firstCountGetAndroidBindingAdaptersToastUtilCS = null;
 		int secondCountGet = 0;
-		android.databinding.n<kr.syvanor.meetingtalk.data.model.ModelCoinChargeItem> items = null;
-		android.databinding.l secondCount = null;
+		android.databinding.ObservableList<kr.syvanor.meetingtalk.data.model.ModelCoinChargeItem> items = null;
+		android.databinding.ObservableField secondCount = null;
 
 		PayViewModel viewModel = this.viewModel;
 		// 0x1f covers every bit. Each mask is the field's own bit plus 0x18. For example, 0x19 =
@@ -156,9 +156,9 @@ public final class PayBinding2 extends PayBindingBase {
 					// pointBalance and ends up in pointText.
 					firstCount = viewModel.heartBalance;
 				}
-				this.a(0, firstCount);
+				this.updateRegistration(0, firstCount);
 
-				firstCountGet = ViewDataBinding.a(firstCount != null ? (Integer) firstCount.a : null);
+				firstCountGet = ViewDataBinding.safeUnbox(firstCount != null ? (Integer) firstCount.get() : null);
 				firstCountGetAndroidBindingAdaptersToastUtilCS = ToastUtil
 						.formatNumber(String.valueOf(firstCountGet));
 			}
@@ -166,9 +166,9 @@ public final class PayBinding2 extends PayBindingBase {
 				if (viewModel != null) {
 					secondCount = viewModel.pointBalance;
 				}
-				this.a(1, secondCount);
+				this.updateRegistration(1, secondCount);
 
-				secondCountGet = ViewDataBinding.a(secondCount != null ? (Integer) secondCount.a : null);
+				secondCountGet = ViewDataBinding.safeUnbox(secondCount != null ? (Integer) secondCount.get() : null);
 				pointTextAndroidBindingAdaptersTextVie = ToastUtil
 						.formatNumber(String.valueOf(secondCountGet));
 			}
@@ -176,7 +176,7 @@ public final class PayBinding2 extends PayBindingBase {
 				if (viewModel != null) {
 					items = viewModel.coinChargeItems;
 				}
-				this.a(2, items);
+				this.updateRegistration(2, items);
 
 			}
 		}
@@ -184,36 +184,36 @@ public final class PayBinding2 extends PayBindingBase {
 
 			// If the RecyclerView has no adapter yet, the items are not stored until a later pass
 			// sets 0x4, 0x8 or 0x10 again.
-			CoinChargeAdapter adapter = (CoinChargeAdapter) this.recyclerView.getAdapter();
+			CoinChargeAdapter adapter = (CoinChargeAdapter) this.rvCoinCharge.getAdapter();
 			if (adapter != null) {
 				adapter.items = items;
 				// tell the adapter's observers that the data changed
-				adapter.a.a();
+				adapter.notifyDataSetChanged();
 			}
 		}
 		if ((dirtyFlags & 0x1aL) != 0) {
 
-			android.databinding.a.c_2.a(this.pointText,
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.pointText,
 					pointTextAndroidBindingAdaptersTextVie);
 		}
 		if ((dirtyFlags & 0x19L) != 0) {
 
-			android.databinding.a.c_2.a(this.heartText,
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.heartText,
 					firstCountGetAndroidBindingAdaptersToastUtilCS);
 		}
 	}
 
 	@Override
-	public final void d() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// Assigns rather than ORs. 0x10 is in every mask, so all three fields are reread.
 			this.dirtyFlags = 0x10L;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
@@ -230,7 +230,16 @@ public final class PayBinding2 extends PayBindingBase {
 			// new model.
 			this.dirtyFlags |= 0x8L;
 		}
-		this.a(2);
-		super.f();
+		this.notifyPropertyChanged(2);
+		super.requestRebind();
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+			setViewModel((PayViewModel) variable);
+			return true;
+		}
+		return false;
 	}
 }

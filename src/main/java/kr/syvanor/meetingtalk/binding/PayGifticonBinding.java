@@ -27,7 +27,7 @@ public abstract class PayGifticonBinding extends ViewDataBinding {
 
   protected PayViewModel mViewModel;
 
-  protected PayGifticonBinding(android.databinding.e _bindingComponent, View _root,
+  protected PayGifticonBinding(android.databinding.DataBindingComponent _bindingComponent, View _root,
         ImageView ivBack, RelativeLayout rlTopBar, RecyclerView recyclerView, TextView tvTitle,
         TextView tvTitle1) {
     // One observed field: the view model's categoryList.

@@ -18,7 +18,7 @@ import kr.syvanor.meetingtalk.data.model.ModelGifticon;
  */
 public final class PayGifticonBindingImpl extends PayGifticonBinding {
 
-  private static final android.databinding.ViewDataBinding.b_2 sIncludes;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
@@ -33,10 +33,10 @@ public final class PayGifticonBindingImpl extends PayGifticonBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public PayGifticonBindingImpl(android.databinding.e bindingComponent, View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  public PayGifticonBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
-  private PayGifticonBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private PayGifticonBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (ImageView) bindings[3]
         , (RelativeLayout) bindings[2]
@@ -47,12 +47,12 @@ public final class PayGifticonBindingImpl extends PayGifticonBinding {
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
     this.recyclerView.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean a(int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     if (localFieldId != 0) {
       return false;
     }
@@ -74,26 +74,26 @@ public final class PayGifticonBindingImpl extends PayGifticonBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    a(2);
-    super.f();
+    notifyPropertyChanged(2);
+    super.requestRebind();
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     long dirtyFlags = 0;
     synchronized(this) {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
     PayViewModel viewModel = mViewModel;
-    android.databinding.n<ModelGifticon.ModelGifticonCategory> viewModelCategoryList = null;
+    android.databinding.ObservableList<ModelGifticon.ModelGifticonCategory> viewModelCategoryList = null;
     GifticonCategoryAdapter recyclerViewAdapter = null;
 
     // 0x7 = categoryList (0x1) | viewModel (0x2) | initial (0x4).
     if ((dirtyFlags & 0x7L) != 0) {
         // read viewModel.categoryList
-        viewModelCategoryList = (viewModel != null) ? viewModel.categoryList : null;
-        a(0, viewModelCategoryList);
+        viewModelCategoryList = (viewModel != null) ? viewModel.gifticonCategories : null;
+        updateRegistration(0, viewModelCategoryList);
 
         // read recyclerView.getAdapter()
         recyclerViewAdapter = (GifticonCategoryAdapter) recyclerView.getAdapter();
@@ -105,22 +105,22 @@ public final class PayGifticonBindingImpl extends PayGifticonBinding {
             // A null view model assigns null categories.
             recyclerViewAdapter.categories = viewModelCategoryList;
             // tell the adapter's observers that its data changed
-            recyclerViewAdapter.a.a();
+            recyclerViewAdapter.notifyDataSetChanged();
         }
     }
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
       // Replaces pending bits with 0x4, which the 0x7 mask covers.
       mDirtyFlags = 0x4L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -137,4 +137,13 @@ public final class PayGifticonBindingImpl extends PayGifticonBinding {
       flag 1 (0x2L): viewModel
       flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+      setViewModel((PayViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -16,7 +16,7 @@ import kr.syvanor.meetingtalk.R;
  */
 public final class PayMenuBindingImpl extends GifticonActivityBinding {
 
-  private static final android.databinding.ViewDataBinding.b_2 sIncludes;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
@@ -45,11 +45,11 @@ public final class PayMenuBindingImpl extends GifticonActivityBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public PayMenuBindingImpl(android.databinding.e bindingComponent, View root) {
+  public PayMenuBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 18 = the root slot plus 17 views with ids.
-    this(bindingComponent, root, a(bindingComponent, root, 18, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
   }
-  private PayMenuBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private PayMenuBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (ImageView) bindings[2]
         , (RelativeLayout) bindings[1]
@@ -71,18 +71,18 @@ public final class PayMenuBindingImpl extends GifticonActivityBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean a(int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No observed fields, so no change is ever reported.
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // There is nothing to bind, so a pass only clears the pending flags.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -90,16 +90,16 @@ public final class PayMenuBindingImpl extends GifticonActivityBinding {
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x1 is the only flag. It marks a pass as pending.
       mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -110,4 +110,9 @@ public final class PayMenuBindingImpl extends GifticonActivityBinding {
 
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 }

@@ -34,7 +34,7 @@ public abstract class PaySendBinding extends ViewDataBinding {
 
   protected PayViewModel mViewModel;
 
-  protected PaySendBinding(android.databinding.e _bindingComponent, View _root,
+  protected PaySendBinding(android.databinding.DataBindingComponent _bindingComponent, View _root,
         Button btnSend, EditText etRecvNum, ImageView ivBack, ImageView ivPhoto,
         RelativeLayout rlTopBar, TextView tvCoin, TextView tvTitle, TextView tvTitle1) {
     // Zero observed fields.

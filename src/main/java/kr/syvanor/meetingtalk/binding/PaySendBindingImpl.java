@@ -14,7 +14,7 @@ import kr.syvanor.meetingtalk.app.pay.PayViewModel;
 
 public final class PaySendBindingImpl extends PaySendBinding {
 
-  private static final android.databinding.ViewDataBinding.b_2 sIncludes;
+  private static final android.databinding.ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = null;
@@ -31,11 +31,11 @@ public final class PaySendBindingImpl extends PaySendBinding {
   // views
   private final LinearLayout rootLayout;
 
-  public PaySendBindingImpl(android.databinding.e bindingComponent, View root) {
+  public PaySendBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root) {
     // 9 = root slot 0 plus the ids at slots 1 to 8.
-    this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
   }
-  private PaySendBindingImpl(android.databinding.e bindingComponent, View root, Object[] bindings) {
+  private PaySendBindingImpl(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root
         , (Button) bindings[8]
         , (EditText) bindings[7]
@@ -48,8 +48,8 @@ public final class PaySendBindingImpl extends PaySendBinding {
         );
     this.rootLayout = (LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
@@ -60,13 +60,13 @@ public final class PaySendBindingImpl extends PaySendBinding {
   }
 
   @Override
-  public boolean a(int localFieldId, int fieldId) {
+  public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Nothing is observed, so this always returns false.
     return false;
   }
 
   @Override
-  public void c() {
+  public void executeBindings() {
     // There is nothing to bind, so a pass only clears the pending flags.
     synchronized(this) {
       mDirtyFlags = 0;
@@ -74,16 +74,16 @@ public final class PaySendBindingImpl extends PaySendBinding {
   }
 
   @Override
-  public void d() {
+  public void invalidateAll() {
     synchronized(this) {
       // 0x2 just marks a pass as pending. Nothing reads the bit beyond e().
       mDirtyFlags = 0x2L;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public boolean e() {
+  public boolean hasPendingBindings() {
     synchronized(this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -94,4 +94,13 @@ public final class PaySendBindingImpl extends PaySendBinding {
 
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+      setViewModel((PayViewModel) variable);
+      return true;
+    }
+    return false;
+  }
 }

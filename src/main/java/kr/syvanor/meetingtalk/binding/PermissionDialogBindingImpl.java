@@ -61,7 +61,7 @@ public final class PermissionDialogBindingImpl extends PermissionDialogBinding i
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
@@ -145,4 +145,13 @@ public final class PermissionDialogBindingImpl extends PermissionDialogBinding i
   }
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+      setViewModel((PermissionGuideDialog) variable);
+      return true;
+    }
+    return false;
+  }
 }

@@ -21,13 +21,13 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  */
 public final class PhotoAmountBinding extends DialogCollectHeartBinding implements PositionClickListener.Callback {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.ll_content, 11);
     }
-    private android.databinding.g amountCallback;
+    private android.databinding.InverseBindingListener amountCallback;
     private long mDirtyFlags;
     private final RelativeLayout rootLayout;
     private final View.OnClickListener cancelListener;
@@ -54,8 +54,8 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
             EditText editText = cachedDialog.binding.etAmount;
             ToastUtil.hideKeyboard(editText);
             dialogHeart = cachedDialog.heart;
-            android.databinding.l<String> heartText = cachedDialog.heartText;
-            curAmountStr = heartText.a;
+            android.databinding.ObservableField<String> heartText = cachedDialog.heartText;
+            curAmountStr = heartText.get();
             // Throws NumberFormatException if the amount text is empty or is not a plain integer.
             curAmount = Integer.parseInt(curAmountStr);
             curAmount += 50;
@@ -65,7 +65,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
 
                 args[0] = curAmountInt;
                 String result = String.format("%d", args);
-                cachedDialog.heartText.a(result);
+                cachedDialog.heartText.set(result);
             }
         }
     }
@@ -84,8 +84,8 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
         if (dialogJavaLangObjectNull) {
             EditText editText = cachedDialog.binding.etAmount;
             ToastUtil.hideKeyboard(editText);
-            android.databinding.l<String> heartText = cachedDialog.heartText;
-            curAmountStr = heartText.a;
+            android.databinding.ObservableField<String> heartText = cachedDialog.heartText;
+            curAmountStr = heartText.get();
             curAmount = Integer.parseInt(curAmountStr);
             curAmount -= 50;
             if (curAmount >= 0) {
@@ -94,7 +94,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
 
                 args[0] = curAmountInt;
                 String result = String.format("%d", args);
-                cachedDialog.heartText.a(result);
+                cachedDialog.heartText.set(result);
             }
         }
     }
@@ -115,8 +115,8 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
             EditText editText = cachedDialog.binding.etAmount;
             ToastUtil.hideKeyboard(editText);
             dialogHeart = cachedDialog.heart;
-            android.databinding.l<String> heartText = cachedDialog.heartText;
-            curAmountStr = heartText.a;
+            android.databinding.ObservableField<String> heartText = cachedDialog.heartText;
+            curAmountStr = heartText.get();
             curAmount = Integer.parseInt(curAmountStr);
             curAmount += 100;
             if (curAmount <= dialogHeart) {
@@ -125,7 +125,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
 
                 args[0] = curAmountInt;
                 String result = String.format("%d", args);
-                cachedDialog.heartText.a(result);
+                cachedDialog.heartText.set(result);
             }
         }
     }
@@ -143,8 +143,8 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
         if (dialogJavaLangObjectNull) {
             EditText editText = cachedDialog.binding.etAmount;
             ToastUtil.hideKeyboard(editText);
-            android.databinding.l<String> heartText = cachedDialog.heartText;
-            curAmountStr = heartText.a;
+            android.databinding.ObservableField<String> heartText = cachedDialog.heartText;
+            curAmountStr = heartText.get();
             curAmount = Integer.parseInt(curAmountStr);
             curAmount -= 100;
             if (curAmount >= 0) {
@@ -153,7 +153,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
 
                 args[0] = curAmountInt;
                 String result = String.format("%d", args);
-                cachedDialog.heartText.a(result);
+                cachedDialog.heartText.set(result);
             }
         }
     }
@@ -196,8 +196,8 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
             ToastUtil.hideKeyboard(editText);
             listenerJavaLangObjectNull = cachedDialog.listener != null;
             if (listenerJavaLangObjectNull) {
-                android.databinding.l<String> heartText1 = cachedDialog.heartText;
-                String curAmountStr1 = heartText1.a;
+                android.databinding.ObservableField<String> heartText1 = cachedDialog.heartText;
+                String curAmountStr1 = heartText1.get();
                 int curAmount1 = Integer.parseInt(curAmountStr1);
                 cachedDialog.listener.onHeartSelected(curAmount1);
             }
@@ -218,27 +218,27 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
         return false;
     }
 
-    public PhotoAmountBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 12, sIncludes, sViewsWithIds));
+    public PhotoAmountBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
     }
 
-    private PhotoAmountBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private PhotoAmountBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (Button) bindings[10], (Button) bindings[9], (EditText) bindings[3], (LinearLayout) bindings[11], (RelativeLayout) bindings[1], (TextView) bindings[8], (TextView) bindings[7], (TextView) bindings[6], (TextView) bindings[5], (TextView) bindings[2], (TextView) bindings[4]);
         // pushes text typed into the amount field back into the dialog's observable
-        this.amountCallback = new android.databinding.g() {
+        this.amountCallback = new android.databinding.InverseBindingListener() {
             @Override
-            public final void a() {
+            public final void onChange() {
                 boolean dialogJavaLangObjectNull;
-                String newTypingText = android.databinding.a.c_2.a(PhotoAmountBinding.this.etAmount);
+                String newTypingText = android.databinding.adapters.TextViewBindingAdapter.getTextString(PhotoAmountBinding.this.etAmount);
                 CollectHeartDialog cachedDialog = PhotoAmountBinding.this.dialog;
                 dialogJavaLangObjectNull = cachedDialog != null;
                 if (dialogJavaLangObjectNull) {
-                    android.databinding.l<String> heartText = cachedDialog.heartText;
+                    android.databinding.ObservableField<String> heartText = cachedDialog.heartText;
 
                     boolean heartTextJavaLangObjectNull;
                     heartTextJavaLangObjectNull = heartText != null;
                     if (heartTextJavaLangObjectNull) {
-                        heartText.a(newTypingText);
+                        heartText.set(newTypingText);
                     }
                 }
             }
@@ -257,7 +257,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
         this.btnPlus50.setTag(null);
         this.tvHeartText.setTag(null);
         this.tvRemain.setTag(null);
-        a(root);
+        setRootTag(root);
         // Each id here must match its case in onClick. The buttons receive these listeners in c(),
         // on the full-rebind bit only.
         this.cancelListener = new PositionClickListener(this, 7);
@@ -267,21 +267,21 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
         this.minus50Listener = new PositionClickListener(this, 3);
         this.plus100Listener = new PositionClickListener(this, 4);
         this.plus50Listener = new PositionClickListener(this, 2);
-        d();
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone is enough for a full pass, because c() masks with 7 and 6 and both
             // include it.
             this.mDirtyFlags = 4;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -291,7 +291,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeAmount(fieldId);
@@ -345,12 +345,12 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        a(1);
-        super.f();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are read and cleared under the lock. A change arriving during binding then
@@ -366,7 +366,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
         String remain;
         if (dialogDirtyFlags != 0) {
             int dialogHeart;
-            android.databinding.l dialogHeartText;
+            android.databinding.ObservableField dialogHeartText;
             if (dialogJavaLangObject != null) {
                 dialogHeart = dialogJavaLangObject.heart;
                 dialogHeartText = dialogJavaLangObject.heartText;
@@ -374,7 +374,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
                 dialogHeartText = null;
                 dialogHeart = 0;
             }
-            a(0, dialogHeartText);
+            updateRegistration(0, dialogHeartText);
             // The heart text depends only on dialog.heart, so typing (bit 1 alone) skips it. The
             // text is collect_heart_all_heart, then the formatted heart, a space, and
             // collect_heart_all_heart1.
@@ -387,7 +387,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
                 heartTextJavaLangObject = null;
             }
             if (dialogHeartText != null) {
-                amount = (String) dialogHeartText.a;
+                amount = (String) dialogHeartText.get();
             }
             // Needs amount to hold an integer. A null dialog or heartText leaves it null, and
             // parseInt then throws. Example: heart 500 with amount "150" gives "350".
@@ -401,7 +401,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
         if ((dirtyFlags & 4) != 0) {
             this.btnCancel.setOnClickListener(this.cancelListener);
             this.btnConfirm.setOnClickListener(this.confirmListener);
-            android.databinding.a.c_2.a(this.etAmount, this.amountCallback);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.etAmount, null, null, null, this.amountCallback);
             this.btnClose.setOnClickListener(this.closeListener);
             this.btnMinus100.setOnClickListener(this.minus100Listener);
             this.btnPlus100.setOnClickListener(this.plus100Listener);
@@ -409,11 +409,20 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
             this.btnPlus50.setOnClickListener(this.plus50Listener);
         }
         if (dialogDirtyFlags != 0) {
-            android.databinding.a.c_2.a(this.etAmount, amount);
-            android.databinding.a.c_2.a(this.tvRemain, remain);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.etAmount, amount);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvRemain, remain);
         }
         if ((dirtyFlags & 6) != 0) {
-            android.databinding.a.c_2.a(this.tvHeartText, heartTextJavaLangObject);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHeartText, heartTextJavaLangObject);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.photoDialog == variableId) {
+            setPhotoDialog((CollectHeartDialog) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -3,7 +3,7 @@ package kr.syvanor.meetingtalk.binding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -18,7 +18,7 @@ import kr.syvanor.meetingtalk.util.TouchImageView;
 
 /**
  * Binds the photo-detail layout. Only textPhotoCounter is driven by data, from
- * viewModel.photoCount.
+ * viewModel.heart, the user's heart count.
  */
 public final class PhotoDetailBinding extends MyPhotoViewerBinding {
     
@@ -50,7 +50,7 @@ public final class PhotoDetailBinding extends MyPhotoViewerBinding {
 
     public PhotoDetailBinding(DataBindingComponent bindingComponent, View root) {
         // There are 15 slots. Index 0 is the root and 2 to 14 come from sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 15, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private PhotoDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[3]
@@ -62,10 +62,10 @@ public final class PhotoDetailBinding extends MyPhotoViewerBinding {
         this.rootLayout.setTag(null);
         this.textPhotoCounter.setTag(null);
         
-        a(root);
+        setRootTag(root);
         // d() sets only bit 2, the rebind-all bit. It lies in mask 0x7, so the counter is bound on
         // the first pass.
-        d();
+        invalidateAll();
     }
 
     private boolean onChangeViewModelCounter(int fieldId) {
@@ -79,7 +79,7 @@ public final class PhotoDetailBinding extends MyPhotoViewerBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -87,7 +87,7 @@ public final class PhotoDetailBinding extends MyPhotoViewerBinding {
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelCounter(fieldId);
@@ -100,15 +100,15 @@ public final class PhotoDetailBinding extends MyPhotoViewerBinding {
         this.viewModel = viewModel;
         synchronized (this) {
             // Bit 1 marks a new view model. It lies in 0x7, so the counter text is recomputed from
-            // the new photoCount.
+            // the new heart count.
             this.mDirtyFlags |= 0x2L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         String counterString = null;
         
@@ -121,31 +121,40 @@ public final class PhotoDetailBinding extends MyPhotoViewerBinding {
         
         PhotoViewModel viewModel = this.viewModel;
         // 0x7 covers all three bits, so any pending change rewrites the counter. With no view
-        // model, photoCount is not read.
+        // model, heart is not read.
         long counterDirty = dirtyFlags & 0x7L;
         
         if (counterDirty != 0L) {
             ObservableField counterInteger;
             if (viewModel != null) {
-                counterInteger = viewModel.photoCount;
+                counterInteger = viewModel.heart;
             } else {
                 counterInteger = null;
             }
-            a(0, counterInteger);
-            counterString = String.valueOf(ViewDataBinding.a(counterInteger != null ? (Integer) counterInteger.a : null));
+            updateRegistration(0, counterInteger);
+            counterString = String.valueOf(ViewDataBinding.safeUnbox(counterInteger != null ? (Integer) counterInteger.get() : null));
         }
 
         if (counterDirty != 0L) {
-            c_2.a(this.textPhotoCounter, counterString);
+            TextViewBindingAdapter.setText(this.textPhotoCounter, counterString);
         }
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        f();
+        requestRebind();
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((PhotoViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

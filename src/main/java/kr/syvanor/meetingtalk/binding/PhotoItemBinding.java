@@ -62,7 +62,7 @@ public final class PhotoItemBinding extends PhotoItemBindingBase {
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -91,4 +91,8 @@ public final class PhotoItemBinding extends PhotoItemBindingBase {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

@@ -3,8 +3,8 @@ package kr.syvanor.meetingtalk.binding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
-import android.databinding.n;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -51,7 +51,7 @@ public final class PhotoSelectBinding extends MyPhotoBinding {
     public PhotoSelectBinding(DataBindingComponent bindingComponent, View root) {
         // There are 14 slots. Index 0 is the root and 3 to 13 come from sViewsWithIds, so the size
         // must stay above the largest index there.
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
     }
     private PhotoSelectBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each index must match the one registered for that view, for example iv_back is 4 and
@@ -66,10 +66,10 @@ public final class PhotoSelectBinding extends MyPhotoBinding {
         this.recyclerView.setTag(null);
         this.textCount.setTag(null);
         
-        a(root);
+        setRootTag(root);
         // d() leaves only bit 3 set. That bit lies in every mask checked in c(), so the first pass
         // binds everything.
-        d();
+        invalidateAll();
     }
 
     /**
@@ -96,7 +96,7 @@ public final class PhotoSelectBinding extends MyPhotoBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -104,7 +104,7 @@ public final class PhotoSelectBinding extends MyPhotoBinding {
     }
     
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelSelectCount(fieldId);
@@ -122,14 +122,14 @@ public final class PhotoSelectBinding extends MyPhotoBinding {
             // photo list.
             this.mDirtyFlags |= 0x4L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
-        n<ModelPhoto> photos = null;
+        android.databinding.ObservableList<ModelPhoto> photos = null;
         String selectCountString;
         
         // Flags are read and cleared under the lock, so a change arriving during this pass sets
@@ -144,14 +144,14 @@ public final class PhotoSelectBinding extends MyPhotoBinding {
         if ((dirtyFlags & 0xfL) != 0L) {
             // 0xd is bits 0, 2 and 3, so a change to photos alone (0x2) skips the count text.
             if ((dirtyFlags & 0xdL) != 0L) {
-                ObservableField selectCountInteger;
+                android.databinding.ObservableInt selectCountInteger;
                 if (viewModel != null) {
                     selectCountInteger = viewModel.photoCount;
                 } else {
                     selectCountInteger = null;
                 }
-                a(0, selectCountInteger);
-                selectCountString = String.valueOf(ViewDataBinding.a(selectCountInteger != null ? (Integer) selectCountInteger.a : null));
+                updateRegistration(0, selectCountInteger);
+                selectCountString = String.valueOf(ViewDataBinding.safeUnbox(selectCountInteger != null ? (Integer) selectCountInteger.get() : null));
             } else {
                 selectCountString = null;
             }
@@ -160,7 +160,7 @@ public final class PhotoSelectBinding extends MyPhotoBinding {
                 if (viewModel != null) {
                     photos = viewModel.photos;
                 }
-                a(1, photos);
+                updateRegistration(1, photos);
             }
         } else {
             selectCountString = null;
@@ -175,21 +175,30 @@ public final class PhotoSelectBinding extends MyPhotoBinding {
                 else {
                     newPhotoAdapter.photos = photos;
                     // tell the adapter that its data changed
-                    newPhotoAdapter.a.a();
+                    newPhotoAdapter.notifyDataSetChanged();
                 }
             }
         }
         if ((dirtyFlags & 0xdL) != 0L) {
-            c_2.a(this.textCount, selectCountString);
+            TextViewBindingAdapter.setText(this.textCount, selectCountString);
         }
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        f();
+        requestRebind();
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((PhotoViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

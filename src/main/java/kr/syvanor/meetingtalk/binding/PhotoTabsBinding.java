@@ -38,7 +38,7 @@ public final class PhotoTabsBinding extends PhotoTabsBindingBase {
 
     public PhotoTabsBinding(DataBindingComponent bindingComponent, View root) {
         // There are 7 slots. Index 0 is the root and 1 to 6 come from sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
     private PhotoTabsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[2]
@@ -49,13 +49,13 @@ public final class PhotoTabsBinding extends PhotoTabsBindingBase {
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);
         
-        a(root);
+        setRootTag(root);
         // d() sets bit 0, so e() reports pending work until the next c() clears it.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -63,7 +63,7 @@ public final class PhotoTabsBinding extends PhotoTabsBindingBase {
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         
         // No observed fields exist, so no change is ever reported.
         return false;
@@ -71,20 +71,25 @@ public final class PhotoTabsBinding extends PhotoTabsBindingBase {
 	
     // nothing is bound here, so only the pending flags are cleared
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
             // Any nonzero value works here, since c() only clears the flags and e() only tests for
             // zero.
             mDirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
+    }
 }

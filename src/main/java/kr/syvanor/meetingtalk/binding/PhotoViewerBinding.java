@@ -4,7 +4,7 @@ import android.databinding.DataBindingComponent;
 import android.databinding.ObservableBoolean;
 import android.databinding.ObservableField;
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
+import android.databinding.adapters.TextViewBindingAdapter;
 import android.support.v4.view.ViewPager;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -55,7 +55,7 @@ public final class PhotoViewerBinding extends OtherPhotoViewerBinding {
 
     public PhotoViewerBinding(DataBindingComponent bindingComponent, View root) {
         // There are 19 slots. Index 0 is the root and 4 to 18 come from sViewsWithIds.
-        this(bindingComponent, root, a(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
     }
     private PhotoViewerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageButton) bindings[9], (ImageView) bindings[5], (ImageView) bindings[10], (TouchImageView) bindings[18], (LinearLayout) bindings[15], (LinearLayout) bindings[12], (RelativeLayout) bindings[11], (RelativeLayout) bindings[17], (LinearLayout) bindings[7], (RelativeLayout) bindings[4], (TextView) bindings[2], (TextView) bindings[1], (TextView) bindings[8], (TextView) bindings[16], (TextView) bindings[13], (TextView) bindings[6], (TextView) bindings[3], (ViewPager) bindings[14]
@@ -68,10 +68,10 @@ public final class PhotoViewerBinding extends OtherPhotoViewerBinding {
         this.textPhotoHeart.setTag(null);
         this.textBlock.setTag(null);
         
-        a(root);
+        setRootTag(root);
         // d() sets only bit 4, which lies in every mask in c(), so all three texts are bound on
         // the first pass.
-        d();
+        invalidateAll();
     }
 
     private boolean onChangeViewModelCount(int fieldId) {
@@ -105,7 +105,7 @@ public final class PhotoViewerBinding extends OtherPhotoViewerBinding {
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) return true;
         }
@@ -113,7 +113,7 @@ public final class PhotoViewerBinding extends OtherPhotoViewerBinding {
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return onChangeViewModelCount(fieldId);
@@ -132,12 +132,12 @@ public final class PhotoViewerBinding extends OtherPhotoViewerBinding {
             // Bit 3 lies in 0x19, 0x1a and 0x1c, so a new view model refreshes all three texts.
             this.mDirtyFlags |= 0x8L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         String photoHeartString;
         String textFriendString;
@@ -159,12 +159,12 @@ public final class PhotoViewerBinding extends OtherPhotoViewerBinding {
             if ((dirtyFlags & 0x19L) != 0L) {
                 ObservableField countInteger;
                 if (viewModel != null) {
-                    countInteger = viewModel.heartCount;
+                    countInteger = viewModel.photoHeart;
                 } else {
                     countInteger = null;
                 }
-                a(0, countInteger);
-                photoHeartString = FormatUtil.formatCount(String.valueOf(ViewDataBinding.a(countInteger != null ? (Integer) countInteger.a : null)));
+                updateRegistration(0, countInteger);
+                photoHeartString = FormatUtil.formatCount(String.valueOf(ViewDataBinding.safeUnbox(countInteger != null ? (Integer) countInteger.get() : null)));
             } else {
                 photoHeartString = null;
             }
@@ -173,14 +173,14 @@ public final class PhotoViewerBinding extends OtherPhotoViewerBinding {
             if (friendDirty != 0L) {
                 ObservableBoolean isFriendObservable;
                 if (viewModel != null) {
-                    isFriendObservable = viewModel.isFriend;
+                    isFriendObservable = viewModel.friend;
                 } else {
                     isFriendObservable = null;
                 }
-                a(1, isFriendObservable);
+                updateRegistration(1, isFriendObservable);
                 // A missing view model or observable counts as not a friend, which gives the
                 // friend_add text.
-                boolean isFriend = isFriendObservable != null ? isFriendObservable.a : false;
+                boolean isFriend = isFriendObservable != null ? isFriendObservable.get() : false;
                 if (friendDirty != 0L) {
                     dirtyFlags |= isFriend ? 64L : 32L;
                 }
@@ -193,14 +193,14 @@ public final class PhotoViewerBinding extends OtherPhotoViewerBinding {
             if (blockDirty != 0L) {
                 ObservableBoolean isBlockedObservable;
                 if (viewModel != null) {
-                    isBlockedObservable = viewModel.isBlocked;
+                    isBlockedObservable = viewModel.blocked;
                 } else {
                     isBlockedObservable = null;
                 }
-                a(2, isBlockedObservable);
+                updateRegistration(2, isBlockedObservable);
                 // A missing view model or observable counts as not blocked, which gives the block
                 // text.
-                boolean isBlocked = isBlockedObservable != null ? isBlockedObservable.a : false;
+                boolean isBlocked = isBlockedObservable != null ? isBlockedObservable.get() : false;
                 if (blockDirty != 0L) {
                     dirtyFlags |= isBlocked ? 256L : 128L;
                 }
@@ -215,22 +215,31 @@ public final class PhotoViewerBinding extends OtherPhotoViewerBinding {
         }
 
         if ((dirtyFlags & 0x1aL) != 0L) {
-            c_2.a(this.textFriend, textFriendString);
+            TextViewBindingAdapter.setText(this.textFriend, textFriendString);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
-            c_2.a(this.textPhotoHeart, photoHeartString);
+            TextViewBindingAdapter.setText(this.textPhotoHeart, photoHeartString);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            c_2.a(this.textBlock, textBlockString);
+            TextViewBindingAdapter.setText(this.textBlock, textBlockString);
         }
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x10L;
         }
-        f();
+        requestRebind();
     }
     
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((PhotoViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

@@ -14,7 +14,7 @@ import kr.syvanor.meetingtalk.R;
  */
 public final class PickImageBinding extends PickImageBindingBase {
 
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -28,31 +28,31 @@ public final class PickImageBinding extends PickImageBindingBase {
     private long mDirtyFlags;
     private final RelativeLayout rootLayout;
 
-    public PickImageBinding(android.databinding.e bindingComponent, View root) {
-        this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public PickImageBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
-    private PickImageBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private PickImageBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the base parameter order, not slot order, so slot 3 (gallery) comes last.
         super(bindingComponent, root, (LinearLayout) bindings[2], (RelativeLayout) bindings[1], (TextView) bindings[4], (TextView) bindings[5], (TextView) bindings[3]);
         this.mDirtyFlags = -1;
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        a(root);
-        d();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Assigned, not OR-ed, so any pending bits give way to the one full-rebind bit.
             this.mDirtyFlags = 1;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,14 +62,19 @@ public final class PickImageBinding extends PickImageBindingBase {
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

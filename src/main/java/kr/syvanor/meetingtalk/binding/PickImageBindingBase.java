@@ -21,7 +21,7 @@ public abstract class PickImageBindingBase extends ViewDataBinding {
      * Parameters are alphabetical: camera, cancel, gallery. The subclass passes slots 4, 5 and 3
      * in that order.
      */
-    protected PickImageBindingBase(android.databinding.e bindingComponent, View root, LinearLayout llContent, RelativeLayout rlyBg, TextView tvCamera, TextView tvCancel, TextView tvGallery) {
+    protected PickImageBindingBase(android.databinding.DataBindingComponent bindingComponent, View root, LinearLayout llContent, RelativeLayout rlyBg, TextView tvCamera, TextView tvCancel, TextView tvGallery) {
 
         super(bindingComponent, root, 0);
         this.llContent = llContent;

@@ -16,7 +16,7 @@ public abstract class PresentListDialogBindingBase extends ViewDataBinding {
 	public final ListView presentList;
 	public final RelativeLayout backgroundLayout;
 
-	protected PresentListDialogBindingBase(final android.databinding.e bindingComponent,
+	protected PresentListDialogBindingBase(final android.databinding.DataBindingComponent bindingComponent,
 										   final View root_,
 										   final LinearLayout contentLayout,
 										   final ListView presentList,

@@ -16,7 +16,7 @@ import kr.syvanor.meetingtalk.R;
  * writes to a view.
  */
 public final class ReceiptBinding extends ReceiptBindingBase {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -38,12 +38,12 @@ public final class ReceiptBinding extends ReceiptBindingBase {
 
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1L;
-    public ReceiptBinding(android.databinding.e bindingComponent, View root) {
+    public ReceiptBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 13 is the slot count for indices 0 to 12. Slot 0 is the root layout.
-        this(bindingComponent, root, a(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
 
-    private ReceiptBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private ReceiptBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (EditText) bindings[4]
                 , (ImageView) bindings[2]
@@ -60,39 +60,44 @@ public final class ReceiptBinding extends ReceiptBindingBase {
                 );
                 this.rootLayout = (LinearLayout) bindings[0];
                 this.rootLayout.setTag(null);
-                a(root);
-                d();
+                setRootTag(root);
+                invalidateAll();
     }
 
     @Override
-    public boolean a(int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is registered, so no change ever schedules a rebind.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Any nonzero value makes e() report pending until c() runs.
                 dirtyFlags = 0x1L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
         return false;
     }
 }

@@ -25,7 +25,7 @@ public abstract class ReceiptBindingBase extends ViewDataBinding {
     public final TextView tvPhotoCounter;
     public final TextView tvReceipt;
     public final TextView tvTitle;
-    protected ReceiptBindingBase(android.databinding.e bindingComponent, View root,
+    protected ReceiptBindingBase(android.databinding.DataBindingComponent bindingComponent, View root,
         EditText etContent,
         ImageView ivBack,
         ImageView ivPhoto1,

@@ -13,7 +13,7 @@ import kr.syvanor.meetingtalk.R;
  */
 public final class SelectDialogBinding extends SelectDialogBindingBase {
 
-	private static final ViewDataBinding.b_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
 		sViewsWithIds.put(R.id.rly_bg, 1);
@@ -29,12 +29,12 @@ public final class SelectDialogBinding extends SelectDialogBindingBase {
 	private long dirtyFlags = -1L;
 	private final RelativeLayout rootLayout;
 
-	public SelectDialogBinding(final android.databinding.e bindingComponent, final View root) {
+	public SelectDialogBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
 		// 9 is the array length: the root at slot 0 plus slots 1 to 8.
-		this(bindingComponent, root, a(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
 	}
 
-	private SelectDialogBinding(final android.databinding.e bindingComponent, final View root, final Object[] bindings) {
+	private SelectDialogBinding(final android.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		// Each cast must fit the view at that slot; a mismatch throws ClassCastException during
 		// construction. The argument order must follow the superclass constructor's parameter
 		// order.
@@ -45,38 +45,43 @@ public final class SelectDialogBinding extends SelectDialogBindingBase {
 				((android.widget.TextView) bindings[6]));
 		this.rootLayout = ((android.widget.RelativeLayout) bindings[0]);
 		this.rootLayout.setTag(null);
-		this.a(root);
+		this.setRootTag(root);
 
-		this.d();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final boolean a(final int localFieldId, final int value) {
+	public final boolean onFieldChange(final int localFieldId, Object object, final int value) {
 		return false;
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.dirtyFlags = 0;
 		}
 	}
 
 	@Override
-	public final void d() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 0x1L;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
 			}
 		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

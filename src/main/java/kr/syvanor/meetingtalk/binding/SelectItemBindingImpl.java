@@ -33,7 +33,7 @@ public final class SelectItemBindingImpl extends SelectItemBinding  {
   private final LinearLayout rootLayout;
 
   public SelectItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
   private SelectItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The indices follow the slots above, with ivDelete in slot 4 and ivSelect in slot 1, in the
@@ -46,26 +46,26 @@ public final class SelectItemBindingImpl extends SelectItemBinding  {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         // With no expressions, a pass only clears the flags.
         mDirtyFlags = 0;
     }
   }
   @Override
-  public final void d() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             // Stays true from construction until c() runs.
@@ -76,8 +76,14 @@ public final class SelectItemBindingImpl extends SelectItemBinding  {
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+  
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
+}

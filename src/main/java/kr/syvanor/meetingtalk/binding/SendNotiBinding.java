@@ -19,14 +19,14 @@ import kr.syvanor.meetingtalk.R;
  * flags.
  */
 public final class SendNotiBinding extends BaseSendNotiBinding {
-	private static final ViewDataBinding.b_2 sIncludes;
+	private static final ViewDataBinding.IncludedLayouts sIncludes;
 	private static final SparseIntArray sViewsWithIds;
 	private long mDirtyFlags;
 	private final LinearLayout rootLayout;
 
 	public SendNotiBinding(DataBindingComponent bindingComponent, View root) {
 		// 19 bindings: index 0 is the root, and 1 to 18 come from sViewsWithIds.
-		this(bindingComponent, root, a(bindingComponent, root, 19, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 19, sIncludes, sViewsWithIds));
 
 	}
 	private SendNotiBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -42,30 +42,30 @@ public final class SendNotiBinding extends BaseSendNotiBinding {
 		this.mDirtyFlags = -1L;
 		this.rootLayout = (LinearLayout) bindings[0];
 		this.rootLayout.setTag(null);
-		a(root);
-		d();
+		setRootTag(root);
+		invalidateAll();
 	}
 	@Override
-	public final boolean a(int localFieldId, int fieldId) {
+	public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		synchronized (this) {
 			this.mDirtyFlags = 0;
 		}
 	}
 	@Override
-	public final void d() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			// The only flag used; nothing but e() reads it.
 			this.mDirtyFlags = 1L;
 		}
-		super.f();
+		super.requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			return (this.mDirtyFlags != 0);
 		}
@@ -93,5 +93,10 @@ public final class SendNotiBinding extends BaseSendNotiBinding {
 		sViewsWithIds.put(R.id.tv_recent_100_coin, 16);
 		sViewsWithIds.put(R.id.et_content, 17);
 		sViewsWithIds.put(R.id.tv_send_noti, 18);
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
+		return false;
 	}
 }

@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -28,7 +28,7 @@ public abstract class SettingBinding extends ViewDataBinding {
     public final TextView titleText;
     protected SettingViewModel viewModel;
 
-    protected SettingBinding(e _bindingComponent, View _root,
+    protected SettingBinding(DataBindingComponent _bindingComponent, View _root,
             ImageView utilityIcon, RelativeLayout rowFirst, RelativeLayout rowSecond,
             RelativeLayout rowThird, RelativeLayout rowFourth, RelativeLayout topBar,
             RelativeLayout vibrateRow, TextView appInfoText, TextView exitText,

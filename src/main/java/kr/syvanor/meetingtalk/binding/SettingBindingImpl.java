@@ -1,10 +1,10 @@
 package kr.syvanor.meetingtalk.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.a.c_2;
-import android.databinding.e;
-import android.databinding.k;
-import android.databinding.l;
+import android.databinding.adapters.TextViewBindingAdapter;
+import android.databinding.DataBindingComponent;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -20,7 +20,7 @@ import kr.syvanor.meetingtalk.app.other.SettingViewModel;
  * versionText.
  */
 public final class SettingBindingImpl extends SettingBinding {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewIds = new SparseIntArray();
     private final LinearLayout footerLayout;
     private final LinearLayout headerLayout;
@@ -38,12 +38,12 @@ public final class SettingBindingImpl extends SettingBinding {
         sViewIds.put(R.id.tv_exit, 13);
     }
 
-    public SettingBindingImpl(e bindingComponent, View root) {
+    public SettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 14 is the slot count, one past the highest index used (13).
-        this(bindingComponent, root, a(bindingComponent, root, 14, sIncludes, sViewIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewIds));
     }
 
-    private SettingBindingImpl(e bindingComponent, View root, Object[] bindings) {
+    private SettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (ImageView) bindings[8], (RelativeLayout) bindings[1],
                 (RelativeLayout) bindings[5], (RelativeLayout) bindings[4],
                 (RelativeLayout) bindings[2], (RelativeLayout) bindings[7],
@@ -59,13 +59,13 @@ public final class SettingBindingImpl extends SettingBinding {
         this.rowThird.setTag(null);
         this.rowFourth.setTag(null);
         this.versionText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Forces a full first pass before the view is shown.
-        d();
+        invalidateAll();
     }
 
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // dirtyFlags starts at -1 with every bit set, so this stays true until the first
             // binding pass.
@@ -74,16 +74,16 @@ public final class SettingBindingImpl extends SettingBinding {
     }
 
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 0x80 alone satisfies every field mask in c(), so all six fields are re-read.
             this.dirtyFlags = 128;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return markDirty0(fieldId);
@@ -171,12 +171,12 @@ public final class SettingBindingImpl extends SettingBinding {
             // 0x40 is in every field mask, so a new model re-reads all six fields.
             this.dirtyFlags |= 0x40L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags;
         boolean vibrateSwitchOn = false;
         String adRemoveTextValue = null;
@@ -184,18 +184,18 @@ public final class SettingBindingImpl extends SettingBinding {
         boolean soundSwitchOn = false;
         boolean autoTalkSwitchOn = false;
         boolean enterSwitchOn = false;
-        k viewModelVibrateSwitch = null;
-        k viewModelAlarmSwitch = null;
-        k viewModelSoundSwitch = null;
-        k viewModelAutoTalkSwitch = null;
-        k viewModelEnterSwitch = null;
+        ObservableBoolean viewModelVibrateSwitch = null;
+        ObservableBoolean viewModelAlarmSwitch = null;
+        ObservableBoolean viewModelSoundSwitch = null;
+        ObservableBoolean viewModelAutoTalkSwitch = null;
+        ObservableBoolean viewModelEnterSwitch = null;
         synchronized (this) {
             // Snapshot and clear under the lock. A change arriving during this pass sets fresh
             // bits for a later pass instead of being lost.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        l viewModelAdRemoveText = null;
+        ObservableField viewModelAdRemoveText = null;
         SettingViewModel viewModel = this.viewModel;
         if ((0xffL & dirtyFlags) != 0) {
             // Each mask is the field's own bit plus 0x40 and 0x80. For example, 0xc1 = 0x80 | 0x40
@@ -207,54 +207,54 @@ public final class SettingBindingImpl extends SettingBinding {
                     viewModelAdRemoveText = viewModel.adRemoveText;
                 }
                 // Slot 0 is given the current field on every re-read, null included.
-                a(0, viewModelAdRemoveText);
+                updateRegistration(0, viewModelAdRemoveText);
                 if (viewModelAdRemoveText != null) {
-                    adRemoveTextValue = (String) viewModelAdRemoveText.a;
+                    adRemoveTextValue = (String) viewModelAdRemoveText.get();
                 }
             }
             if ((dirtyFlags & 0xc2L) != 0) {
                 if (viewModel != null) {
                     viewModelVibrateSwitch = viewModel.vibrateSwitch;
                 }
-                a(1, viewModelVibrateSwitch);
+                updateRegistration(1, viewModelVibrateSwitch);
                 if (viewModelVibrateSwitch != null) {
-                    vibrateSwitchOn = viewModelVibrateSwitch.a;
+                    vibrateSwitchOn = viewModelVibrateSwitch.get();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 if (viewModel != null) {
                     viewModelAlarmSwitch = viewModel.alarmSwitch;
                 }
-                a(2, viewModelAlarmSwitch);
+                updateRegistration(2, viewModelAlarmSwitch);
                 if (viewModelAlarmSwitch != null) {
-                    alarmSwitchOn = viewModelAlarmSwitch.a;
+                    alarmSwitchOn = viewModelAlarmSwitch.get();
                 }
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 if (viewModel != null) {
                     viewModelSoundSwitch = viewModel.soundSwitch;
                 }
-                a(3, viewModelSoundSwitch);
+                updateRegistration(3, viewModelSoundSwitch);
                 if (viewModelSoundSwitch != null) {
-                    soundSwitchOn = viewModelSoundSwitch.a;
+                    soundSwitchOn = viewModelSoundSwitch.get();
                 }
             }
             if ((dirtyFlags & 0xd0L) != 0) {
                 if (viewModel != null) {
                     viewModelAutoTalkSwitch = viewModel.autoTalkSwitch;
                 }
-                a(4, viewModelAutoTalkSwitch);
+                updateRegistration(4, viewModelAutoTalkSwitch);
                 if (viewModelAutoTalkSwitch != null) {
-                    autoTalkSwitchOn = viewModelAutoTalkSwitch.a;
+                    autoTalkSwitchOn = viewModelAutoTalkSwitch.get();
                 }
             }
             if ((dirtyFlags & 0xe0L) != 0) {
                 if (viewModel != null) {
                     viewModelEnterSwitch = viewModel.enterSwitch;
                 }
-                a(5, viewModelEnterSwitch);
+                updateRegistration(5, viewModelEnterSwitch);
                 if (viewModelEnterSwitch != null) {
-                    enterSwitchOn = viewModelEnterSwitch.a;
+                    enterSwitchOn = viewModelEnterSwitch.get();
                 }
             }
         }
@@ -278,7 +278,16 @@ public final class SettingBindingImpl extends SettingBinding {
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // A null adRemoveText, or no view model, sets null text.
-            c_2.a(this.versionText, adRemoveTextValue);
+            TextViewBindingAdapter.setText(this.versionText, adRemoveTextValue);
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((SettingViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

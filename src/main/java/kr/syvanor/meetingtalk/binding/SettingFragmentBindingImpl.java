@@ -44,7 +44,7 @@ public final class SettingFragmentBindingImpl extends LeftMenuBinding  {
   private final LinearLayout rootLayout;
 
   public SettingFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 16, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 16, sIncludes, sViewsWithIds));
   }
   private SettingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments go in LeftMenuBinding's parameter order, so the slot numbers jump around. Slot 3
@@ -69,26 +69,26 @@ public final class SettingFragmentBindingImpl extends LeftMenuBinding  {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public final void d() {
+  public final void invalidateAll() {
     synchronized(this) {
         // This is the single full-rebind bit, first set from the constructor.
         mDirtyFlags = 1;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -98,9 +98,15 @@ public final class SettingFragmentBindingImpl extends LeftMenuBinding  {
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // No fields are observed, so no change is handled.
     return false;
   }
 
+  
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
+}

@@ -21,7 +21,7 @@ public abstract class SpinnerDialogBindingBase extends ViewDataBinding {
 	public final RelativeLayout topBarLayout;
 	public final Spinner spinner;
 
-	protected SpinnerDialogBindingBase(final android.databinding.e bindingComponent,
+	protected SpinnerDialogBindingBase(final android.databinding.DataBindingComponent bindingComponent,
 									   final View root_,
 									   final Button firstButton,
 									   final Button secondButton,

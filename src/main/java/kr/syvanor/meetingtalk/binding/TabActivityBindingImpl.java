@@ -34,7 +34,7 @@ public final class TabActivityBindingImpl extends TabActivityBinding  {
   private final LinearLayout rootLayout;
 
   public TabActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
   private TabActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Each index must match its slot above: ivBack 2, rlTopBar 1, tabBar 4, tvTitle 3, vpContent
@@ -48,26 +48,26 @@ public final class TabActivityBindingImpl extends TabActivityBinding  {
         );
     this.rootLayout = (android.widget.LinearLayout) bindings[0];
     this.rootLayout.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         // There are no expressions, so a pass only clears the flags.
         mDirtyFlags = 0;
     }
   }
   @Override
-  public final void d() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         if (mDirtyFlags != 0) {
             return true;
@@ -77,9 +77,15 @@ public final class TabActivityBindingImpl extends TabActivityBinding  {
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     // Every change notice is declined because nothing is observed.
     return false;
   }
 
+  
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
+}

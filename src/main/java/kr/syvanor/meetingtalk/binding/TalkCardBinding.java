@@ -72,7 +72,7 @@ public final class TalkCardBinding extends TalkCardBaseBinding {
     }
 
     @Override
-    public boolean a(int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // There are no observed fields, so no change ever marks this binding dirty.
         return false;
     }
@@ -82,5 +82,10 @@ public final class TalkCardBinding extends TalkCardBaseBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

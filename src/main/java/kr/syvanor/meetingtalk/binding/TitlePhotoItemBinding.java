@@ -55,7 +55,7 @@ public final class TitlePhotoItemBinding extends TitlePhotoItemBindingBase {
     }
 
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -80,5 +80,10 @@ public final class TitlePhotoItemBinding extends TitlePhotoItemBindingBase {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        return false;
     }
 }

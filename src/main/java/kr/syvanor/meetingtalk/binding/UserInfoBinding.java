@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.binding;
 
 import android.databinding.ViewDataBinding;
-import android.databinding.e;
+import android.databinding.DataBindingComponent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -28,7 +28,7 @@ public abstract class UserInfoBinding extends ViewDataBinding {
     public final TextView footerText;
     protected UserViewModel viewModel;
 
-    protected UserInfoBinding(e _bindingComponent, View _root,
+    protected UserInfoBinding(DataBindingComponent _bindingComponent, View _root,
             EditText accessCodeText, ImageView forwardIcon, ImageView genderIcon,
             ImageView roleIcon, ImageView gearIcon, LinearLayout accessCodeContainer,
             Spinner genderSpinner, Spinner roleSpinner, TextView titleText, TextView hintText,

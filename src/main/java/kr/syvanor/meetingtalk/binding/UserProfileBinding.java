@@ -31,7 +31,7 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * bind.
  */
 public final class UserProfileBinding extends UserProfileBindingBase implements PositionClickListener.Callback {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -55,61 +55,61 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
     private final View.OnClickListener checkClickListener;
     private final View.OnClickListener cancelClickListener;
     // two-way binding: edited nickname -> viewModel.nickname
-    private android.databinding.g nicknameListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener nicknameListener = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String text = android.databinding.a.c_2.a(UserProfileBinding.this.editText);
+        public final void onChange() {
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(UserProfileBinding.this.editText);
             UserViewModel viewModel = UserProfileBinding.this.userViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> viewModelNickname = viewModel.nickname;
+                android.databinding.ObservableField<String> viewModelNickname = viewModel.nickname;
                 if (viewModelNickname != null) {
-                    viewModelNickname.a(text);
+                    viewModelNickname.set(text);
                 }
             }
         }
     };
     // two-way binding: text of nicknameError -> viewModel.hint
-    private android.databinding.g hintListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener hintListener = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
-            String text = android.databinding.a.c_2.a(UserProfileBinding.this.nicknameError);
+        public final void onChange() {
+            String text = android.databinding.adapters.TextViewBindingAdapter.getTextString(UserProfileBinding.this.nicknameError);
             UserViewModel viewModel = UserProfileBinding.this.userViewModel;
             if (viewModel != null) {
-                android.databinding.l<String> viewModelHint = viewModel.hint;
+                android.databinding.ObservableField<String> viewModelHint = viewModel.hint;
                 if (viewModelHint != null) {
-                    viewModelHint.a(text);
+                    viewModelHint.set(text);
                 }
             }
         }
     };
     // two-way binding: selected position of spinnerFirst -> viewModel.age
-    private android.databinding.g ageSpinnerListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener ageSpinnerListener = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // The position is stored as it is. Position 0 therefore reaches viewModel.age as 0,
             // which the submit click rejects as "no age chosen".
             int selectedItemPosition = UserProfileBinding.this.spinnerFirst.getSelectedItemPosition();
             UserViewModel viewModel = UserProfileBinding.this.userViewModel;
             if (viewModel != null) {
-                android.databinding.l<Integer> viewModelAge = viewModel.age;
+                android.databinding.ObservableField<Integer> viewModelAge = viewModel.age;
                 if (viewModelAge != null) {
-                    viewModelAge.a(Integer.valueOf(selectedItemPosition));
+                    viewModelAge.set(Integer.valueOf(selectedItemPosition));
                 }
             }
         }
     };
     // two-way binding: selected position of spinnerSecond -> viewModel.subjectIndex
-    private android.databinding.g subjectSpinnerListener = new android.databinding.g() {
+    private android.databinding.InverseBindingListener subjectSpinnerListener = new android.databinding.InverseBindingListener() {
         @Override
-        public final void a() {
+        public final void onChange() {
             // Position 0 is stored as subjectIndex 0, which the submit click rejects with the
             // subject hint.
             int selectedItemPosition = UserProfileBinding.this.spinnerSecond.getSelectedItemPosition();
             UserViewModel viewModel = UserProfileBinding.this.userViewModel;
             if (viewModel != null) {
-                android.databinding.l<Integer> viewModelSubjectIndex = viewModel.subjectIndex;
+                android.databinding.ObservableField<Integer> viewModelSubjectIndex = viewModel.subjectIndex;
                 if (viewModelSubjectIndex != null) {
-                    viewModelSubjectIndex.a(Integer.valueOf(selectedItemPosition));
+                    viewModelSubjectIndex.set(Integer.valueOf(selectedItemPosition));
                 }
             }
         }
@@ -120,12 +120,12 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
      * it.
      */
     private long dirtyFlags = -1L;
-    public UserProfileBinding(android.databinding.e bindingComponent, View root) {
+    public UserProfileBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 is the slot count for indices 0 to 16, the highest index used below.
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private UserProfileBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private UserProfileBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (EditText) bindings[1]
                 , (ImageView) bindings[13]
@@ -157,14 +157,14 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
                 this.spinnerSecond.setTag(null);
                 this.textFirst.setTag(null);
                 this.textSecond.setTag(null);
-                a(root);
+                setRootTag(root);
                 // listeners
                 this.submitClickListener = new PositionClickListener(this, 3);
                 this.checkClickListener = new PositionClickListener(this, 2);
                 this.cancelClickListener = new PositionClickListener(this, 1);
                 // Sets the flags to 0x100 so the first c() reads every field and attaches all
                 // listeners.
-                d();
+                invalidateAll();
     }
 
     // fieldId 0 means the whole observable changed
@@ -260,56 +260,56 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
                 UserViewModel viewModel = userViewModel;
                 userViewModelJavaLangObjectNull = (viewModel) != (null);
                 if (userViewModelJavaLangObjectNull) {
-                    if (viewModel.viewListener != null) {
-                        viewModel.viewListener.onSubmitClick();
+                    if (viewModel.view != null) {
+                        viewModel.view.hideKeyboard();
                     }
                     // Checks run in a fixed order, and the first failure shows its toast and
                     // returns. The order is: nickname present, length, duplicate check, sex, age,
                     // subject. LOADING is set only after all of them pass.
-                    DataRepository repository = RepositoryProvider.provideRepository(viewModel.context);
-                    String nickname = viewModel.nickname.a;
-                    if (viewModel.nickname.a == null) {
+                    DataRepository repository = RepositoryProvider.create(viewModel.context);
+                    String nickname = viewModel.nickname.get();
+                    if (viewModel.nickname.get() == null) {
                         ToastUtil.show(viewModel.context, R.string.nickname_hint1);
                         return;
                     }
                     // The bounds are inclusive and count String length. "abc" and "abcdef" pass,
                     // while "ab" and "abcdefg" fail.
-                    if (viewModel.nickname.a.length() >= 3 && viewModel.nickname.a.length() <= 6) {
+                    if (viewModel.nickname.get().length() >= 3 && viewModel.nickname.get().length() <= 6) {
                         // a changed nickname has to pass the duplicate check first
                         if (!nickname.equals(repository.getUser().getNickname())) {
-                            if (viewModel.needDuplicateCheck.a) {
+                            if (viewModel.needDuplicateCheck.get()) {
                                 ToastUtil.show(viewModel.context, R.string.need_check_duplicate);
                                 return;
                             }
-                            if (!viewModel.nicknameAvailable.a.booleanValue()) {
+                            if (!viewModel.nicknameAvailable.get().booleanValue()) {
                                 ToastUtil.show(viewModel.context, R.string.nickname_error_already_used);
                                 return;
                             }
                         }
-                        if (viewModel.sex.a == null) {
+                        if (viewModel.sex.get() == null) {
                             ToastUtil.show(viewModel.context, R.string.sex_hint);
                             return;
                         }
-                        if (viewModel.age.a.intValue() == 0) {
+                        if (viewModel.age.get().intValue() == 0) {
                             ToastUtil.show(viewModel.context, R.string.age_hint);
                             return;
                         }
-                        if (viewModel.subjectIndex.a.intValue() == 0) {
+                        if (viewModel.subjectIndex.get().intValue() == 0) {
                             ToastUtil.show(viewModel.context, R.string.talk_subject_hint);
                             return;
                         }
-                        viewModel.state.a(BaseViewModel.State.LOADING);
+                        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                         // Index 0 never gets this far, so the first entry of subjects is never
                         // sent.
-                        String subject = viewModel.subjects.get(viewModel.subjectIndex.a.intValue());
+                        String subject = viewModel.subjects.get(viewModel.subjectIndex.get().intValue());
                         // spinner position 1 corresponds to age 20
-                        int age = viewModel.age.a.intValue() + 20 - 1;
+                        int age = viewModel.age.get().intValue() + 20 - 1;
                         // Sends 0 when no photo is set or its index is not positive.
                         int imageIndex = viewModel.photo != null && viewModel.photo.getImg_ind() > 0 ? viewModel.photo.getImg_ind() : 0;
                         // The result handler gets the same subject, nickname and age that were
                         // sent in the request.
                         viewModel.addDisposable(repository.updateProfile(repository.getUser().getId(), subject, nickname, age, imageIndex)
-                                .c(new UserViewModel$5(viewModel, viewModel.context, repository, subject, nickname, age)));
+                                .subscribeWith(new UserViewModel$5(viewModel, viewModel.context, repository, subject, nickname, age)));
                         return;
                     }
                     ToastUtil.show(viewModel.context, R.string.nickname_error_length_limit);
@@ -326,12 +326,12 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     @Override
-    public boolean a(int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
                 return updateViewModelNickname(fieldId);
@@ -352,7 +352,7 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -364,7 +364,7 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
         String viewModelHint = null;
         UserViewModel viewModel = userViewModel;
         Drawable statusIconIcDuplicateSuccessDrawableStatusIconIcDuplicateErrorDraw = null;
-        android.databinding.n<String> viewModelSubjects = null;
+        android.databinding.ObservableList<String> viewModelSubjects = null;
         boolean viewModelSexWoman = false;
         boolean viewModelSexMan = false;
         int viewModelAge = 0;
@@ -378,22 +378,22 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
                 if ((dirtyFlags & 0x181L) != 0) {
 
                         // read viewModel.nickname.get()
-                        android.databinding.l<String> viewModelNicknameField = viewModel != null ? viewModel.nickname : null;
+                        android.databinding.ObservableField<String> viewModelNicknameField = viewModel != null ? viewModel.nickname : null;
 
                         // The slot numbers passed here decide which case of a(int, int) handles
                         // later changes to this field.
-                        a(0, viewModelNicknameField);
+                        updateRegistration(0, viewModelNicknameField);
 
-                        viewModelNickname = viewModelNicknameField != null ? viewModelNicknameField.a : null;
+                        viewModelNickname = viewModelNicknameField != null ? viewModelNicknameField.get() : null;
                 }
                 if ((dirtyFlags & 0x182L) != 0) {
 
                         // read viewModel.hint.get()
-                        android.databinding.l<String> viewModelHintField = viewModel != null ? viewModel.hint : null;
+                        android.databinding.ObservableField<String> viewModelHintField = viewModel != null ? viewModel.hint : null;
 
-                        a(1, viewModelHintField);
+                        updateRegistration(1, viewModelHintField);
 
-                        viewModelHint = viewModelHintField != null ? viewModelHintField.a : null;
+                        viewModelHint = viewModelHintField != null ? viewModelHintField.get() : null;
 
                         // read viewModel.hint.empty
                         viewModelHintEmpty = (viewModelHint) != null ? viewModelHint.isEmpty() : false;
@@ -412,11 +412,11 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
                 if ((dirtyFlags & 0x184L) != 0) {
 
                         // read viewModel.sex
-                        android.databinding.l<ModelUser.UserSex> viewModelSexField = viewModel != null ? viewModel.sex : null;
+                        android.databinding.ObservableField<ModelUser.UserSex> viewModelSexField = viewModel != null ? viewModel.sex : null;
 
-                        a(2, viewModelSexField);
+                        updateRegistration(2, viewModelSexField);
 
-                        viewModelSex = viewModelSexField != null ? viewModelSexField.a : null;
+                        viewModelSex = viewModelSexField != null ? viewModelSexField.get() : null;
 
                         // read viewModel.sex == UserSex.woman
                         viewModelSexWoman = (viewModelSex) == (ModelUser.UserSex.woman);
@@ -444,16 +444,16 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
                         // read viewModel.subjects
                         viewModelSubjects = viewModel != null ? viewModel.subjects : null;
 
-                        a(3, viewModelSubjects);
+                        updateRegistration(3, viewModelSubjects);
                 }
                 if ((dirtyFlags & 0x190L) != 0) {
 
                         // read viewModel.nicknameAvailable.get()
-                        android.databinding.l<Boolean> viewModelNicknameAvailableField = viewModel != null ? viewModel.nicknameAvailable : null;
+                        android.databinding.ObservableField<Boolean> viewModelNicknameAvailableField = viewModel != null ? viewModel.nicknameAvailable : null;
 
-                        a(4, viewModelNicknameAvailableField);
+                        updateRegistration(4, viewModelNicknameAvailableField);
 
-                        viewModelNicknameAvailable = ViewDataBinding.a(viewModelNicknameAvailableField != null ? viewModelNicknameAvailableField.a : null);
+                        viewModelNicknameAvailable = ViewDataBinding.safeUnbox(viewModelNicknameAvailableField != null ? viewModelNicknameAvailableField.get() : null);
 
                         // read !(viewModel.nicknameAvailable.get())
                         viewModelNicknameAvailable = !(viewModelNicknameAvailable);
@@ -467,35 +467,35 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
                     }
 
                         // read (!(viewModel.nicknameAvailable.get())) ? @drawable/ic_exclamation : @drawable/ic_success_mark
-                        statusIconIcDuplicateSuccessDrawableStatusIconIcDuplicateErrorDraw = ((viewModelNicknameAvailable) ? (a(statusIcon, R.drawable.ic_exclamation)) : (a(statusIcon, R.drawable.ic_success_mark)));
+                        statusIconIcDuplicateSuccessDrawableStatusIconIcDuplicateErrorDraw = ((viewModelNicknameAvailable) ? (getDrawableFromResource(statusIcon, R.drawable.ic_exclamation)) : (getDrawableFromResource(statusIcon, R.drawable.ic_success_mark)));
                 }
                 if ((dirtyFlags & 0x1a0L) != 0) {
 
                         // read viewModel.age
-                        android.databinding.l<Integer> viewModelAgeField = viewModel != null ? viewModel.age : null;
+                        android.databinding.ObservableField<Integer> viewModelAgeField = viewModel != null ? viewModel.age : null;
 
-                        a(5, viewModelAgeField);
+                        updateRegistration(5, viewModelAgeField);
 
-                        viewModelAge = ViewDataBinding.a(viewModelAgeField != null ? viewModelAgeField.a : null);
+                        viewModelAge = ViewDataBinding.safeUnbox(viewModelAgeField != null ? viewModelAgeField.get() : null);
                 }
                 if ((dirtyFlags & 0x1c0L) != 0) {
 
                         // read viewModel.subjectIndex
-                        android.databinding.l<Integer> viewModelSubjectIndexField = viewModel != null ? viewModel.subjectIndex : null;
+                        android.databinding.ObservableField<Integer> viewModelSubjectIndexField = viewModel != null ? viewModel.subjectIndex : null;
 
-                        a(6, viewModelSubjectIndexField);
+                        updateRegistration(6, viewModelSubjectIndexField);
 
-                        viewModelSubjectIndex = ViewDataBinding.a(viewModelSubjectIndexField != null ? viewModelSubjectIndexField.a : null);
+                        viewModelSubjectIndex = ViewDataBinding.safeUnbox(viewModelSubjectIndexField != null ? viewModelSubjectIndexField.get() : null);
                 }
         }
 
         if ((dirtyFlags & 0x181L) != 0) {
-                android.databinding.a.c_2.a(this.editText, viewModelNickname);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.editText, viewModelNickname);
         }
         // Only the first bind sets 0x100, so the listeners are attached once and setViewModel does
         // not attach them again.
         if ((dirtyFlags & 0x100L) != 0) {
-                android.databinding.a.c_2.a(this.editText, nicknameListener);
+                android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, nicknameListener);
 
                 this.cardView.setOnClickListener(checkClickListener);
 
@@ -503,29 +503,29 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
 
                 this.btnCancel.setOnClickListener(cancelClickListener);
 
-                android.databinding.a.c_2.a(this.nicknameError, hintListener);
+                android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nicknameError, null, null, null, hintListener);
 
-                android.databinding.a.a_2.a(this.spinnerFirst, ageSpinnerListener);
+                android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerFirst, null, null, ageSpinnerListener);
 
-                android.databinding.a.a_2.a(this.spinnerSecond, subjectSpinnerListener);
+                android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerSecond, null, null, subjectSpinnerListener);
         }
         if ((dirtyFlags & 0x182L) != 0) {
                 this.contentLayout.setVisibility(viewModelHintJavaLangStringEmpty);
-                android.databinding.a.c_2.a(this.nicknameError, viewModelHint);
+                android.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameError, viewModelHint);
         }
         if ((dirtyFlags & 0x190L) != 0) {
                 this.statusIcon.setImageDrawable(statusIconIcDuplicateSuccessDrawableStatusIconIcDuplicateErrorDraw);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-                android.databinding.a.a_2.a(this.spinnerFirst, viewModelAge);
+                android.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.spinnerFirst, viewModelAge);
         }
         if ((dirtyFlags & 0x188L) != 0) {
                 // This runs before the subject selection below, so the position is applied to the
                 // current item list.
-                UserBindingAdapters.setItems(this.spinnerSecond, viewModelSubjects);
+                UserBindingAdapters.setSpinnerItems(this.spinnerSecond, viewModelSubjects);
         }
         if ((dirtyFlags & 0x1c0L) != 0) {
-                android.databinding.a.a_2.a(this.spinnerSecond, viewModelSubjectIndex);
+                android.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.spinnerSecond, viewModelSubjectIndex);
         }
         if ((dirtyFlags & 0x184L) != 0) {
                 // A null sex leaves both labels unselected. textFirst follows woman and textSecond
@@ -536,15 +536,15 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 dirtyFlags = 0x100L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -553,4 +553,12 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((UserViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

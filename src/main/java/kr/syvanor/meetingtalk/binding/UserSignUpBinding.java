@@ -28,7 +28,7 @@ import kr.syvanor.meetingtalk.util.Utils;
 public final class UserSignUpBinding extends UserInfoBinding implements PositionClickListener.Callback {
 
     @Nullable
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     @NonNull
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -78,27 +78,27 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
     }
 
     @NonNull
-    private android.databinding.g nicknameListener = new android.databinding.g() {
-        public void a() {
-            String value = android.databinding.a.c_2.a(editText);
+    private android.databinding.InverseBindingListener nicknameListener = new android.databinding.InverseBindingListener() {
+        public void onChange() {
+            String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(editText);
             UserViewModel viewModel = UserSignUpBinding.this.viewModel;
             if (viewModel != null) {
-                android.databinding.l<String> nickname = viewModel.nickname;
+                android.databinding.ObservableField<String> nickname = viewModel.nickname;
                 if (nickname != null) {
-                    nickname.a(value);
+                    nickname.set(value);
                 }
             }
         }
     };
     @NonNull
-    private android.databinding.g introListener = new android.databinding.g() {
-        public void a() {
-            String value = android.databinding.a.c_2.a(tvHint);
+    private android.databinding.InverseBindingListener introListener = new android.databinding.InverseBindingListener() {
+        public void onChange() {
+            String value = android.databinding.adapters.TextViewBindingAdapter.getTextString(tvHint);
             UserViewModel viewModel = UserSignUpBinding.this.viewModel;
             if (viewModel != null) {
-                android.databinding.l<String> intro = viewModel.intro;
+                android.databinding.ObservableField<String> intro = viewModel.intro;
                 if (intro != null) {
-                    intro.a(value);
+                    intro.set(value);
                 }
             }
         }
@@ -108,27 +108,27 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
      * the same spinner, so both directions must keep using the same view.
      */
     @NonNull
-    private android.databinding.g ageListener = new android.databinding.g() {
-        public void a() {
+    private android.databinding.InverseBindingListener ageListener = new android.databinding.InverseBindingListener() {
+        public void onChange() {
             int position = genderSpinner.getSelectedItemPosition();
             UserViewModel viewModel = UserSignUpBinding.this.viewModel;
             if (viewModel != null) {
-                android.databinding.l<Integer> age = viewModel.age;
+                android.databinding.ObservableField<Integer> age = viewModel.age;
                 if (age != null) {
-                    age.a(position);
+                    age.set(position);
                 }
             }
         }
     };
     @NonNull
-    private android.databinding.g talkSubjectListener = new android.databinding.g() {
-        public void a() {
+    private android.databinding.InverseBindingListener talkSubjectListener = new android.databinding.InverseBindingListener() {
+        public void onChange() {
             int position = roleSpinner.getSelectedItemPosition();
             UserViewModel viewModel = UserSignUpBinding.this.viewModel;
             if (viewModel != null) {
-                android.databinding.l<Integer> talkSubject = viewModel.talkSubject;
+                android.databinding.ObservableField<Integer> talkSubject = viewModel.talkSubject;
                 if (talkSubject != null) {
-                    talkSubject.a(position);
+                    talkSubject.set(position);
                 }
             }
         }
@@ -141,13 +141,13 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
      */
     private long dirtyFlags = -1L;
 
-    public UserSignUpBinding(@NonNull android.databinding.e bindingComponent, @NonNull View root) {
+    public UserSignUpBinding(@NonNull android.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 is the size of the bindings array, so every index used below (0 to 19) must stay
         // under it.
-        this(bindingComponent, root, a(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private UserSignUpBinding(android.databinding.e bindingComponent, View root, @NonNull Object[] bindings) {
+    private UserSignUpBinding(android.databinding.DataBindingComponent bindingComponent, View root, @NonNull Object[] bindings) {
         super(bindingComponent, root,
                 (android.widget.EditText) bindings[1],
                 (ImageView) bindings[16],
@@ -188,7 +188,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
         this.titleText.setTag(null);
         this.hintText.setTag(null);
         this.footerText.setTag(null);
-        a(root);
+        setRootTag(root);
         // Each number here must match a case in onClick2. The field names do not decide the
         // action: position 11 submits, 1 checks the nickname for duplicates, and 5 to 10 toggle or
         // open agreements 0 to 2.
@@ -203,7 +203,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
         this.photoListener = new PositionClickListener(this, 4);
         this.talkOptionListener = new PositionClickListener(this, 6);
         this.nicknameCheckListener = new PositionClickListener(this, 2);
-        d();
+        invalidateAll();
     }
 
     /**
@@ -211,18 +211,18 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
      * field and wires all listeners again.
      */
     @Override
-    public final void d() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x800L;
         }
-        f();
+        requestRebind();
     }
 
     /**
      * True while any dirty bit is still waiting for c().
      */
     @Override
-    public final boolean e() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -236,7 +236,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
      * 0x200, and any other slot reports no change.
      */
     @Override
-    public final boolean a(int localFieldId, int fieldId) {
+    public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onFieldChange0(fieldId);
@@ -376,8 +376,8 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        a(2);
-        super.f();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
 
     /**
@@ -385,7 +385,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
      * recomputed and written.
      */
     @Override
-    public final void c() {
+    public final void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared under the lock. A change that arrives while this pass
         // runs sets its bit again and is picked up by the next pass rather than lost.
@@ -404,7 +404,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
         boolean sexWoman = false;
         boolean sexMan = false;
         boolean nicknameAvailable = false;
-        android.databinding.n<String> talkSubjects = null;
+        android.databinding.ObservableList<String> talkSubjects = null;
         boolean ageChecked = false;
         int sex = 0;
 
@@ -418,13 +418,13 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
             if ((dirtyFlags & 0xc01L) != 0) {
 
                 {
-                    android.databinding.l<String> nickname1 = null;
+                    android.databinding.ObservableField<String> nickname1 = null;
                     if (viewModel != null) {
                         nickname1 = viewModel.nickname;
                     }
-                    a(0, nickname1);
+                    updateRegistration(0, nickname1);
                     if (nickname1 != null) {
-                        nickname = nickname1.a;
+                        nickname = nickname1.get();
                     }
                 }
             }
@@ -432,13 +432,13 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
 
                 {
                     boolean hintEmpty = false;
-                    android.databinding.l<String> hint1 = null;
+                    android.databinding.ObservableField<String> hint1 = null;
                     if (viewModel != null) {
                         hint1 = viewModel.intro;
                     }
-                    a(1, hint1);
+                    updateRegistration(1, hint1);
                     if (hint1 != null) {
-                        hint = hint1.a;
+                        hint = hint1.get();
                     }
                     // A null intro counts as not empty, so the hint layout stays VISIBLE. Only an
                     // empty string hides it with GONE.
@@ -452,12 +452,12 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
             if ((dirtyFlags & 0xc04L) != 0) {
 
                 {
-                    android.databinding.l<Boolean> termsValue = null;
+                    android.databinding.ObservableField<Boolean> termsValue = null;
                     if (viewModel != null) {
                         termsValue = viewModel.agreePrivacy;
                     }
-                    a(2, termsValue);
-                    privacyChecked = ViewDataBinding.a(termsValue != null ? termsValue.a : null);
+                    updateRegistration(2, termsValue);
+                    privacyChecked = ViewDataBinding.safeUnbox(termsValue != null ? termsValue.get() : null);
                     if ((dirtyFlags & 0xc04L) != 0) {
                         dirtyFlags |= privacyChecked ? 0x2000L : 0x1000L;
                     }
@@ -466,12 +466,12 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
             if ((dirtyFlags & 0xc08L) != 0) {
 
                 {
-                    android.databinding.l<ModelUser.UserSex> userSex = null;
+                    android.databinding.ObservableField<ModelUser.UserSex> userSex = null;
                     if (viewModel != null) {
                         userSex = viewModel.sex;
                     }
-                    a(3, userSex);
-                    ModelUser.UserSex sex1 = userSex != null ? userSex.a : null;
+                    updateRegistration(3, userSex);
+                    ModelUser.UserSex sex1 = userSex != null ? userSex.get() : null;
                     sexWoman = sex1 == ModelUser.UserSex.woman;
                     sexMan = sex1 == ModelUser.UserSex.man;
                     if ((dirtyFlags & 0xc08L) != 0) {
@@ -487,17 +487,17 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
                 if (viewModel != null) {
                     talkSubjects = viewModel.talkSubjects;
                 }
-                a(4, talkSubjects);
+                updateRegistration(4, talkSubjects);
             }
             if ((dirtyFlags & 0xc20L) != 0) {
 
                 {
-                    android.databinding.l<Boolean> titleCheck = null;
+                    android.databinding.ObservableField<Boolean> titleCheck = null;
                     if (viewModel != null) {
                         titleCheck = viewModel.agreeAge;
                     }
-                    a(5, titleCheck);
-                    ageChecked = ViewDataBinding.a(titleCheck != null ? titleCheck.a : null);
+                    updateRegistration(5, titleCheck);
+                    ageChecked = ViewDataBinding.safeUnbox(titleCheck != null ? titleCheck.get() : null);
                     if ((dirtyFlags & 0xc20L) != 0) {
                         dirtyFlags |= ageChecked ? 1024L * 1024L * 8L : 1024L * 1024L * 4L;
                     }
@@ -506,30 +506,30 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
             if ((dirtyFlags & 0xc40L) != 0) {
 
                 {
-                    android.databinding.l<Boolean> dupCheck = null;
+                    android.databinding.ObservableField<Boolean> dupCheck = null;
                     if (viewModel != null) {
                         dupCheck = viewModel.nicknameAvailable;
                     }
-                    a(6, dupCheck);
+                    updateRegistration(6, dupCheck);
                     // This local holds the negation of viewModel.nicknameAvailable. When that
                     // field is null it comes out true, which selects ic_exclamation.
-                    nicknameAvailable = !ViewDataBinding.a(dupCheck != null ? dupCheck.a : null);
+                    nicknameAvailable = !ViewDataBinding.safeUnbox(dupCheck != null ? dupCheck.get() : null);
                     if ((dirtyFlags & 0xc40L) != 0) {
                         dirtyFlags |= nicknameAvailable ? 1024L * 32L : 1024L * 16L;
                     }
                     drawableRes = nicknameAvailable ? R.drawable.ic_exclamation : R.drawable.ic_success_mark;
-                    drawableCheck = a(ivCheck, drawableRes);
+                    drawableCheck = getDrawableFromResource(ivCheck, drawableRes);
                 }
             }
             if ((dirtyFlags & 0xc80L) != 0) {
 
                 {
-                    android.databinding.l<Boolean> duplicateCheckField = null;
+                    android.databinding.ObservableField<Boolean> duplicateCheckField = null;
                     if (viewModel != null) {
                         duplicateCheckField = viewModel.agreeTerms;
                     }
-                    a(7, duplicateCheckField);
-                    termsChecked = ViewDataBinding.a(duplicateCheckField != null ? duplicateCheckField.a : null);
+                    updateRegistration(7, duplicateCheckField);
+                    termsChecked = ViewDataBinding.safeUnbox(duplicateCheckField != null ? duplicateCheckField.get() : null);
                     if ((dirtyFlags & 0xc80L) != 0) {
                         dirtyFlags |= termsChecked ? 1024L * 128L : 1024L * 64L;
                     }
@@ -538,49 +538,49 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
             if ((dirtyFlags & 0xd00L) != 0) {
 
                 {
-                    android.databinding.l<Integer> ageValue = null;
+                    android.databinding.ObservableField<Integer> ageValue = null;
                     if (viewModel != null) {
                         ageValue = viewModel.age;
                     }
-                    a(8, ageValue);
+                    updateRegistration(8, ageValue);
                     // Despite its name, this local carries viewModel.age, which is the selected
                     // position of genderSpinner.
-                    sex = ViewDataBinding.a(ageValue != null ? ageValue.a : null);
+                    sex = ViewDataBinding.safeUnbox(ageValue != null ? ageValue.get() : null);
                 }
             }
             if ((dirtyFlags & 0xe00L) != 0) {
 
                 {
-                    android.databinding.l<Integer> talk = null;
+                    android.databinding.ObservableField<Integer> talk = null;
                     if (viewModel != null) {
                         talk = viewModel.talkSubject;
                     }
-                    a(9, talk);
-                    talkSubject = ViewDataBinding.a(talk != null ? talk.a : null);
+                    updateRegistration(9, talk);
+                    talkSubject = ViewDataBinding.safeUnbox(talk != null ? talk.get() : null);
                 }
             }
         }
 
         // batch bindings
         if ((dirtyFlags & 0xc01L) != 0) {
-            android.databinding.a.c_2.a(this.editText, nickname);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.editText, nickname);
         }
         // Listeners are attached only on a pass that carries 0x800, meaning after d(). A model
         // swap alone does not attach them again.
         if ((dirtyFlags & 0x800L) != 0) {
 
-            android.databinding.a.c_2.a(this.editText, nicknameListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.editText, null, null, null, nicknameListener);
             this.avatarImage.setOnClickListener(this.sexWomanListener);
             this.iconSecond.setOnClickListener(this.ageChoiceListener);
             this.iconThird.setOnClickListener(this.talkOptionListener);
             this.cardView.setOnClickListener(this.photoListener);
             this.submitButton.setOnClickListener(this.submitListener);
             this.checkDuplicateButton.setOnClickListener(this.checkDuplicateListener);
-            android.databinding.a.c_2.a(this.tvHint, introListener);
+            android.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.tvHint, null, null, null, introListener);
             this.tvSexWoman.setOnClickListener(this.nicknameCheckListener);
             this.tvSexMan.setOnClickListener(this.sexOptionListener);
-            android.databinding.a.a_2.a(this.genderSpinner, ageListener);
-            android.databinding.a.a_2.a(this.roleSpinner, talkSubjectListener);
+            android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.genderSpinner, null, null, ageListener);
+            android.databinding.adapters.AdapterViewBindingAdapter.setOnItemSelectedListener(this.roleSpinner, null, null, talkSubjectListener);
             this.titleText.setOnClickListener(this.sexManListener);
             this.hintText.setOnClickListener(this.ageOptionListener);
             this.footerText.setOnClickListener(this.talkChoiceListener);
@@ -588,7 +588,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
         if ((dirtyFlags & 0xc02L) != 0) {
 
             this.hintLayout.setVisibility(hintViewVisibility);
-            android.databinding.a.c_2.a(this.tvHint, hint);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.tvHint, hint);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
 
@@ -600,7 +600,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
             this.tvSexMan.setSelected(sexWoman);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            android.databinding.a.a_2.a(this.genderSpinner, sex);
+            android.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.genderSpinner, sex);
         }
         // The talk-subject items are applied before the talk-subject selection further down, so
         // the selected position refers to the current list.
@@ -608,7 +608,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
             UserBindingAdapters.setSpinnerItems(this.roleSpinner, talkSubjects);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            android.databinding.a.a_2.a(this.roleSpinner, talkSubject);
+            android.databinding.adapters.AdapterViewBindingAdapter.setSelectedItemPosition(this.roleSpinner, talkSubject);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
 
@@ -629,7 +629,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
      * nothing while viewModel is null.
      */
     @Override
-    public final void onClick2(int position, android.view.View view) {
+    public final void onClick(int position, android.view.View view) {
         UserViewModel viewModel = this.viewModel;
         switch (position) {
             case 1:
@@ -684,60 +684,60 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
                 break;
             case 11:
                 if (viewModel != null) {
-                    if (viewModel.navigator != null) {
-                        viewModel.navigator.hideKeyboard();
+                    if (viewModel.view != null) {
+                        viewModel.view.hideKeyboard();
                     }
                     // Checks run in a fixed order and return at the first failure, so the user
                     // sees one toast at a time.
-                    if (viewModel.nickname.a == null) {
+                    if (viewModel.nickname.get() == null) {
                         Utils.showToast(viewModel.context, R.string.nickname_hint1);
                         return;
                     }
                     // Length 3 to 6 inclusive is accepted. For example, "abc" passes and "abcdefg"
                     // is rejected with nickname_error_length_limit.
-                    if (viewModel.nickname.a.length() >= 3 && viewModel.nickname.a.length() <= 6) {
-                        if (viewModel.needDuplicateCheck.a) {
+                    if (viewModel.nickname.get().length() >= 3 && viewModel.nickname.get().length() <= 6) {
+                        if (viewModel.needDuplicateCheck.get()) {
                             Utils.showToast(viewModel.context, R.string.need_check_duplicate);
                             return;
                         }
-                        if (!viewModel.nicknameAvailable.a.booleanValue()) {
+                        if (!viewModel.nicknameAvailable.get().booleanValue()) {
                             Utils.showToast(viewModel.context, R.string.nickname_error_already_used);
                             return;
                         }
-                        if (viewModel.sex.a == null) {
+                        if (viewModel.sex.get() == null) {
                             Utils.showToast(viewModel.context, R.string.sex_hint);
                             return;
                         }
                         // Position 0 on either spinner counts as nothing selected.
-                        if (viewModel.age.a.intValue() == 0) {
+                        if (viewModel.age.get().intValue() == 0) {
                             Utils.showToast(viewModel.context, R.string.age_hint);
                             return;
                         }
-                        if (viewModel.talkSubject.a.intValue() == 0) {
+                        if (viewModel.talkSubject.get().intValue() == 0) {
                             Utils.showToast(viewModel.context, R.string.talk_subject_hint);
                             return;
                         }
                         // Sign-up starts only when all three agreements are true. Otherwise
                         // check_agreements is shown.
-                        if (viewModel.agreeAge.a.booleanValue() && viewModel.agreeTerms.a.booleanValue()
-                                && viewModel.agreePrivacy.a.booleanValue()) {
+                        if (viewModel.agreeAge.get().booleanValue() && viewModel.agreeTerms.get().booleanValue()
+                                && viewModel.agreePrivacy.get().booleanValue()) {
                             // LOADING is set before the request is built, and UserViewModel$4
                             // receives the nickname and device id that were sent.
-                            viewModel.status.a(BaseViewModel.Status.LOADING);
-                            DataRepository repository = RepositoryProvider.provide(viewModel.context);
+                            viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
+                            DataRepository repository = RepositoryProvider.create(viewModel.context);
                             String deviceId = Utils.getDeviceId(viewModel.context);
                             String pushToken = repository.getPushToken();
-                            String appVersion = repository.getAppVersion();
+                            String appVersion = kr.syvanor.meetingtalk.util.ToastUtil.getAppVersion(viewModel.context);
                             // The subject name is looked up by spinner position in talkSubjects,
                             // so list order must match the spinner items.
-                            String talkSubjectName = viewModel.talkSubjects.get(viewModel.talkSubject.a.intValue());
-                            String nickname = viewModel.nickname.a;
+                            String talkSubjectName = viewModel.talkSubjects.get(viewModel.talkSubject.get().intValue());
+                            String nickname = viewModel.nickname.get();
                             // spinner position 1 stands for age 20
                             viewModel.addDisposable(repository.signUp(deviceId, pushToken, appVersion, talkSubjectName,
-                                    nickname, viewModel.sex.a.value(), viewModel.age.a.intValue() + 20 - 1,
+                                    nickname, viewModel.sex.get().value(), viewModel.age.get().intValue() + 20 - 1,
                                     repository.getLatitude(), repository.getLongitude(),
-                                    viewModel.photo.a() != null ? viewModel.photo.a().getImage_ind() : 0)
-                                    .c(new UserViewModel$4(viewModel, viewModel.context, nickname, deviceId)));
+                                    viewModel.photo != null ? viewModel.photo.getImg_ind() : 0)
+                                    .subscribeWith(new UserViewModel$4(viewModel, viewModel.context, nickname, deviceId)));
                             return;
                         }
                         Utils.showToast(viewModel.context, R.string.check_agreements);
@@ -750,5 +750,14 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
             default:
                 break;
         }
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((kr.syvanor.meetingtalk.app.user.UserViewModel) variable);
+            return true;
+        }
+        return false;
     }
 }

@@ -13,7 +13,7 @@ import kr.syvanor.meetingtalk.R;
  */
 public final class WebViewBinding extends WebViewBindingBase {
 
-	private static final ViewDataBinding.b_2 sIncludes = null;
+	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 	static {
 		// Slots 1 to 4 must match the indices cast in the private constructor.
@@ -26,29 +26,29 @@ public final class WebViewBinding extends WebViewBindingBase {
 	private long dirtyFlags = -1L;
 	private final LinearLayout rootLayout;
 
-	public WebViewBinding(final android.databinding.e bindingComponent, final View root) {
+	public WebViewBinding(final android.databinding.DataBindingComponent bindingComponent, final View root) {
 		// 5 is the array length: the root at slot 0 plus slots 1 to 4.
-		this(bindingComponent, root, a(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 	}
 
-	private WebViewBinding(final android.databinding.e bindingComponent, final View root, final Object[] bindings) {
+	private WebViewBinding(final android.databinding.DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
 		super(bindingComponent, root, ((android.widget.ImageView) bindings[2]),
 				((android.widget.RelativeLayout) bindings[1]), ((android.widget.TextView) bindings[3]),
 				((android.webkit.WebView) bindings[4]));
 		this.rootLayout = ((android.widget.LinearLayout) bindings[0]);
 		this.rootLayout.setTag(null);
-		this.a(root);
+		this.setRootTag(root);
 
-		this.d();
+		this.invalidateAll();
 	}
 
 	@Override
-	public final boolean a(final int localFieldId, final int value) {
+	public final boolean onFieldChange(final int localFieldId, Object object, final int value) {
 		return false;
 	}
 
 	@Override
-	public final void c() {
+	public final void executeBindings() {
 		// There is nothing to update. Clearing the flags makes e() report false until d() runs
 		// again.
 		synchronized (this) {
@@ -57,20 +57,25 @@ public final class WebViewBinding extends WebViewBindingBase {
 	}
 
 	@Override
-	public final void d() {
+	public final void invalidateAll() {
 		synchronized (this) {
 			this.dirtyFlags = 0x1L;
 		}
-		f();
+		requestRebind();
 	}
 
 	@Override
-	public final boolean e() {
+	public final boolean hasPendingBindings() {
 		synchronized (this) {
 			if (this.dirtyFlags != 0) {
 				return true;
 			}
 		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, Object variable) {
 		return false;
 	}
 }

@@ -18,7 +18,7 @@ public abstract class WebViewBindingBase extends ViewDataBinding {
 	public final TextView titleText;
 	public final WebView webView;
 
-	protected WebViewBindingBase(final android.databinding.e bindingComponent,
+	protected WebViewBindingBase(final android.databinding.DataBindingComponent bindingComponent,
 								 final View root_,
 								 final ImageView backButton,
 								 final RelativeLayout topBar,

@@ -18,7 +18,7 @@ import kr.syvanor.meetingtalk.app.pay.PayViewModel;
  * Binding for the withdrawal form layout. It has no expressions, so c() only clears the flags.
  */
 public final class WithdrawBinding extends WithdrawBindingBase {
-    private static final ViewDataBinding.b_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -44,12 +44,12 @@ public final class WithdrawBinding extends WithdrawBindingBase {
 
     private final LinearLayout rootLayout;
     private long dirtyFlags = -1L;
-    public WithdrawBinding(android.databinding.e bindingComponent, View root) {
+    public WithdrawBinding(android.databinding.DataBindingComponent bindingComponent, View root) {
         // 17 is the slot count for indices 0 to 16. Slot 16 is btnRefund.
-        this(bindingComponent, root, a(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private WithdrawBinding(android.databinding.e bindingComponent, View root, Object[] bindings) {
+    private WithdrawBinding(android.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root
                 , (Button) bindings[16]
                 , (EditText) bindings[10]
@@ -70,8 +70,8 @@ public final class WithdrawBinding extends WithdrawBindingBase {
                 );
                 this.rootLayout = (LinearLayout) bindings[0];
                 this.rootLayout.setTag(null);
-                a(root);
-                d();
+                setRootTag(root);
+                invalidateAll();
     }
 
     @Override
@@ -82,30 +82,30 @@ public final class WithdrawBinding extends WithdrawBindingBase {
     }
 
     @Override
-    public boolean a(int localFieldId, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No observable is registered, so field changes never schedule a rebind.
         return false;
     }
 
     @Override
-    public void c() {
+    public void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }
     }
 
     @Override
-    public void d() {
+    public void invalidateAll() {
         synchronized(this) {
                 // e() only checks for a nonzero value, so 0x2 behaves the same as the 0x1 used by
                 // the sibling bindings.
                 dirtyFlags = 0x2L;
         }
-        f();
+        requestRebind();
     }
 
     @Override
-    public boolean e() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -114,4 +114,12 @@ public final class WithdrawBinding extends WithdrawBindingBase {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (kr.syvanor.meetingtalk.BR.viewModel == variableId) {
+            setViewModel((PayViewModel) variable);
+            return true;
+        }
+        return false;
+    }
 }

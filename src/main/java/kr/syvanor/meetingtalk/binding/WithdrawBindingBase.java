@@ -37,7 +37,7 @@ public abstract class WithdrawBindingBase extends ViewDataBinding {
      * Nothing shown here reads this field. Only WithdrawBinding.setViewModel writes it.
      */
     protected PayViewModel payViewModel;
-    protected WithdrawBindingBase(android.databinding.e bindingComponent, View root,
+    protected WithdrawBindingBase(android.databinding.DataBindingComponent bindingComponent, View root,
         Button btnRefund,
         EditText etAccountNumber,
         EditText etAccountOwner,

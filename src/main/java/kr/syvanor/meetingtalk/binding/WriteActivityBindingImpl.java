@@ -38,7 +38,7 @@ public final class WriteActivityBindingImpl extends CardEditItemBindingBase  {
   private final LinearLayout rootLayout2;
 
   public WriteActivityBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, a(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
   private WriteActivityBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The order follows CardEditItemBindingBase's parameters. Each index must match the slot its
@@ -57,25 +57,25 @@ public final class WriteActivityBindingImpl extends CardEditItemBindingBase  {
     // The root field here is rootLayout2. Slot 0 must be a LinearLayout or this cast throws.
     this.rootLayout2 = (android.widget.LinearLayout) bindings[0];
     this.rootLayout2.setTag(null);
-    a(root);
-    d();
+    setRootTag(root);
+    invalidateAll();
   }
   @Override
-  public final void c() {
+  public final void executeBindings() {
     synchronized(this) {
         mDirtyFlags = 0;
     }
   }
   @Override
-  public final void d() {
+  public final void invalidateAll() {
     synchronized(this) {
         mDirtyFlags = 1;
     }
-    f();
+    requestRebind();
   }
 
   @Override
-  public final boolean e() {
+  public final boolean hasPendingBindings() {
     synchronized(this) {
         // True from construction until c() clears the flags.
         if (mDirtyFlags != 0) {
@@ -86,8 +86,14 @@ public final class WriteActivityBindingImpl extends CardEditItemBindingBase  {
   }
 
   @Override
-  public final boolean a(int localFieldId, int fieldId) {
+  public final boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
+  
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
   }
+}

@@ -4,7 +4,7 @@ import android.view.View;
 
 public final class PositionClickListener implements View.OnClickListener {
 	public static interface Callback {
-		public void onItemClick(int position, View v);
+		public void onClick(int position, View v);
 	}
 
 	final Callback callback;
@@ -17,6 +17,6 @@ public final class PositionClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View view) {
-		callback.onItemClick(position, view);
+		callback.onClick(position, view);
 	}
 }

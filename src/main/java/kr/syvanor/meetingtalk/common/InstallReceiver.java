@@ -8,9 +8,10 @@ import android.util.Log;
 import com.igaworks.v2.core.AbxReceiver;
 
 import kr.syvanor.meetingtalk.app.BaseViewModel;
-import kr.syvanor.meetingtalk.app.BaseViewModel$3;
 import kr.syvanor.meetingtalk.app.MyApplication;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
+import kr.syvanor.meetingtalk.data.model.BaseModel;
+import kr.syvanor.meetingtalk.data.remote.ApiObserver;
 
 /**
  * 설치 > 구글스토어 접속 > APK다운로드 > 설치 .
@@ -31,7 +32,7 @@ public class InstallReceiver extends BroadcastReceiver {
 		   RepositoryProvider.create(MyApplication.getInstance()).setSessionKey(sessionKey);
 		   BaseViewModel model = new BaseViewModel();
 		   model.init(context);
-		   model.addDisposable(RepositoryProvider.create(model.context).sendSessionKey(sessionKey).c(new BaseViewModel$3(model, model.context)));
+		   model.addDisposable(RepositoryProvider.create(model.context).sendSessionKey(sessionKey).subscribeWith(new ApiObserver<BaseModel>(model.context, (byte) 0) {}));
 		}
 
 	}

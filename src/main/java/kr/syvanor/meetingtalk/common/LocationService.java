@@ -154,7 +154,7 @@ public final class LocationService extends Service implements LocationListener {
 		}
 		Intent intent = new Intent("BROADCAST_UPDATE_GPS");
 
-		LocalBroadcastManager.getInstance(context).a(intent);
+		LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
 	}
 
 	@Override

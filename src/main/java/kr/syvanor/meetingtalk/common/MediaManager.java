@@ -190,9 +190,9 @@ public final class MediaManager {
 	private void startCrop(Uri sourceUri) {
 		if (useCropLibrary) {
 			if (squareCrop) {
-				CropImage.activity(sourceUri).a().a(activity);
+				CropImage.activity(sourceUri).setAspectRatio(1, 1).start(activity);
 			} else {
-				CropImage.activity(sourceUri).a(activity);
+				CropImage.activity(sourceUri).start(activity);
 			}
 
 			return;
@@ -374,9 +374,9 @@ public final class MediaManager {
 			if (useCropLibrary) {
 				CropImageView.CropResult result = CropImage.getActivityResult(imageReturnedIntent);
 				if (resultCode == Activity.RESULT_OK) {
-					cropOutputUri = result.b;
+					cropOutputUri = result.getUri();
 				} else {
-					Exception excep = result.c;
+					Exception excep = result.getError();
 					callback.onError();
 					return;
 				}

@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.chat;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -22,7 +22,7 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * Adapter over the view model's blocked-user list. A null entry is a loading row drawn as a
  * progress spinner.
  */
-public final class BlockListAdapter extends RecyclerView.a_2 {
+public final class BlockListAdapter extends RecyclerView.Adapter {
     private final int VIEW_TYPE_USER = 0;
     private final int VIEW_TYPE_PROGRESS = 1;
 
@@ -35,9 +35,9 @@ public final class BlockListAdapter extends RecyclerView.a_2 {
     Context context;
 
     /**
-     * The passed list is kept, not copied, so a() and a(int) always read its current contents.
+     * The passed list is kept, not copied, so getItemCount() and getItemViewType(int) always read its current contents.
      */
-    public BlockListAdapter(Context context, n<ModelBlockUser> items, RecyclerView recyclerView) {
+    public BlockListAdapter(Context context, ObservableList<ModelBlockUser> items, RecyclerView recyclerView) {
         this.users = items;
         this.context = context;
         this.recyclerView = recyclerView;
@@ -46,7 +46,7 @@ public final class BlockListAdapter extends RecyclerView.a_2 {
 
 
     // ViewHolder
-    public final class ProgressViewHolder extends RecyclerView.w {
+    public final class ProgressViewHolder extends RecyclerView.ViewHolder {
         public ProgressBar progressBar;
         View itemView;
 
@@ -59,7 +59,7 @@ public final class BlockListAdapter extends RecyclerView.a_2 {
 
 
 
-    public final class BlockUserViewHolder extends RecyclerView.w {
+    public final class BlockUserViewHolder extends RecyclerView.ViewHolder {
         TalkCardBaseBinding binding;
         View itemView;
         ModelBlockUser user;
@@ -68,7 +68,7 @@ public final class BlockListAdapter extends RecyclerView.a_2 {
 
         public BlockUserViewHolder(View itemView) {
             super(itemView);
-            this.binding = android.databinding.f.a(itemView);
+            this.binding = android.databinding.DataBindingUtil.bind(itemView);
             this.itemView = itemView;
 
         }
@@ -122,9 +122,9 @@ public final class BlockListAdapter extends RecyclerView.a_2 {
 
             // set click listeners
             binding.userInfoText.setOnClickListener(v -> this.onBlockClick(position, v));
-            // moreButton opens the profile through onUserClick. userInfoText, set just above,
+            // chatButton opens the profile through onUserClick. userInfoText, set just above,
             // fires onBlockClick.
-            binding.moreButton.setOnClickListener(v -> this.onProfileClick(position, v));
+            binding.chatButton.setOnClickListener(v -> this.onProfileClick(position, v));
 
 
 
@@ -136,21 +136,21 @@ public final class BlockListAdapter extends RecyclerView.a_2 {
 
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         return this.users.size();
     }
 
     @Override
-    public final int a(int position) {
+    public final int getItemViewType(int position) {
         // A null item marks the progress row. This is what lets the binding below cast every
         // non-user holder to ProgressViewHolder.
         return (this.users.get(position) != null) ? VIEW_TYPE_USER : VIEW_TYPE_PROGRESS;
     }
 
     @Override
-    public final RecyclerView.w a(ViewGroup viewGroup, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
 
-        RecyclerView.w vh = null;
+        RecyclerView.ViewHolder vh = null;
         if (viewType == VIEW_TYPE_USER) {
             View m = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_block_list, viewGroup, false);
             vh = new BlockUserViewHolder(m);
@@ -165,7 +165,7 @@ public final class BlockListAdapter extends RecyclerView.a_2 {
     }
 
     @Override
-    public final void a(RecyclerView.w holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ModelBlockUser modelUser = users.get(position);
 
         if (holder instanceof BlockUserViewHolder) {

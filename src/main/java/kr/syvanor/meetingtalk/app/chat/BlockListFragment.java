@@ -1,11 +1,11 @@
 package kr.syvanor.meetingtalk.app.chat;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.BaseDataBindingFragment;
@@ -26,7 +26,7 @@ public final class BlockListFragment extends BaseDataBindingFragment<ChatListBin
     ChatViewModel viewModel;
 
     // items decoration
-    private RecyclerView.h itemDecoration = null;
+    private RecyclerView.ItemDecoration itemDecoration = null;
 
     @Override
     public final int getLayoutId() {
@@ -35,35 +35,35 @@ public final class BlockListFragment extends BaseDataBindingFragment<ChatListBin
 
     @Override
     public final void initViews() {
-        viewModel = t.a(m()).a(ChatViewModel.class);
+        viewModel = ViewModelProviders.of(getActivity()).get(ChatViewModel.class);
 
 
         binding.setViewModel(viewModel);
 
-        binding.messageList.setLayoutManager(new LinearLayoutManager((byte) 0));
+        binding.messageList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // 리시클러 뷰 데코레이션 적용
         if (itemDecoration != null) {
-            binding.messageList.b(itemDecoration);
+            binding.messageList.removeItemDecoration(itemDecoration);
         }
 
         // 각종 데코레이션 적용
-        al divider = new al(BlockListFragment.this.m());
-        divider.a(n().getDrawable(R.drawable.xml_bg_decoration));
-        binding.messageList.a(divider);
+        DividerItemDecoration divider = new DividerItemDecoration(BlockListFragment.this.getActivity(), DividerItemDecoration.VERTICAL);
+        divider.setDrawable(getResources().getDrawable(R.drawable.xml_bg_decoration));
+        binding.messageList.addItemDecoration(divider);
         // The divider is kept so a later initViews removes it before adding a new one, and
         // dividers don't stack.
         itemDecoration = divider;
 
 
-        adapter = new BlockListAdapter(m(), viewModel.blockedUsers, binding.messageList);
+        adapter = new BlockListAdapter(getActivity(), viewModel.blockedUsers, binding.messageList);
 
 
 
         adapter.listener = new BlockListAdapter.BlockUserListener() {
             @Override
             public void onUserClick(ModelBlockUser user) {
-                Intent intent = new Intent(BlockListFragment.this.m(), ChatActivity.class);
+                Intent intent = new Intent(BlockListFragment.this.getActivity(), ChatActivity.class);
 
                 // ChatActivity gets a ModelUser with only these fields copied from the blocked
                 // entry. All other fields keep their defaults.
@@ -77,42 +77,42 @@ public final class BlockListFragment extends BaseDataBindingFragment<ChatListBin
                 user1.setAge(user.getAge());
 
                 intent.putExtra("INTENT_USER", user1);
-                BlockListFragment.this.a(intent);
+                BlockListFragment.this.startActivity(intent);
             }
 
             @Override
             public void onBlockClick(ModelBlockUser user) {
                 // Progress is shown before the unblock request. The subscription is registered
                 // with the view model.
-                viewModel.state.a(BaseViewModel.LoadState.LOADING);
+                viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                 DataRepository repository = RepositoryProvider.create(viewModel.context);
-                viewModel.addSubscription(repository.unblockUser(repository.getUser().getId(), user.getId())
-                        .c(new ChatViewModel$16(viewModel, viewModel.context, user)));
+                viewModel.addDisposable(repository.toggleBlock(repository.getUser().getId(), user.getId())
+                        .subscribeWith(new ChatViewModel$16(viewModel, viewModel.context, user)));
 
             }
         };
 
         binding.messageList.setAdapter(adapter);
-        binding.messageList.c();
+        binding.messageList.clearOnScrollListeners();
 
 
-        binding.messageList.a(new RecyclerView.m() {
+        binding.messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int firstItem, lastItem;
             // Margin, in items, for asking for the next page.
             private int threshold = 4;
 
 
             @Override
-            public final void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 // Positions are updated on every scroll, before the early returns below.
-                firstItem = layoutManager.v();
-                lastItem = layoutManager.l();
+                firstItem = layoutManager.getItemCount();
+                lastItem = layoutManager.findLastVisibleItemPosition();
 
-                if (viewModel.blockListEnd.a) {     // 리스트 마지막까지 도달한 경우
+                if (viewModel.blockListEnd.get()) {     // 리스트 마지막까지 도달한 경우
                     return;
                 }
                 if (viewModel.isLoading()) {        // 이미 로딩 중인 경우
@@ -131,8 +131,8 @@ public final class BlockListFragment extends BaseDataBindingFragment<ChatListBin
 
 
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
 
         // The first load passes false; the scroll listener passes true for later pages.
         viewModel.loadBlockedUsers(false);

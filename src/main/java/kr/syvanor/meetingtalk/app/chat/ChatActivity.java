@@ -53,7 +53,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
     private ModelUser userChatontoRead = null;
     
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_chat;
     }
     
@@ -69,19 +69,19 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
         viewModel.init(this);
         viewModel.chatAdapter = ChatActivity.this;
         binding.setViewModel(viewModel);
-        viewModel.state.a(this, this::onLoadingStateChanged); // 로딩 상태 변경
+        viewModel.state.observe(this, this::onLoadingStateChanged); // 로딩 상태 변경
         // This callback runs on every change, so the flag itself is checked and only a set flag
         // closes the screen with RESULT_OK.
-        viewModel.closeRequested.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.closeRequested.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) { // 종료 요청
-                if(viewModel.closeRequested.a) finishWithResult(RESULT_OK);
+                if(viewModel.closeRequested.get()) finishWithResult(RESULT_OK);
             }
         });
-        viewModel.chatRoom.a(this, this::onRoomUpdated); // 룸 업데이트
-        viewModel.paymentMsg.a(this, this::onMessageReceived); // 결재 메시지 수신
+        viewModel.chatRoom.observe(this, this::onRoomUpdated); // 룸 업데이트
+        viewModel.paymentMsg.observe(this, this::onMessageReceived); // 결재 메시지 수신
         
-        binding.rvChat.setLayoutManager(new LinearLayoutManager());
+        binding.rvChat.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ChatAdapter(this, viewModel.chatMessages, binding.rvChat);
         adapter.listener = new ChatAdapter.ChatListener() {
             @Override
@@ -114,14 +114,14 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
                     DataRepository repo = RepositoryProvider.create(ChatActivity.this);
                     // The sender decides whose profile fields are shown: my own come from the
                     // repository, anyone else's from the loaded room's peer fields.
-                    if(msg.getId().equals(repo.getMyInfo().getId())) { // 내 프로필
-                        user.setNickname(repo.getMyInfo().getNickname());
-                        user.setAge(repo.getMyInfo().getAge());
-                        user.setSex(repo.getMyInfo().getSex());
+                    if(msg.getId().equals(repo.getUser().getId())) { // 내 프로필
+                        user.setNickname(repo.getUser().getNickname());
+                        user.setAge(repo.getUser().getAge());
+                        user.setSex(repo.getUser().getSex());
                     } else { // Peer 프로필
-                        user.setNickname(viewModel.chatRoom.a().getPeer_nickname());
-                        user.setAge(viewModel.chatRoom.a().getPeer_age());
-                        user.setSex(viewModel.chatRoom.a().getPeer_sex());
+                        user.setNickname(viewModel.chatRoom.getValue().getPeer_nickname());
+                        user.setAge(viewModel.chatRoom.getValue().getPeer_age());
+                        user.setSex(viewModel.chatRoom.getValue().getPeer_sex());
                     }
 
                     Intent it = new Intent(ChatActivity.this, OtherPhotoViewerActivity.class);
@@ -133,12 +133,12 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
         };
         
         binding.rvChat.setAdapter(adapter);
-        binding.rvChat.c();
+        binding.rvChat.clearOnScrollListeners();
     
         // This is always true because the layout manager is set above. It keeps the cast in
         // onScrolled valid.
         if (binding.rvChat.getLayoutManager() instanceof LinearLayoutManager) { // 레이아웃 매니저
-            binding.rvChat.a(new RecyclerView.OnScrollListener() {
+            binding.rvChat.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 private int lastVisibleItem, firstVisibleItem, totalItemCount;
                 // Paging starts within 4 rows of either end of the list.
                 private int visibleThreshold = 4;
@@ -147,13 +147,13 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     super.onScrolled(recyclerView, dx, dy);
                     LinearLayoutManager linearLayoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-                    totalItemCount = linearLayoutManager.v();
-                    firstVisibleItem = linearLayoutManager.k();
-                    lastVisibleItem = linearLayoutManager.l();
+                    totalItemCount = linearLayoutManager.getItemCount();
+                    firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition();
+                    lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
                 
                     // No new load starts while one is running or after the end is reached, so one
                     // gesture cannot queue overlapping loads.
-                    if (!viewModel.chatEndReached.a && !viewModel.isLoading()) { // 채팅 마지막 메시지
+                    if (!viewModel.chatEndReached.get() && !viewModel.isLoading()) { // 채팅 마지막 메시지
                         // is loading top history
                         if (totalItemCount != 0 && firstVisibleItem <= visibleThreshold && dy < 0) {
                             viewModel.loadChatMessages(false); // 이전 메시지 불러오기
@@ -168,14 +168,14 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
         }
         
         imagePicker = new MediaManager(this);
-        imagePicker.crop = false;
-        imagePicker.listener = new MediaManager.ImageResultListener() {
+        imagePicker.squareCrop = false;
+        imagePicker.callback = new MediaManager.ImageResultListener() {
             @Override
             public void onImageReady(Uri uri, Bitmap bitmap) { // 이미지 준비되면 업로드
                 // Nothing is sent when no bitmap comes back. The upload file is built from the
                 // Uri's path.
                 if (bitmap != null) {
-                    viewModel.sendChatImage(new File(uri.getPath()), viewModel.chatRoom.a().getPeer_id());
+                    viewModel.sendChatImage(new File(uri.getPath()), viewModel.chatRoom.getValue().getPeer_id());
                 }
             }
             
@@ -200,7 +200,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
                 if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
                     DataRepository repo = RepositoryProvider.create(ChatActivity.this);
                     
-                    if (!repo.getMyInfo().is_enter())
+                    if (!repo.getUser().is_enter())
                         return false;
                     
                     // These are the same checks as onSendClick: 499 characters is the longest text
@@ -217,7 +217,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
                     
                     // Text messages go through sendPoints with type "text". The field is cleared
                     // only after the call.
-                    viewModel.sendPoints("text", viewModel.chatRoom.a().getPeer_id(), binding.etMessage.getText().toString());
+                    viewModel.sendPoints("text", viewModel.chatRoom.getValue().getPeer_id(), binding.etMessage.getText().toString());
                     binding.etMessage.setText("");
                     
                     return true;
@@ -237,7 +237,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
             
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                ModelChatRoom room = viewModel.chatRoom.a();
+                ModelChatRoom room = viewModel.chatRoom.getValue();
                 
                 // Admin rooms keep ready true as set by onRoomUpdated. A null room means refresh
                 // has not finished yet.
@@ -247,11 +247,11 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
                 // ready tracks whether the field has text, and onSendClick turns the send button
                 // into a present picker while it is false.
                 if (binding.etMessage.getText().toString().isEmpty()) {
-                    viewModel.ready.a(false); // 입력 내용 없음
+                    viewModel.ready.set(false); // 입력 내용 없음
                     return;
                 }
                 
-                viewModel.ready.a(true); // 입력 내용 있음
+                viewModel.ready.set(true); // 입력 내용 있음
             }
             
             @Override
@@ -266,7 +266,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
         });
         
         binding.btnMore.setOnClickListener(this::onMoreMenuClick);
-        binding.btnSend.setOnClickListener(this::onSendClick);
+        binding.btnAction.setOnClickListener(this::onSendClick);
         // Any touch on the list closes the menu. Returning false lets scrolling and item clicks
         // proceed.
         binding.rvChat.setOnTouchListener(new View.OnTouchListener() {
@@ -286,7 +286,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
         binding.tvTitle.setText(R.string.chat_room);
         binding.tvUserInfo.setText("");
         binding.etMessage.setText("");
-        binding.btnSend.setImageResource(R.drawable.ic_chat_heart);
+        binding.btnAction.setImageResource(R.drawable.ic_chat_heart);
         ToastUtil.hideKeyboard(binding.etMessage);
         viewModel.refresh(userChatontoRead); // 채팅방 정보 불러오기
     }
@@ -296,7 +296,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
      */
     private void onMoreMenuClick(View v) {
         updateActionButtons(false);
-        ModelChatRoom room = viewModel.chatRoom.a(); // Peer 체크
+        ModelChatRoom room = viewModel.chatRoom.getValue(); // Peer 체크
         boolean isAdmin = room.isAdmin() || room.isAdminChat();
     
         ChatAddDialog.create(this, new ChatAddDialog.ChatAddListener() { // 다이얼로그 출력
@@ -315,7 +315,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
                 PresentDialog.create(ChatActivity.this, new PresentDialog.PresentListener() {
                     @Override
                     public void onPresentSelected(ModelPresent present) { // 선물 보내기
-                        viewModel.sendPresent(viewModel.chatRoom.a().getPeer_id(), present);
+                        viewModel.sendPresent(viewModel.chatRoom.getValue().getPeer_id(), present);
                     }
                 }).show();
             }
@@ -325,7 +325,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
                 ChatCoinSetDialog.create(ChatActivity.this, new ChatCoinSetDialog.CoinSelectListener() { // 금액 체크
                     @Override
                     public void onCoinSelected(int coin) { // 금액 보내기
-                        viewModel.sendCoin(viewModel.chatRoom.a().getPeer_id(), coin);
+                        viewModel.sendCoin(viewModel.chatRoom.getValue().getPeer_id(), coin);
                     }
                 }).show();
             }
@@ -349,7 +349,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
      * user's id.
      */
     private void blockUser(View view) { // 유저 차단
-        if (!viewModel.chatRoom.a().isBlock()) {
+        if (!viewModel.chatRoom.getValue().isBlock()) {
             CustomAlertDialog.Builder dialog = new CustomAlertDialog.Builder(this);
             dialog.setTitle(R.string.alarm).setPersistent().setMessage(getString(R.string.alert_msg_block_user))
                 .setNegativeButton(R.string.no, null).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
@@ -367,7 +367,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
      */
     private void openReportScreen(View view) {
         Intent it = new Intent(this, ChatReportActivity.class);
-        ModelChatRoom room = viewModel.chatRoom.a();
+        ModelChatRoom room = viewModel.chatRoom.getValue();
         
         ModelUser user = new ModelUser();
         user.setId(room.getPeer_id());
@@ -391,11 +391,11 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
      * from the room each time. With no room yet, nothing changes.
      */
     private void updateActionButtons(boolean admin) { // 버튼 업데이트
-        if (viewModel.chatRoom.a() == null) {
+        if (viewModel.chatRoom.getValue() == null) {
             return;
         }
-        binding.tvFriend.setText(viewModel.chatRoom.a().isFriend() ? R.string.friend_remove : R.string.friend_add);
-        binding.tvBlock.setText(viewModel.chatRoom.a().isBlock() ? R.string.block_remove : R.string.block);
+        binding.tvFriend.setText(viewModel.chatRoom.getValue().isFriend() ? R.string.friend_remove : R.string.friend_add);
+        binding.tvBlock.setText(viewModel.chatRoom.getValue().isBlock() ? R.string.block_remove : R.string.block);
         binding.layoutMenu.setVisibility(admin ? View.VISIBLE : View.GONE);
     }
     
@@ -414,11 +414,11 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
         updateActionButtons(false);
         // When ready is false, send offers a present instead of text, matching the heart icon set
         // in initViews.
-        if (!viewModel.ready.a) {
+        if (!viewModel.ready.get()) {
             PresentDialog.create(this, new PresentDialog.PresentListener() {
                 @Override
                 public void onPresentSelected(ModelPresent present) {
-                    viewModel.sendPresent(viewModel.chatRoom.a().getPeer_id(), present);
+                    viewModel.sendPresent(viewModel.chatRoom.getValue().getPeer_id(), present);
                 }
             }).show();
             return;
@@ -432,7 +432,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
             ToastUtil.showToast(this, R.string.content_limit_length);
             return;
         }
-        viewModel.sendPoints("text", viewModel.chatRoom.a().getPeer_id(), binding.etMessage.getText().toString());
+        viewModel.sendPoints("text", viewModel.chatRoom.getValue().getPeer_id(), binding.etMessage.getText().toString());
         binding.etMessage.setText("");
     }
     
@@ -515,7 +515,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
         
         // The content must be integer text, or parseInt throws. Offers from the peer prompt for a
         // reply, while my own offers show an info alert.
-        if(!msg.getId().equals(repo.getMyInfo().getId())) // 상대방이 보낸 요청
+        if(!msg.getId().equals(repo.getUser().getId())) // 상대방이 보낸 요청
             showCoinOffer(Integer.parseInt(msg.getContent()));
         else { // 내가 보낸 요청이면 Alert창 보여주기
             CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
@@ -533,11 +533,11 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
     public final void showCoinOffer(final int offerCoin) {
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
         builder.setTitle(R.string.alarm).setPersistent()
-                .setMessage(String.format(getString(R.string.alert_msg_coin_set), viewModel.chatRoom.a().getPeer_nickname(), offerCoin))
+                .setMessage(String.format(getString(R.string.alert_msg_coin_set), viewModel.chatRoom.getValue().getPeer_nickname(), offerCoin))
                 .setNegativeButton(R.string.refuse, (dialog, which) -> {
                     finishWithResult(1);
                 }).setPositiveButton(R.string.agree, (dialog, which) -> {
-                    viewModel.receiveCoin(viewModel.chatRoom.a().getPeer_id(), offerCoin);
+                    viewModel.receiveCoin(viewModel.chatRoom.getValue().getPeer_id(), offerCoin);
                 }).show();
     }
     
@@ -573,15 +573,15 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
                 binding.tvTitle.setText(R.string.admin_alarm);
             }
             
-            viewModel.ready.a(true);
+            viewModel.ready.set(true);
         } else { // 그냥 채팅방 이동시
-            viewModel.ready.a(false);
+            viewModel.ready.set(false);
         }
     
         // The adapter gets the new room before the list refreshes, and every room update reloads
         // the newest messages.
         adapter.chatRoom = room;
-        adapter.a.a(); // 목록 갱신
+        adapter.notifyDataSetChanged(); // 목록 갱신
         viewModel.loadChatMessages(true); // 메시지 불러오기
     }
     
@@ -597,11 +597,11 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
     
     private void showDeleteRoomDialog() {
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this);
-        builder.setTitle(R.string.alarm).setPersistent().setMessage(String.format(getString(R.string.alert_msg_chatroom_remove), viewModel.chatRoom.a().getPeer_nickname()))
+        builder.setTitle(R.string.alarm).setPersistent().setMessage(String.format(getString(R.string.alert_msg_chatroom_remove), viewModel.chatRoom.getValue().getPeer_nickname()))
                 .setNegativeButton(R.string.no, null).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                viewModel.removeChatRoom(viewModel.chatRoom.a().getPeer_id());
+                viewModel.removeChatRoom(viewModel.chatRoom.getValue().getPeer_id());
             }
         }).show();
     }
@@ -633,7 +633,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
         Intent data = new Intent();
         data.putExtra("INTENT_TYPE", reason);
         if (!viewModel.isLoading()) {
-            ModelChatRoom room = viewModel.chatRoom.a();
+            ModelChatRoom room = viewModel.chatRoom.getValue();
             if (viewModel.chatMessages.size() > 0) {
                 ModelChatMsg msg = viewModel.getLastChatMsg();
                 room.setLast_chat_wtime_str(msg.getWtime_str());
@@ -651,9 +651,9 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Picker codes (MediaManager.REQUEST_CODE, 1, 2) go to imagePicker. 1000 and 1001 rerun
+        // Picker codes (MediaManager.cropRequestCode, 1, 2) go to imagePicker. 1000 and 1001 rerun
         // permission handling, and all other codes are ignored.
-        if (requestCode != MediaManager.REQUEST_CODE && requestCode != 2 && requestCode != 1) {
+        if (requestCode != MediaManager.cropRequestCode && requestCode != 2 && requestCode != 1) {
             if (requestCode == 1000 || requestCode == 1001) {
                 onPermissionResult(requestCode);
             }

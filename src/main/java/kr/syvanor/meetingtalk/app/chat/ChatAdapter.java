@@ -3,7 +3,7 @@ package kr.syvanor.meetingtalk.app.chat;
 import android.app.Activity;
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.text.util.Linkify;
 import android.view.LayoutInflater;
@@ -69,11 +69,11 @@ public final class ChatAdapter extends RecyclerView.Adapter {
     /**
      * Keeps the given list itself, so getItemCount and binding follow whatever that list holds.
      */
-    public ChatAdapter(Activity context, n<ModelChatMsg> entities, RecyclerView recyclerView) {
+    public ChatAdapter(Activity context, ObservableList<ModelChatMsg> entities, RecyclerView recyclerView) {
         this.context = context;
         this.messages = entities;
         this.recyclerView = recyclerView;
-        ToastUtil.a(this, entities);
+        ToastUtil.bindList(this, entities);
     }
 
     @Override
@@ -141,7 +141,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
         public DateHolder(View view) {
             super(view);
             this.view = view;
-            this.binding = DataBindingUtil.a(view);
+            this.binding = DataBindingUtil.bind(view);
         }
 
         /**
@@ -156,7 +156,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
         public void bind(String date, int position) {
             this.date = date;
-            binding.dateText.setText( ToastUtil.a(this.date, "yyyy-MM-dd HH:mm:ss", context.getString(R.string.date_format_kr)));
+            binding.dateText.setText( ToastUtil.formatDate(this.date, "yyyy-MM-dd HH:mm:ss", context.getString(R.string.date_format_kr)));
             // The click listener is replaced on every bind, so a recycled view captures the
             // position it is currently showing.
             view.setOnClickListener(v -> DateHolder.this.onItemClicked(position, v));
@@ -171,7 +171,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
         public RecvTextHolder(View view) {
             super(view);
-            this.binding = DataBindingUtil.a(view);
+            this.binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 
@@ -227,7 +227,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                     binding.photoImage.setImageResource(chatRoom.getDefaultProfile());
                 }
             }
-            binding.dateText.setText(ToastUtil.a(message.getWtime(), "yyyy-MM-dd HH:mm:ss", "HH:mm"));
+            binding.dateText.setText(ToastUtil.formatDate(message.getWtime(), "yyyy-MM-dd HH:mm:ss", "HH:mm"));
 
             // The photo tap is set for every type, even when photoLayout is hidden, and it reports
             // this bound message.
@@ -255,7 +255,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
 
         public SendTextHolder(View view) {
             super(view);
-            this.binding = DataBindingUtil.a(view);
+            this.binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 
@@ -289,7 +289,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 binding.presentText.setText(message.getContent());
             }
 
-            binding.dateText.setText(ToastUtil.a(message.getWtime(), "yyyy-MM-dd HH:mm:ss", "HH:mm"));
+            binding.dateText.setText(ToastUtil.formatDate(message.getWtime(), "yyyy-MM-dd HH:mm:ss", "HH:mm"));
 
             binding.sendPhotoImage.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -46,8 +46,8 @@ public final class ChatAddDialog extends BaseDialog {
 
     @Override
     public final void setupContent() {
-        this.binding = android.databinding.f.a(LayoutInflater.from(getContext()), R.layout.dialog_chat_add, null);
-        setContentView(binding.b);
+        this.binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_chat_add, null, false);
+        setContentView(binding.getRoot());
 
         // bind event
         binding.closeButton.setOnClickListener(this::onCloseClick);

@@ -59,9 +59,9 @@ public final class ChatCoinSetDialog extends BaseDialog {
 
     @Override
     public void setupContent() {
-        binding = DataBindingUtil.a(LayoutInflater.from(getContext()),
-                R.layout.dialog_chatcoin_set, null);
-        setContentView(binding.b);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+                R.layout.dialog_chatcoin_set, null, false);
+        setContentView(binding.getRoot());
 
         List<String> itemList = new ArrayList<>();
         // Adds eleven entries, 0 through 10 inclusive.

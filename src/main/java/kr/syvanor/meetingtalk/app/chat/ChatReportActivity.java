@@ -1,6 +1,6 @@
 package kr.syvanor.meetingtalk.app.chat;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.view.View;
 
 import kr.syvanor.meetingtalk.R;
@@ -22,14 +22,14 @@ public class ChatReportActivity extends BaseDataBindingActivity<CardEditItemBind
 
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_chat_report;
     }
 
     @Override
     public final void initViews() {
         final ModelUser user = (ModelUser) getIntent().getSerializableExtra("INTENT_USER");
-        viewModel = t.a(this).a(ChatViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
         viewModel.init(this);
         // The photo card and the placeholder text are never both visible. A null or empty image
         // list shows the text instead.
@@ -42,7 +42,7 @@ public class ChatReportActivity extends BaseDataBindingActivity<CardEditItemBind
             binding.firstText.setVisibility(View.VISIBLE);
         }
 
-        viewModel.state.a(this, this::onStateChanged);
+        viewModel.state.observe(this, this::onStateChanged);
 
         binding.secondText.setText(user.getNickname());
 

@@ -1,10 +1,10 @@
 package kr.syvanor.meetingtalk.app.chat;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
-import android.support.v4.app.k;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -29,20 +29,20 @@ public class ChatUserMgrActivity extends BaseDataBindingActivity<TabActivityBind
 
     private TabPagerAdapter pagerAdapter;
 
-    private boolean resultChanged = false;
+    boolean resultChanged = false;
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_chatuser_mgr;
     }
 
     @Override
     public final void initViews() {
-        viewModel = t.a(this).a(ChatViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
         viewModel.init(this);
-        viewModel.state.a(this, this::onStateChanged);
+        viewModel.state.observe(this, this::onStateChanged);
 
-        pagerAdapter = new TabPagerAdapter(c());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager());
         binding.vpContent.setAdapter(pagerAdapter);
 
         // setupWithViewPager creates one tab per adapter page. The custom tab views must be
@@ -50,10 +50,10 @@ public class ChatUserMgrActivity extends BaseDataBindingActivity<TabActivityBind
         binding.tabBar.setupWithViewPager(binding.vpContent);
 
         for (int i = 0; i < binding.tabBar.getTabCount(); i++) {
-            TabLayout.f tab = binding.tabBar.a(i);
+            TabLayout.Tab tab = binding.tabBar.getTabAt(i);
             if (tab != null) {
                 View tabView = LayoutInflater.from(this).inflate(R.layout.layout_tab_item, null, false);
-                tab.a(tabView);
+                tab.setCustomView(tabView);
 
                 TextView tvTitle = tabView.findViewById(R.id.tv_title);
 
@@ -62,7 +62,7 @@ public class ChatUserMgrActivity extends BaseDataBindingActivity<TabActivityBind
                 // The icon choice assumes tab 0 is friends and any other tab is blocked users,
                 // matching the adapter's order.
                 tvTitle.setCompoundDrawablesWithIntrinsicBounds(i == 0 ? R.drawable.ic_friend_user : R.drawable.ic_block_user, 0, 0, 0);
-                tvTitle.setText(tab.c);
+                tvTitle.setText(tab.getText());
             }
         }
 
@@ -111,17 +111,17 @@ public class ChatUserMgrActivity extends BaseDataBindingActivity<TabActivityBind
         super.onCreate(savedInstanceState);
     }
 
-    public final class TabPagerAdapter extends o {
-        public TabPagerAdapter(k fm) {
+    public final class TabPagerAdapter extends FragmentPagerAdapter {
+        public TabPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         /**
          * Each call builds a new fragment and keeps it in the matching field. Positions other than
-         * 0 and 1 return null; b() reports 2 pages, which keeps other positions out of range.
+         * 0 and 1 return null; getCount() reports 2 pages, which keeps other positions out of range.
          */
         @Override
-        public final android.support.v4.app.f a(int position) {
+        public final android.support.v4.app.Fragment getItem(int position) {
             BaseDataBindingFragment fragment = null;
             switch (position) {
                 case 0:
@@ -137,15 +137,15 @@ public class ChatUserMgrActivity extends BaseDataBindingActivity<TabActivityBind
         }
 
         @Override
-        public final int b() {
+        public final int getCount() {
             return 2;
         }
 
         /**
-         * Titles follow the same order as a(). Any other position gets an empty title.
+         * Titles follow the same order as getItem(). Any other position gets an empty title.
          */
         @Override
-        public final CharSequence b(int position) {
+        public final CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0:
                     return getString(R.string.friend_list);

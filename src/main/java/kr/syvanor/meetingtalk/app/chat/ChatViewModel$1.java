@@ -27,7 +27,7 @@ final class ChatViewModel$1 extends ApiObserver<ModelChatRoom> {
     @Override
     public final void onComplete() {
         super.onComplete();
-        if (resultCode == 1) {
+        if (state == 1) {
             chatViewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
 
             ModelChatRoom chatroom = value;
@@ -37,7 +37,7 @@ final class ChatViewModel$1 extends ApiObserver<ModelChatRoom> {
             chatViewModel.chatRoom.setValue(chatroom);
         } else {
             if (error instanceof ServerException
-                    && ServerException.ErrorCode.fromMessage(((ServerException) error).getMessage()) == ServerException.ErrorCode.err_no_chat_room) {
+                    && ServerException.ErrorCode.fromName(((ServerException) error).getMessage()) == ServerException.ErrorCode.err_no_chat_room) {
                 if (chatViewModel.context instanceof Activity)
                     ((Activity) chatViewModel.context).finish();
             }

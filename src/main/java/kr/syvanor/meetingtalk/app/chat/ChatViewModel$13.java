@@ -25,7 +25,7 @@ final class ChatViewModel$13 extends ApiObserver<ModelRelation> {
     @Override
     public final void onComplete() {
         super.onComplete();
-        if (resultCode == 1) {
+        if (state == 1) {
             chatViewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             ModelChatRoom data = chatViewModel.chatRoom.getValue();
             data.setUser_relation(null);

@@ -26,9 +26,12 @@ final class ChatViewModel$16 extends ApiObserver<ModelRelation> {
     @Override
     public final void onComplete() {
         super.onComplete();
-        if (resultCode == 1) {
+        if (state == 1) {
             chatViewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             chatViewModel.blockedUsers.remove(blockedUser);
+            // Tells the screen that opened the manager to reload its rooms.
+            if (chatViewModel.context instanceof ChatUserMgrActivity)
+                ((ChatUserMgrActivity) chatViewModel.context).resultChanged = true;
             ToastUtil.show(chatViewModel.context, R.string.block_remove_successfully);
         } else {
             chatViewModel.state.setValue(BaseViewModel.LoadState.ERROR);

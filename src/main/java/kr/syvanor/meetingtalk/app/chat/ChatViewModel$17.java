@@ -21,7 +21,7 @@ final class ChatViewModel$17 extends ApiObserver<BaseModel> {
     @Override
     public final void onComplete() {
         super.onComplete();
-        if (resultCode == 1) {
+        if (state == 1) {
             chatViewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             chatViewModel.closeRequested.set(true);
         } else {

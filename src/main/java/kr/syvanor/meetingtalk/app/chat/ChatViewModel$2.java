@@ -24,7 +24,7 @@ final class ChatViewModel$2 extends ApiObserver<ModelPhoto.UploadResult> {
     @Override
     public final void onComplete() {
         super.onComplete();
-        if (resultCode == 1) {
+        if (state == 1) {
             ModelPhoto.UploadResult data = value;
             chatViewModel.sendPoints("photo", id, String.format("%d", data.getImage_ind()));
             chatViewModel.uploadResult.setValue(data);

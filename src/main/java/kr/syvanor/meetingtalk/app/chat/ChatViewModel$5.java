@@ -27,7 +27,7 @@ final class ChatViewModel$5 extends ApiObserver<BaseModel> {
     @Override
     public final void onComplete() {
         super.onComplete();
-        if (resultCode == 1) {
+        if (state == 1) {
             String text = String.format(chatViewModel.context.getString(R.string.chatmsg_me_set_chatroom_coin), String.valueOf(point));
             ToastUtil.show(chatViewModel.context, text);
             ModelChatRoom data = chatViewModel.chatRoom.getValue();

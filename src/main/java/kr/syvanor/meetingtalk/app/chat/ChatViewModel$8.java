@@ -24,7 +24,7 @@ final class ChatViewModel$8 extends ApiObserver<BaseModel> {
     @Override
     public final void onComplete() {
         super.onComplete();
-        if (resultCode == 1) {
+        if (state == 1) {
             chatViewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             ToastUtil.show(chatViewModel.context, R.string.send_noti_successfully);
             if (chatViewModel.context instanceof Activity) {

@@ -27,7 +27,7 @@ final class ChatViewModel$9 extends ApiObserver<BaseModel> {
     @Override
     public final void onComplete() {
         super.onComplete();
-        if (resultCode == 1) {
+        if (state == 1) {
             chatViewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             chatViewModel.chatRoom.getValue().setReceive_point(point);
             chatViewModel.loadChatMessages(true);

@@ -8,6 +8,7 @@ import android.databinding.ObservableBoolean;
 import android.databinding.ObservableInt;
 import android.databinding.ObservableList;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
@@ -82,6 +83,89 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     /**
+     * Fetches the room with the given user; ChatViewModel$1 publishes it through chatRoom.
+     */
+    public final void refresh(ModelUser user) {
+        state.setValue(LoadState.LOADING);
+
+        DataRepository repository = RepositoryProvider.create(context);
+        addDisposable(repository.fetchChatRoom(repository.getUser().getId(), user.getId())
+                .subscribeWith(new ChatViewModel$1(this, context, user)));
+    }
+
+    /**
+     * Fetches the open room again (a push arrived), keeping the peer's nickname.
+     */
+    public final void loadChatRoom(String peerId) {
+        ModelUser user = new ModelUser();
+        user.setId(peerId);
+        user.setNickname(chatRoom.getValue().getPeer_nickname());
+        refresh(user);
+    }
+
+    /**
+     * Shows or hides the progress only; the private loading flag of loadChatMessages is untouched.
+     */
+    public final void setLoading(boolean show) {
+        state.setValue(show ? LoadState.LOADING : LoadState.COMPLETE);
+    }
+
+    /**
+     * Uploads the image; ChatViewModel$2 then sends it to peerId as a "photo" message.
+     */
+    public final void sendChatImage(File file, String peerId) {
+        state.setValue(LoadState.LOADING);
+
+        DataRepository repository = RepositoryProvider.create(context);
+        addDisposable(repository.uploadPhoto(repository.getUser().getId(), file)
+                .subscribeWith(new ChatViewModel$2(this, context, peerId)));
+    }
+
+    /**
+     * Sets the coins the peer pays per message in this room (0 clears it).
+     */
+    public final void sendCoin(String peerId, int point) {
+        state.setValue(LoadState.LOADING);
+
+        DataRepository repository = RepositoryProvider.create(context);
+        addDisposable(repository.setStatusByCode(repository.getUser().getId(), peerId, point)
+                .subscribeWith(new ChatViewModel$5(this, context, point)));
+    }
+
+    /**
+     * Accepts the peer's coin offer of point coins.
+     */
+    public final void receiveCoin(String peerId, int point) {
+        state.setValue(LoadState.LOADING);
+
+        DataRepository repository = RepositoryProvider.create(context);
+        addDisposable(repository.sendHeart(repository.getUser().getId(), peerId)
+                .subscribeWith(new ChatViewModel$9(this, context, point, peerId)));
+    }
+
+    /**
+     * Adds the user as a friend, or removes the friend.
+     */
+    public final void toggleFriend(String user) {
+        state.setValue(LoadState.LOADING);
+
+        DataRepository repository = RepositoryProvider.create(context);
+        addDisposable(repository.followUser(repository.getUser().getId(), user)
+                .subscribeWith(new ChatViewModel$13(this, context)));
+    }
+
+    /**
+     * Deletes the room with the peer; ChatViewModel$17 then raises closeRequested.
+     */
+    public final void removeChatRoom(String peerId) {
+        state.setValue(LoadState.LOADING);
+
+        DataRepository repository = RepositoryProvider.create(context);
+        addDisposable(repository.deleteChatRoom(repository.getUser().getId(), peerId)
+                .subscribeWith(new ChatViewModel$17(this, context)));
+    }
+
+    /**
      * A status of 1 from the server means the user is now blocked; anything else means unblocked.
      * Requires chatRoom to hold a value.
      */
@@ -94,7 +178,7 @@ public class ChatViewModel extends BaseViewModel {
                     @Override
                     public final void onComplete() {
                         super.onComplete();
-                        if (resultCode == 1) {
+                        if (state == 1) {
                             ChatViewModel.this.state.setValue(LoadState.COMPLETE);
                             ModelChatRoom data = chatRoom.getValue();
                             // Cleared on either outcome. ChatViewModel$1 sets it to true when a
@@ -133,7 +217,7 @@ public class ChatViewModel extends BaseViewModel {
             @Override
             public final void onComplete() {
                 super.onComplete();
-                if (resultCode == 1) {
+                if (state == 1) {
                     ChatViewModel.this.state.setValue(LoadState.COMPLETE);
                     ToastUtil.show(ChatViewModel.this.context, R.string.report_successfully);
                     if (ChatViewModel.this.context instanceof Activity) {
@@ -159,7 +243,7 @@ public class ChatViewModel extends BaseViewModel {
             @Override
             public final void onComplete() {
                 super.onComplete();
-                if (resultCode == 1) {
+                if (state == 1) {
                     ModelChatRoom modelChatRoom = chatRoom.getValue();
                     // Only a positive receive_point is deducted, and never when this user is the
                     // room's receiver. Example: receive_point 30 on a balance of 100 leaves 70.
@@ -190,7 +274,7 @@ public class ChatViewModel extends BaseViewModel {
             @Override
             public final void onComplete() {
                 super.onComplete();
-                if (resultCode == 1) {
+                if (state == 1) {
                     ChatViewModel.this.state.setValue(LoadState.COMPLETE);
 
                     ModelUser data = repository.getUser();
@@ -261,7 +345,7 @@ public class ChatViewModel extends BaseViewModel {
                     @Override
                     public final void onComplete() {
                         super.onComplete();
-                        if (resultCode == 1) {
+                        if (state == 1) {
                             if (start_ind == 0 && end_ind == 0)
                                 chatMessages.clear();
                             else {
@@ -359,7 +443,7 @@ public class ChatViewModel extends BaseViewModel {
             @Override
             public final void onComplete() {
                 super.onComplete();
-                if (resultCode == 1) {
+                if (state == 1) {
                     ChatViewModel.this.state.setValue(LoadState.COMPLETE);
                 } else {
                     ChatViewModel.this.state.setValue(LoadState.ERROR);
@@ -390,7 +474,7 @@ public class ChatViewModel extends BaseViewModel {
             @Override
             public final void onComplete() {
                 super.onComplete();
-                if (resultCode == 1) {
+                if (state == 1) {
                     ChatViewModel.this.state.setValue(LoadState.COMPLETE);
 
                     // Page 1 replaces the list; later pages first drop the trailing placeholder.
@@ -437,7 +521,7 @@ public class ChatViewModel extends BaseViewModel {
             @Override
             public final void onComplete() {
                 super.onComplete();
-                if (resultCode == 1) {
+                if (state == 1) {
                     ChatViewModel.this.state.setValue(LoadState.COMPLETE);
 
                     if (blockPage.get() == 1)

@@ -2,7 +2,7 @@ package kr.syvanor.meetingtalk.app.chat;
 
 import android.content.Context;
 import android.databinding.DataBindingUtil;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -44,11 +44,11 @@ public final class FriendAdapter extends RecyclerView.Adapter {
     /**
      * Keeps the given list itself, so counts and binding follow changes made to it elsewhere.
      */
-    public FriendAdapter(Context context, n<ModelFriend> friends, RecyclerView recyclerView) {
+    public FriendAdapter(Context context, ObservableList<ModelFriend> friends, RecyclerView recyclerView) {
         this.friends = friends;
         this.context = context;
         this.recyclerView = recyclerView;
-        ToastUtil.a(this, this.friends);
+        ToastUtil.bindList(this, friends);
     }
 
     @Override
@@ -101,7 +101,7 @@ public final class FriendAdapter extends RecyclerView.Adapter {
 
         public FriendHolder(View view) {
             super(view);
-            this.binding = DataBindingUtil.a(view);
+            this.binding = DataBindingUtil.bind(view);
             this.view = view;
         }
 

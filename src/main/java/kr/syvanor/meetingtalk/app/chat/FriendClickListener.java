@@ -38,11 +38,11 @@ final class FriendClickListener implements FriendAdapter.FriendListener {
         ChatViewModel viewModel = fragment.chatViewModel;
         // State goes to LOADING before the request so progress shows. The observer receives the
         // relation check result for this friend.
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
 
         DataRepository dataRepository = RepositoryProvider.create(viewModel.context);
         // Checks the relation between the current user and the selected friend.
-        viewModel.addDisposable(dataRepository.checkRelation(dataRepository.getUser().getId(), friend.getId())
-                .c(viewModel.new ChatDisposableSingleObserver3(viewModel.context, friend)));
+        viewModel.addDisposable(dataRepository.followUser(dataRepository.getUser().getId(), friend.getId())
+                .subscribeWith(new ChatViewModel$12(viewModel, viewModel.context, friend)));
     }
 }

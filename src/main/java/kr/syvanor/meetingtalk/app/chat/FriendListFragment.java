@@ -29,47 +29,47 @@ public final class FriendListFragment extends BaseDataBindingFragment<ChatBindin
      */
     private void onLoadStateChanged(BaseViewModel.LoadState loadState) {
         if (loadState == BaseViewModel.LoadState.LOADING) {
-            ((BaseActivity) m()).showProgress();
+            ((BaseActivity) getActivity()).showProgress();
         } else {
-            ((BaseActivity) m()).hideProgress();
+            ((BaseActivity) getActivity()).hideProgress();
         }
     }
 
     @Override
     public void initViews() {
-        chatViewModel = ViewModelProviders.of(m()).get(ChatViewModel.class);
+        chatViewModel = ViewModelProviders.of(getActivity()).get(ChatViewModel.class);
         binding.setViewModel(chatViewModel);
 
         // Built directly rather than through the provider, so each initViews call creates a fresh
         // MainViewModel.
         mainViewModel = new MainViewModel();
-        mainViewModel.init(m());
+        mainViewModel.init(getActivity());
 
-        mainViewModel.state.a(this, loadState -> FriendListFragment.this.onLoadStateChanged(loadState));
+        mainViewModel.state.observe(this, loadState -> FriendListFragment.this.onLoadStateChanged(loadState));
 
-        binding.chatList.setLayoutManager(new LinearLayoutManager((byte) 0));
+        binding.chatList.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Removing the previous divider keeps dividers from stacking when initViews runs again.
         if (itemDecoration != null) {
             binding.chatList.removeItemDecoration(itemDecoration);
         }
 
-        itemDecoration = new DividerItemDecoration(m());
-        ((DividerItemDecoration) itemDecoration).setDrawable(n().getDrawable(R.drawable.xml_bg_decoration));
+        itemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        ((DividerItemDecoration) itemDecoration).setDrawable(getResources().getDrawable(R.drawable.xml_bg_decoration));
         binding.chatList.addItemDecoration(itemDecoration);
 
         // The adapter shares chatViewModel.friends, so loads into that list show up here.
-        friendAdapter = new FriendAdapter(m(), chatViewModel.friends, binding.chatList);
+        friendAdapter = new FriendAdapter(getActivity(), chatViewModel.friends, binding.chatList);
         friendAdapter.listener = new FriendClickListener(this);
         binding.chatList.setAdapter(friendAdapter);
-        binding.chatList.c();
+        binding.chatList.clearOnScrollListeners();
 
         binding.chatList.addOnScrollListener(new ScrollLoadListener(this));
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // Loads with false here, while ScrollLoadListener calls loadFriends(true).
         chatViewModel.loadFriends(false);
     }

@@ -1,6 +1,6 @@
 package kr.syvanor.meetingtalk.app.chat;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.view.View;
 
 import kr.syvanor.meetingtalk.R;
@@ -26,17 +26,17 @@ public class GroupNotiActivity extends BaseDataBindingActivity<BaseSendNotiBindi
     int maxAge = 60;
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_group_noti;
     }
 
     @Override
     public final void initViews() {
         viewModel = new ChatViewModel();
-        viewModel = t.a(this).a(ChatViewModel.class);
+        viewModel = ViewModelProviders.of(this).get(ChatViewModel.class);
 
         viewModel.init(this);
-        viewModel.state.a(this, this::onStateChanged);
+        viewModel.state.observe(this, this::onStateChanged);
 
         binding.womanButton.setSelected(true);
         binding.option1Button.setSelected(true);
@@ -78,11 +78,11 @@ public class GroupNotiActivity extends BaseDataBindingActivity<BaseSendNotiBindi
 
         binding.rangeSeekBar.setRangeInterval(1);
         // Range 20..60 with a step of 1, the same as the minAge/maxAge defaults.
-        binding.rangeSeekBar.a(20, 60);
+        binding.rangeSeekBar.setRange(20, 60);
         binding.rangeSeekBar.setIndicatorTextDecimalFormat("0");
-        binding.rangeSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.a_2() {
+        binding.rangeSeekBar.setOnRangeChangedListener(new com.jaygoo.widget.OnRangeChangedListener() {
             @Override
-            public final void a(float min, float max) {
+            public final void onRangeChanged(com.jaygoo.widget.RangeSeekBar view, float min, float max, boolean isFromUser) {
                 // The bar reports floats. Rounding gives whole ages, e.g. 34.6 becomes 35.
                 minAge = Math.round(min);
                 maxAge = Math.round(max);
@@ -204,10 +204,10 @@ public class GroupNotiActivity extends BaseDataBindingActivity<BaseSendNotiBindi
         String sexCode = sex == ModelUser.UserSex.woman ? "f" : "m";
 
         // LOADING is set before the request so the progress indicator appears while it runs.
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
         repository.sendGroupMessage(repository.getUser().getId(), type, sexCode, count, minAge, maxAge, content)
-                .c(new ChatViewModel$8(viewModel, viewModel.context));
+                .subscribeWith(new ChatViewModel$8(viewModel, viewModel.context));
 
 
     }

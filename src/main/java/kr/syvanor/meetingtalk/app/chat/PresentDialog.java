@@ -50,8 +50,8 @@ public final class PresentDialog extends BaseDialog {
 
     @Override
     public void setupContent() {
-        binding = DataBindingUtil.a(LayoutInflater.from(getContext()), R.layout.dialog_chat_present, null);
-        setContentView(binding.b);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_chat_present, null, false);
+        setContentView(binding.getRoot());
 
         // Tapping the background closes without reporting a present.
         binding.backgroundLayout.setOnClickListener(v -> PresentDialog.this.onCloseClicked(v));
@@ -104,7 +104,7 @@ public final class PresentDialog extends BaseDialog {
                 ((TextView) v.findViewById(R.id.tv_title)).setText(item.getTitle());
                 // bg_photo_default is used as the fallback image.
                 ImageLoader.a(context, (ImageView) v.findViewById(R.id.iv_photo), item.getImg_url(), R.drawable.bg_photo_default);
-                ((TextView) v.findViewById(R.id.tv_heart)).setText(ToastUtil.a(String.format("%d", item.getHeart())));
+                ((TextView) v.findViewById(R.id.tv_heart)).setText(ToastUtil.formatNumber(String.format("%d", item.getHeart())));
             }
 
             return v;

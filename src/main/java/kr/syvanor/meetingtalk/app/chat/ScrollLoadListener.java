@@ -24,11 +24,11 @@ final class ScrollLoadListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        lastVisibleItem = layoutManager.v();
-        itemCount = layoutManager.l();
+        lastVisibleItem = layoutManager.getItemCount();
+        itemCount = layoutManager.findLastVisibleItemPosition();
 
         // 다음으로 불러오는 검색 결과가 없으면 로딩하지않는다.
-        if (fragment.chatViewModel.friendPaging.isEnd) {
+        if (fragment.chatViewModel.friendListEnd.get()) {
             return;
         }
         // 로딩 중에는 처리하지않는다.

@@ -97,8 +97,8 @@ public final class AdCoverDialog extends BaseDialog {
 
     @Override
     public void setupContent() {
-        binding = (BannerBindingBase) android.databinding.f.a(LayoutInflater.from(getContext()), R.layout.dialog_cover_ads, null);
-        setContentView(binding.b);
+        binding = (BannerBindingBase) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_cover_ads, null, false);
+        setContentView(binding.getRoot());
         // Handlers are bound by view, not by method name: llConfirm toggles ivCheck, btnClose
         // confirms with the check state, and ivPhoto reports a dismissal.
         binding.llConfirm.setOnClickListener(this::onCheckboxClicked);
@@ -134,8 +134,11 @@ public final class AdCoverDialog extends BaseDialog {
     public final class PopupJsBridge {
         @JavascriptInterface
         public void click_popup() {
+            // Called on the WebView's bridge thread; the listener opens dialogs, so it runs on the UI thread.
+            binding.wvBanner.post(() -> {
             if (listener != null) listener.onPopupDismissed();
             AdCoverDialog.this.dismiss();
+            });
         }
     }
 

@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.main;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -34,7 +34,7 @@ public final class ChatRoomAdapter extends RecyclerView.Adapter {
      * The given list replaces the initial empty one, so the adapter reads the caller's list
      * directly.
      */
-    public ChatRoomAdapter(Context context, n<ModelChatRoom> items, RecyclerView recyclerView) {
+    public ChatRoomAdapter(Context context, ObservableList<ModelChatRoom> items, RecyclerView recyclerView) {
         this.rooms = items;
         this.context = context;
         this.recyclerView = recyclerView;
@@ -111,7 +111,7 @@ public final class ChatRoomAdapter extends RecyclerView.Adapter {
         public ChatRoomViewHolder(View view) {
             super(view);
 
-            binding = (ItemChatRoomBinding) android.databinding.f.a(view);
+            binding = (ItemChatRoomBinding) android.databinding.DataBindingUtil.bind(view);
             itemView = view;
         }
 
@@ -157,7 +157,7 @@ public final class ChatRoomAdapter extends RecyclerView.Adapter {
 
             binding.tvLastChat.setText(room.getChatContent(context));
 
-            binding.tvNickname.setText(room.getPeer_nickname());
+            if (!room.isAdmin() && !room.isAdminChat()) binding.tvNickname.setText(room.getPeer_nickname());
             binding.tvUserInfo.setText(room.getUserInfo1(binding.tvUserInfo.getContext()));
             binding.tvWriteTime.setText(room.getWriteTimeInfo(binding.tvUserInfo.getContext()));
             binding.tvDistance.setText(room.getDistanceInfo(binding.tvUserInfo.getContext()));
@@ -195,8 +195,8 @@ public final class ChatRoomAdapter extends RecyclerView.Adapter {
                 @Override
                 public final boolean onLongClick(View view) {
                     if (listener != null) listener.onItemLongClick(room);
-                    // Returning false leaves the long press unconsumed.
-                    return false;
+                    // Consumed, so lifting the finger does not also open the room.
+                    return true;
                 }
             });
             binding.ivProfile.setOnClickListener(view -> viewHolder.onProfileClicked(position, view));

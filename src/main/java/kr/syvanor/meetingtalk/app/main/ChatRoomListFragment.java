@@ -8,7 +8,7 @@ import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.support.v4.widget.SwipeRefreshLayout;
 
 import kr.syvanor.meetingtalk.R;
@@ -91,29 +91,29 @@ public class ChatRoomListFragment extends BaseDataBindingFragment<MainBinding> {
     @Override
     public final void initViews() {
 
-        viewModel = ViewModelProviders.of(m()).get(MainViewModel.class);
-        viewModel.init(m());
+        viewModel = ViewModelProviders.of(getActivity()).get(MainViewModel.class);
+        viewModel.init(getActivity());
         binding.setViewModel(viewModel);
 
-        binding.roomList.setLayoutManager(new LinearLayoutManager((byte) 0));
+        binding.roomList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // itemDecoration holds the decoration from a previous initViews, which is handed to
-        // roomList.b before a new one is made.
+        // roomList.removeItemDecoration before a new one is made.
         if (itemDecoration != null) {
-            binding.roomList.b(itemDecoration);
+            binding.roomList.removeItemDecoration(itemDecoration);
         }
-        final al dividerItemDecoration = new al(m());
-        final Drawable drawable = n().getDrawable(R.drawable.xml_bg_decoration);
+        final DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+        final Drawable drawable = getResources().getDrawable(R.drawable.xml_bg_decoration);
 
-        dividerItemDecoration.a(drawable);
-        binding.roomList.a(dividerItemDecoration);
+        dividerItemDecoration.setDrawable(drawable);
+        binding.roomList.addItemDecoration(dividerItemDecoration);
 
         itemDecoration = dividerItemDecoration;
 
-        adapter = new ChatRoomAdapter(m(), viewModel.chatRooms, binding.roomList);
+        adapter = new ChatRoomAdapter(getActivity(), viewModel.chatRooms, binding.roomList);
         adapter.listener = new ChatRoomAdapter.ChatRoomListener() {
             @Override
             public final void onItemClick(final int position, final ModelChatRoom item) {
-                Intent detailIntent = new Intent(m(), ChatActivity.class);
+                Intent detailIntent = new Intent(getActivity(), ChatActivity.class);
                 ModelUser user = new ModelUser();
                 user.setId(item.getPeer_id());
                 user.setProfile_img(item.getPeer_profile_img());
@@ -128,9 +128,9 @@ public class ChatRoomListFragment extends BaseDataBindingFragment<MainBinding> {
                 // e.g. total 7 with 3 unread here leaves 4.
                 int unreadCount = item.getUnread_cnt();
                 viewModel.chatRooms.get(position).setUnread_cnt(0);
-                viewModel.totalUnread.a(viewModel.totalUnread.a - unreadCount);
-                adapter.b(position);
-                b(detailIntent);
+                viewModel.unreadCount.set(viewModel.unreadCount.get() - unreadCount);
+                adapter.notifyItemChanged(position);
+                startActivityForResult(detailIntent, 1001);
             }
 
             @Override
@@ -138,7 +138,7 @@ public class ChatRoomListFragment extends BaseDataBindingFragment<MainBinding> {
                 // Admin rooms have no profile viewer.
                 if (item.isAdmin() || item.isAdminChat()) return;
 
-                Intent intent = new Intent(m(), OtherPhotoViewerActivity.class);
+                Intent intent = new Intent(getActivity(), OtherPhotoViewerActivity.class);
                 ModelUser user = new ModelUser();
                 user.setNickname(item.getPeer_nickname());
                 user.setAge(item.getPeer_age());
@@ -148,27 +148,27 @@ public class ChatRoomListFragment extends BaseDataBindingFragment<MainBinding> {
                 user.setProfile_img_confirm(item.getPeer_profile_img_confirm());
                 user.setProfile_img_heart(item.getPeer_profile_img_heart());
                 intent.putExtra("INTENT_USER", user);
-                a(intent);
+                startActivity(intent);
             }
 
             @Override
             public final void onItemLongClick(final ModelChatRoom room) {
 
-                new CustomAlertDialog.Builder(m())
+                new CustomAlertDialog.Builder(getActivity())
                         .setTitle(R.string.alarm)
                         .setPersistent()
-                        .setMessage(String.format(n().getString(R.string.alert_msg_chatroom_remove), room.getPeer_nickname()))
+                        .setMessage(String.format(getResources().getString(R.string.alert_msg_chatroom_remove), room.getPeer_nickname()))
                         .setNegativeButton(R.string.no, null)
                         .setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                             @Override
                             public final void onClick(DialogInterface dialog, int which) {
-                                viewModel.state.a(BaseViewModel.LoadState.LOADING);
+                                viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                                 DataRepository repository = RepositoryProvider.create(viewModel.context);
                                 repository.deleteChatRoom(
                                         repository.getUser().getId(),
                                         room.getPeer_id()
                                 )
-                                        .c(new MainViewModel$10(viewModel, viewModel.context, room));
+                                        .subscribeWith(new MainViewModel$10(viewModel, viewModel.context, room));
                             }
                         })
                         .show();
@@ -188,8 +188,8 @@ public class ChatRoomListFragment extends BaseDataBindingFragment<MainBinding> {
         });
 
         // load the next page when scrolled near the end
-        binding.roomList.c();
-        binding.roomList.a(new RecyclerView.OnScrollListener() {
+        binding.roomList.clearOnScrollListeners();
+        binding.roomList.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int totalItems;
             // Loading starts when the last visible item is within 4 of the end; e.g. with 20
             // items, once lastVisible reaches 16.
@@ -201,12 +201,12 @@ public class ChatRoomListFragment extends BaseDataBindingFragment<MainBinding> {
                 super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager)
                         recyclerView.getLayoutManager();
-                totalItems = layoutManager.v();
-                lastVisible = layoutManager.l();
+                totalItems = layoutManager.getItemCount();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
 
                 // No request while the last page is reached or a load is running, so repeated
                 // scroll events do not stack loads.
-                if (viewModel.isLastPage.a || viewModel.isLoading()) return;
+                if (viewModel.isLastPage.get() || viewModel.isLoading()) return;
                 // totalItems 0 never triggers paging; an empty list is filled only by
                 // refreshRooms.
                 if (totalItems != 0 && totalItems <= (lastVisible + threshold)) {
@@ -222,8 +222,8 @@ public class ChatRoomListFragment extends BaseDataBindingFragment<MainBinding> {
      * refreshRooms uses viewModel and binding, so this must run after initViews has set them.
      */
     @Override
-    public final void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public final void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         refreshRooms();
     }
 

@@ -31,10 +31,10 @@ public final class GpsDialog extends BaseDialog {
 
     @Override
     public void setupContent() {
-        binding = (MainDialogBindingBase) android.databinding.f.a(LayoutInflater.from(getContext()), R.layout.dialog_gps, null);
+        binding = (MainDialogBindingBase) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_gps, null, false);
         // The layout reads this instance, so listener must stay public for binding expressions to
         // reach it.
         binding.setMainDialog(this);
-        setContentView(binding.b);
+        setContentView(binding.getRoot());
     }
 }

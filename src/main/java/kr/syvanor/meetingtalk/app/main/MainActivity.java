@@ -7,8 +7,8 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.k;
-import android.support.v4.app.q;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v4.widget.DrawerLayout;
 import android.view.Gravity;
 import android.view.View;
@@ -63,7 +63,7 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 	public static PushMessage pushMessage = null;
 		
 	@Override
-	public int openWalletPage() {
+	public int getLayoutId() {
 		return R.layout.activity_main;
 	}
 
@@ -88,10 +88,10 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 
 		viewModel.state.observe(this, (BaseViewModel.LoadState state) -> onLoadingStateChanged(state));
 
-		viewModel.unreadCount.a(new android.databinding.i.a() {
+		viewModel.unreadCount.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
 			@Override
-			public void a(android.databinding.i sender, int propertyId) {
-				int unreadCount = viewModel.unreadCount.a;
+			public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
+				int unreadCount = viewModel.unreadCount.get();
 				// The badge stays hidden while the chat tab is current, even with unread messages.
 				if (unreadCount != 0 && currentTab != 1) {
 					binding.chatBadge.setText(String.format("%d", unreadCount));
@@ -299,8 +299,8 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 
 	@Override
 	public void onBackPressed() {
-		if (binding.drawerLayout.b()) {
-			binding.drawerLayout.a();
+		if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
+			binding.drawerLayout.closeDrawer(Gravity.START);
 			return;
 		}
 
@@ -344,7 +344,7 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 	 * tab.
 	 */
 	public Fragment getFragment(int tab) {
-		Fragment fragment = c().a(R.id.contentFrame);
+		Fragment fragment = getSupportFragmentManager().findFragmentById(R.id.contentFrame);
 
 		if (tab != 1) {
 			if (fragment != null && fragment instanceof TalkFragment) {
@@ -379,14 +379,14 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 		}
 
 		final String fragmentName = fragment.getClass().getName();
-		final k fragmentManager = c();
-		boolean ifPopped = fragmentManager.b(fragmentName);
+		final FragmentManager fragmentManager = getSupportFragmentManager();
+		boolean ifPopped = fragmentManager.popBackStackImmediate(fragmentName, 0);
 
 		if (!ifPopped) { //fragment not in back stack, create it.
-			q ft = fragmentManager.a();
-			ft.b(fragment, fragmentTag);
-			ft.a(fragmentName);
-			ft.b();
+			FragmentTransaction ft = fragmentManager.beginTransaction();
+			ft.replace(R.id.contentFrame, fragment, fragmentTag);
+			ft.addToBackStack(fragmentName);
+			ft.commit();
 		}
 
 		return fragment;
@@ -469,7 +469,7 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 			binding.homeImage.setVisibility(View.VISIBLE);
 			binding.chatBadge.setVisibility(View.GONE);
 
-			viewModel.chatMode.a(true);
+			viewModel.chatMode.set(true);
 			showFragment(1);
 
 		} else {
@@ -478,10 +478,10 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 
 			showFragment(0);
 
-			int unreadCount = viewModel.unreadCount.a;
+			int unreadCount = viewModel.unreadCount.get();
 			// Returning to the talk tab restores the badge from the current count.
 			if (unreadCount > 0) {
-				binding.chatBadge.setText(String.format("%d", viewModel.unreadCount.a));
+				binding.chatBadge.setText(String.format("%d", viewModel.unreadCount.get()));
 				binding.chatBadge.setVisibility(View.VISIBLE);
 			} else {
 				binding.chatBadge.setVisibility(View.GONE);
@@ -499,7 +499,7 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 	}
 
 	private void closeDrawer() {
-		binding.drawerLayout.a();
+		binding.drawerLayout.closeDrawer(Gravity.START);
 	}
 
 	private void openProfileEdit(View v) {
@@ -660,18 +660,14 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 	}
 
 	private void toggleDrawer(View v) {
-		if (binding.drawerLayout.b()) {
-			binding.drawerLayout.a();
+		if (binding.drawerLayout.isDrawerOpen(Gravity.START)) {
+			binding.drawerLayout.closeDrawer(Gravity.START);
 		} else {
 			// open the drawer attached to the start edge
 			DrawerLayout drawerLayout = binding.drawerLayout;
-			View drawerView = drawerLayout.a(Gravity.START);
-			if (drawerView == null) {
-				// A layout with no drawer at the start edge throws here instead of silently
-				// ignoring the tap.
-				throw new IllegalArgumentException("No drawer view found with gravity " + DrawerLayout.b(Gravity.START));
-			}
-			drawerLayout.e(drawerView);
+			// A layout with no drawer at the start edge throws here instead of silently
+			// ignoring the tap.
+			drawerLayout.openDrawer(Gravity.START);
 		}
 	}
 

@@ -25,9 +25,9 @@ final class RemoveTalkClickListener implements DialogInterface.OnClickListener {
 
         // State becomes LOADING before the request. The subscription is registered through
         // addDisposable, and LoadTalkObserver receives the deleted talk.
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         viewModel.addDisposable(RepositoryProvider.create(viewModel.context)
                 .deleteTalk(talk.getId())
-                .c(viewModel.new LoadTalkObserver(viewModel.context, talk)));
+                .subscribeWith(viewModel.new LoadTalkObserver(viewModel.context, talk)));
     }
 }

@@ -89,10 +89,10 @@ public final class SendNotiDialog extends BaseDialog {
 
     @Override
     public void setupContent() {
-        binding = (InputDialogBinding) android.databinding.f.a(LayoutInflater.from(getContext()), R.layout.dialog_send_noti, null);
+        binding = (InputDialogBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_send_noti, null, false);
         // Exposes this dialog to the layout's binding expressions.
         binding.setViewModel(this);
-        setContentView(binding.b);
+        setContentView(binding.getRoot());
 
         binding.backgroundLayout.setOnClickListener(this::onSendClicked);
     }

@@ -61,12 +61,12 @@ public final class SentenceAdapter extends RecyclerView.Adapter {
 
             // Reset to hidden first, since a recycled row may still show the marker from another
             // sentence.
-            modelHolder.binding.tvChecking.setVisibility(View.GONE);
+            modelHolder.binding.tvStatus.setVisibility(View.GONE);
             if(item.isChecking()) {
-                modelHolder.binding.tvChecking.setVisibility(View.VISIBLE);
+                modelHolder.binding.tvStatus.setVisibility(View.VISIBLE);
             }
-            modelHolder.binding.tvContent.setText(item.getContent());
-            modelHolder.binding.ivCheck.setSelected(modelHolder.sentence.is_selected());
+            modelHolder.binding.tvSentence.setText(item.getContent());
+            modelHolder.binding.ivSelect.setSelected(modelHolder.sentence.is_selected());
 
 
             // A sentence under checking cannot be chosen. The click only shows a toast and changes
@@ -96,12 +96,12 @@ public final class SentenceAdapter extends RecyclerView.Adapter {
                     }
                 }
             };
-            modelHolder.binding.ivCheck.setOnClickListener(selectClick);
-            modelHolder.binding.tvContent.setOnClickListener(selectClick);
+            modelHolder.binding.ivSelect.setOnClickListener(selectClick);
+            modelHolder.binding.tvSentence.setOnClickListener(selectClick);
 
             // The adapter itself removes nothing. It only passes the index captured at this bind
             // to the listener.
-            modelHolder.binding.ibDelete.setOnClickListener(new View.OnClickListener() {
+            modelHolder.binding.ivDelete.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if(listener != null)
@@ -119,7 +119,7 @@ public final class SentenceAdapter extends RecyclerView.Adapter {
         View rootView;
         public SentenceViewHolder(final View view) {
             super(view);
-            binding = (SelectItemBinding) android.databinding.f.a(view);
+            binding = (SelectItemBinding) android.databinding.DataBindingUtil.bind(view);
             rootView = view;
         }
     }

@@ -37,8 +37,8 @@ public final class TalkAddDialog extends BaseDialog {
 
     @Override
     public void setupContent() {
-        binding = (ChatInputBinding) android.databinding.f.a(LayoutInflater.from(getContext()), R.layout.dialog_talk_add, null);
-        setContentView(binding.b);
+        binding = (ChatInputBinding) android.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_talk_add, null, false);
+        setContentView(binding.getRoot());
 
         // ADJUST_RESIZE shrinks the window when the keyboard opens, keeping the input and buttons
         // on screen.

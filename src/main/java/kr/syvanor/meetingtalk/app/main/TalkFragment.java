@@ -1,13 +1,13 @@
 package kr.syvanor.meetingtalk.app.main;
 
 import android.app.Activity;
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 import android.widget.ArrayAdapter;
 
@@ -25,7 +25,7 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  */
 public class TalkFragment extends BaseDataBindingFragment<MainBinding2> {
     private TalkListAdapter adapter;
-    private RecyclerView.h decoration = null;
+    private RecyclerView.ItemDecoration decoration = null;
     MainViewModel viewModel;
 
     public static TalkFragment newInstance() {
@@ -40,41 +40,41 @@ public class TalkFragment extends BaseDataBindingFragment<MainBinding2> {
     }
 
     private void onAdBannerClicked(ModelUser u, View view) {
-        viewModel.adBanner.a(u.getAd_banner());
+        viewModel.adBanner.set(u.getAd_banner());
     }
 
     private void onWriteClicked(View view) {
-        Intent intent = new Intent(m(), TalkWriteActivity.class);
-        b(intent);
+        Intent intent = new Intent(getActivity(), TalkWriteActivity.class);
+        startActivityForResult(intent, 1001);
     }
 
     @Override
     public void initViews() {
         // viewModel must be set before the listeners below are created, because all of them read
         // fragment.viewModel.
-        viewModel = t.a(m()).a(MainViewModel.class);
-        viewModel.init(m());
+        viewModel = ViewModelProviders.of(getActivity()).get(MainViewModel.class);
+        viewModel.init(getActivity());
 
         binding.setViewModel(viewModel);
 
         // 리스트 구성
-        adapter = new TalkListAdapter(m(), viewModel.talks, binding.talkList);
+        adapter = new TalkListAdapter(getActivity(), viewModel.talks, binding.talkList);
         // The adapter has to exist before setGridLayout runs at the end, since that method clears
         // it.
         adapter.listener = new TalkItemListener(this);
         binding.talkList.setAdapter(adapter);
-        binding.talkList.c();
-        binding.talkList.a(new TalkScrollListener(this));
+        binding.talkList.clearOnScrollListeners();
+        binding.talkList.addOnScrollListener(new TalkScrollListener(this));
 
         // 성별셀렉터 구성
-        String[] genders = n().getStringArray(R.array.arr_gender);
-        ArrayAdapter<String> sortAdapter = new ArrayAdapter<>(m(), R.layout.item_spinner, genders);
+        String[] genders = getResources().getStringArray(R.array.arr_gender);
+        ArrayAdapter<String> sortAdapter = new ArrayAdapter<>(getActivity(), R.layout.item_spinner, genders);
         sortAdapter.setDropDownViewResource(R.layout.item_spinner);
         binding.sortSpinner.setAdapter(sortAdapter);
 
         // 정렬 셀렉터 구성
-        String[] views = n().getStringArray(R.array.arr_order);
-        ArrayAdapter<String> viewAdapter = new ArrayAdapter<>(m(), R.layout.item_spinner, views);
+        String[] views = getResources().getStringArray(R.array.arr_order);
+        ArrayAdapter<String> viewAdapter = new ArrayAdapter<>(getActivity(), R.layout.item_spinner, views);
         viewAdapter.setDropDownViewResource(R.layout.item_spinner);
         binding.viewSpinner.setAdapter(viewAdapter);
 
@@ -87,8 +87,8 @@ public class TalkFragment extends BaseDataBindingFragment<MainBinding2> {
         binding.sortSpinner.setSelection(0);
         binding.viewSpinner.setSelection(0);
 
-        // Starts in the layout mode held by viewModel.gridLayout.
-        if (viewModel.gridLayout.a.booleanValue()) {
+        // Starts in the layout mode held by viewModel.gridMode.
+        if (viewModel.gridMode.get().booleanValue()) {
             setGridLayout(true);
         }
         else {
@@ -97,8 +97,8 @@ public class TalkFragment extends BaseDataBindingFragment<MainBinding2> {
     }
 
     @Override
-    public void a(int requestCode, int resultCode, Intent data) {
-        super.a(requestCode, resultCode, data);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
 
         switch (requestCode) {
             // Only 1001 is handled, and only RESULT_OK triggers a reload; other codes are ignored.
@@ -110,8 +110,8 @@ public class TalkFragment extends BaseDataBindingFragment<MainBinding2> {
     }
 
     @Override
-    public void d(Bundle savedInstanceState) {
-        super.d(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
         // The first page is loaded here, after initViews has set the list up.
         reloadTalks();
     }
@@ -124,23 +124,23 @@ public class TalkFragment extends BaseDataBindingFragment<MainBinding2> {
         // The previous decoration is removed before a new one is added, so spacing never stacks
         // across toggles.
         if (gridded) {
-            final GridLayoutManager gridLayoutManager = new GridLayoutManager();
+            final GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             binding.talkList
                     .setLayoutManager(gridLayoutManager);
 
             if (decoration != null)
-                binding.talkList.b(decoration);
+                binding.talkList.removeItemDecoration(decoration);
             // 3 dp of spacing, converted to pixels for the current screen density.
-            decoration = new GridSpacingItemDecoration(ToastUtil.dpToPx(m(), 3));
-            binding.talkList.a(decoration);
+            decoration = new GridSpacingItemDecoration(ToastUtil.dpToPx(getActivity(), 3));
+            binding.talkList.addItemDecoration(decoration);
 
             // 광고배너설정
-            ModelUser user = RepositoryProvider.create(m()).getCurrentUser();
+            ModelUser user = RepositoryProvider.create(getActivity()).getUser();
             // The banner shows only when ads are not removed and the banner is non-null and
             // non-empty. The click uses the user read here.
             if (user.isRemovedAds() == false && user.getAd_banner() != null && !user.getAd_banner().isEmpty()) {
                 binding.bannerImage.setVisibility(View.VISIBLE);
-                ImageLoader.load(m(), binding.bannerImage, user.getAd_banner().getImg_url(), R.drawable.bg_banner_event);
+                ImageLoader.load(getActivity(), binding.bannerImage, user.getAd_banner().getImg_url(), R.drawable.bg_banner_event);
                 binding.bannerImage
                         .setOnClickListener(v -> onAdBannerClicked(user, v));
             } else {
@@ -149,12 +149,12 @@ public class TalkFragment extends BaseDataBindingFragment<MainBinding2> {
         } else {
             // The decoration field always holds the last one added, so the next toggle can remove
             // it.
-            binding.talkList.setLayoutManager(new LinearLayoutManager((byte) 0));
+            binding.talkList.setLayoutManager(new LinearLayoutManager(getActivity()));
             if (decoration != null)
-                binding.talkList.b(decoration);
-            decoration = new al(m());
-            ((al) decoration).a(n().getDrawable(R.drawable.xml_bg_decoration));
-            binding.talkList.a(decoration);
+                binding.talkList.removeItemDecoration(decoration);
+            decoration = new DividerItemDecoration(getActivity(), DividerItemDecoration.VERTICAL);
+            ((DividerItemDecoration) decoration).setDrawable(getResources().getDrawable(R.drawable.xml_bg_decoration));
+            binding.talkList.addItemDecoration(decoration);
             binding.bannerImage.setVisibility(View.GONE);
         }
 

@@ -27,9 +27,9 @@ final class TalkItemListener implements TalkListAdapter.TalkActionListener {
      */
     @Override
     public void onPrimaryAction(ModelTalk talk) {
-        new CustomAlertDialog.Builder(fragment.m())
+        new CustomAlertDialog.Builder(fragment.getActivity())
                 .setTitle(R.string.remove)
-                .setMessage(fragment.l().getString(R.string.alert_msg_remove))
+                .setMessage(fragment.getContext().getString(R.string.alert_msg_remove))
                 .setNegativeButton(R.string.no, null)
                 .setPositiveButton(R.string.yes, new RemoveTalkClickListener(this, talk))
                 .show();
@@ -48,16 +48,16 @@ final class TalkItemListener implements TalkListAdapter.TalkActionListener {
                 (talk.getPhoto_url() != null && talk.getPhoto_url().isEmpty() == false) ||
                         talk.isCheckingProfile() == false
         ) {
-            final ModelUser user = RepositoryProvider.create(fragment.m()).getCurrentUser();
+            final ModelUser user = RepositoryProvider.create(fragment.getActivity()).getUser();
             // A talk whose id equals the current user's id opens MyPhotoActivity. Any other talk
             // goes to the viewer under "INTENT_USER".
             if (talk.getId().equals(user.getId())) {
-                Intent intent = new Intent(fragment.m(), MyPhotoActivity.class);
-                fragment.a(intent);
+                Intent intent = new Intent(fragment.getActivity(), MyPhotoActivity.class);
+                fragment.startActivity(intent);
             } else {
-                Intent intent = new Intent(fragment.m(), OtherPhotoViewerActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), OtherPhotoViewerActivity.class);
                 intent.putExtra("INTENT_USER", talk);
-                fragment.a(intent);
+                fragment.startActivity(intent);
             }
         }
     }
@@ -66,15 +66,15 @@ final class TalkItemListener implements TalkListAdapter.TalkActionListener {
     public void onQuaternaryAction(ModelTalk talk) {
         // Type 1 opens the ad banner and type 2 needs a paying user; other types are ignored.
         if (talk.getType() == 1) {
-            ModelUser currentUser = RepositoryProvider.create(fragment.m()).getCurrentUser();
-            fragment.viewModel.adBanner.a(currentUser.getAd_banner());
+            ModelUser currentUser = RepositoryProvider.create(fragment.getActivity()).getUser();
+            fragment.viewModel.adBanner.set(currentUser.getAd_banner());
         }
         else if (talk.getType() == 2){
-            if (RepositoryProvider.create(fragment.m()).getCurrentUser().isPayedUser()) {
-                Intent intent = new Intent(fragment.m(), FreesulActivity.class);
-                fragment.a(intent);
+            if (RepositoryProvider.create(fragment.getActivity()).getUser().isPayedUser()) {
+                Intent intent = new Intent(fragment.getActivity(), FreesulActivity.class);
+                fragment.startActivity(intent);
             } else {
-                ((BaseActivity) fragment.m()).requirePayment(true);
+                ((BaseActivity) fragment.getActivity()).requirePayment(true);
             }
         }
     }

@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.main;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -47,7 +47,7 @@ public final class TalkListAdapter extends RecyclerView.Adapter {
      * The given list is stored as is, not copied, so later changes the caller makes to it are what
      * this adapter reads.
      */
-    public TalkListAdapter(Context context, n<ModelTalk> _talks, RecyclerView recyclerView) {
+    public TalkListAdapter(Context context, ObservableList<ModelTalk> _talks, RecyclerView recyclerView) {
         this.talks = _talks;
         this.context = context;
         this.recyclerView = recyclerView;
@@ -149,7 +149,7 @@ public final class TalkListAdapter extends RecyclerView.Adapter {
         View rootView;
         public TalkGalleryViewHolder(final View view) {
             super(view);
-            binding = (EnvelopItemBinding) android.databinding.f.a(view);
+            binding = (EnvelopItemBinding) android.databinding.DataBindingUtil.bind(view);
             rootView = view;
         }
 
@@ -274,7 +274,7 @@ public final class TalkListAdapter extends RecyclerView.Adapter {
         View rootView;
         public TalkListViewHolder(final View view) {
             super(view);
-            binding = (ItemTalkListBinding) android.databinding.f.a(view);
+            binding = (ItemTalkListBinding) android.databinding.DataBindingUtil.bind(view);
             rootView = view;
         }
 

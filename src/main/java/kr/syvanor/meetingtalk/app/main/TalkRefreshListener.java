@@ -2,7 +2,7 @@ package kr.syvanor.meetingtalk.app.main;
 
 import android.support.v4.widget.SwipeRefreshLayout;
 
-final class TalkRefreshListener implements SwipeRefreshLayout.b_2 {
+final class TalkRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
     final TalkFragment fragment;
 
     TalkRefreshListener(TalkFragment fragment) {
@@ -10,7 +10,7 @@ final class TalkRefreshListener implements SwipeRefreshLayout.b_2 {
     }
 
     @Override
-    public void a() {
+    public void onRefresh() {
         // The swipe indicator is hidden at once, so the reload runs without it.
         fragment.binding.refreshLayout.setRefreshing(false);
         fragment.reloadTalks();

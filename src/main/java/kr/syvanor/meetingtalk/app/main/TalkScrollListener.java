@@ -7,7 +7,7 @@ import android.support.v7.widget.RecyclerView;
 /**
  * Loads the next page when scrolling comes close to the end of the list.
  */
-final class TalkScrollListener extends RecyclerView.m {
+final class TalkScrollListener extends RecyclerView.OnScrollListener {
     final TalkFragment fragment;
     private int lastVisible;
     /**
@@ -22,19 +22,19 @@ final class TalkScrollListener extends RecyclerView.m {
     }
 
     @Override
-    public void a(RecyclerView recyclerView, int deltaX, int deltaY) {
-        super.a(recyclerView, deltaX, deltaY);
+    public void onScrolled(RecyclerView recyclerView, int deltaX, int deltaY) {
+        super.onScrolled(recyclerView, deltaX, deltaY);
 
         // 마지막항목 (lastVisibleItem)
         // 레이아웃 매니저 형식에 따라 어떤 값으로 진행할지 달라진다.
         if (recyclerView.getLayoutManager() instanceof LinearLayoutManager) {
             LinearLayoutManager l = (LinearLayoutManager) recyclerView.getLayoutManager();
-            itemCount   = l.v();
-            lastVisible = l.l();
+            itemCount   = l.getItemCount();
+            lastVisible = l.findLastVisibleItemPosition();
         } else if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             GridLayoutManager l = (GridLayoutManager) recyclerView.getLayoutManager();
-            itemCount   = l.v();
-            lastVisible = l.l();
+            itemCount   = l.getItemCount();
+            lastVisible = l.findLastVisibleItemPosition();
         }
 
         // 마지막페이지에 도달했거나 로딩중이라면 추가로딩을 진행하지 않는다.

@@ -44,15 +44,15 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
         viewModel.init(this);
         binding.setViewModel(viewModel);
 
-        viewModel.state.a(this, this::handleLoadState);
-        viewModel.savedTalk.a(this, this::onTalkSaved);
+        viewModel.state.observe(this, this::handleLoadState);
+        viewModel.savedTalk.observe(this, this::onTalkSaved);
 
         // Every change of selectedSentenceIndex goes through sentenceAdapter, which is only
         // assigned further down in this method, so the index must not change before then.
-        viewModel.selectedSentenceIndex.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.selectedSentenceIndex.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public final void onPropertyChanged(Observable sender, int propertyId) {
-                sentenceAdapter.a.a();
+                sentenceAdapter.notifyDataSetChanged();
             }
         });
 
@@ -64,10 +64,10 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
                 TalkAddDialog talkAddDialog = TalkAddDialog.create(TalkWriteActivity.this, new TalkAddDialog.TalkAddListener() {
                     @Override
                     public final void onTalkSubmitted(String text) {
-                        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+                        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                         DataRepository repository = RepositoryProvider.create(viewModel.context);
                         viewModel.addDisposable(repository.addTalkSentence(repository.getUser().getId(), text)
-                                .c(new MainViewModel$17(viewModel, viewModel.context, text)));
+                                .subscribeWith(new MainViewModel$17(viewModel, viewModel.context, text)));
                     }
                 });
                 talkAddDialog.show();
@@ -85,10 +85,10 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
                 // above 0; index 0 never becomes the subject. Otherwise a sentence index of 0 or
                 // more is used. If neither applies, content stays empty and the hint toast below
                 // stops the submit.
-                if (viewModel.sentenceSelected.a.booleanValue() && viewModel.selectedTalkIndex.a.intValue() > 0) {
-                    content = viewModel.talkList.get(viewModel.selectedTalkIndex.a.intValue());
-                } else if (viewModel.selectedSentenceIndex.a.intValue() >= 0) {
-                    content = viewModel.sentences.get(viewModel.selectedSentenceIndex.a.intValue()).getContent();
+                if (viewModel.sentenceSelected.get().booleanValue() && viewModel.selectedTalkIndex.get().intValue() > 0) {
+                    content = viewModel.talkList.get(viewModel.selectedTalkIndex.get().intValue());
+                } else if (viewModel.selectedSentenceIndex.get().intValue() >= 0) {
+                    content = viewModel.sentences.get(viewModel.selectedSentenceIndex.get().intValue()).getContent();
                 }
                 if (content.isEmpty()) {
                     ToastUtil.show(viewModel.context, R.string.talk_subject_hint);
@@ -97,18 +97,18 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
 
                 int age;
                 // Age is sent as 0 when the age option is off or nothing above 0 was picked.
-                if (viewModel.ageEnabled.a.booleanValue() && viewModel.selectedAge.a.intValue() > 0) {
-                    age = viewModel.selectedAge.a.intValue();
+                if (viewModel.ageEnabled.get().booleanValue() && viewModel.selectedAge.get().intValue() > 0) {
+                    age = viewModel.selectedAge.get().intValue();
                 } else {
                     age = 0;
                 }
                 // With no photo chosen, index 0 and an empty URL are sent.
                 int imageIndex = viewModel.selectedPhoto != null ? viewModel.selectedPhoto.getImg_ind() : 0;
-                viewModel.state.a(BaseViewModel.LoadState.LOADING);
+                viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                 String imageUrl = viewModel.selectedPhoto == null ? "" : viewModel.selectedPhoto.getImg_url();
                 DataRepository repository = RepositoryProvider.create(viewModel.context);
                 viewModel.addDisposable(repository.writeTalk(repository.getUser().getId(), content, imageIndex, age)
-                        .c(new MainViewModel$19(viewModel, viewModel.context, content, imageUrl, age, repository)));
+                        .subscribeWith(new MainViewModel$19(viewModel, viewModel.context, content, imageUrl, age, repository)));
             }
         });
 
@@ -128,7 +128,7 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
         adapterTalk.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         binding.spinnerTalk.setAdapter(adapterTalk);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         sentenceAdapter = new SentenceAdapter(this, new ArrayList<>());
         sentenceAdapter.listener = new SentenceAdapter.SentenceListener() {
             @Override
@@ -136,10 +136,10 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
                 // position indexes viewModel.sentences, so adapter positions must line up with
                 // that list.
                 ModelTalk.ModelSentence sentence = viewModel.sentences.get(position);
-                viewModel.state.a(BaseViewModel.LoadState.LOADING);
+                viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                 DataRepository repository = RepositoryProvider.create(viewModel.context);
                 viewModel.addDisposable(repository.deleteTalkSentence(repository.getUser().getId(), sentence.getInd())
-                        .c(new MainViewModel$18(viewModel, viewModel.context, position)));
+                        .subscribeWith(new MainViewModel$18(viewModel, viewModel.context, position)));
             }
 
             @Override
@@ -147,14 +147,14 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
                 // Unselecting a sentence clears the selection to -1, and submit then falls back to
                 // the talk list.
                 if (!sentence.is_selected()) {
-                    viewModel.selectedSentenceIndex.a(-1);
+                    viewModel.selectedSentenceIndex.set(-1);
                     return;
                 }
 
                 // Picking a sentence clears sentenceSelected and the second icon, so only one
                 // subject source is active at a time.
-                viewModel.selectedSentenceIndex.a(position);
-                viewModel.sentenceSelected.a(false);
+                viewModel.selectedSentenceIndex.set(position);
+                viewModel.sentenceSelected.set(false);
                 binding.ivSecond.setSelected(false);
             }
         };
@@ -164,10 +164,10 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
         binding.spinnerTalk.setSelection(0);
 
         // load the user's saved sentences
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
         viewModel.addDisposable(repository.getTalkSentences(repository.getUser().getId())
-                .c(new MainViewModel$16(viewModel, viewModel.context)));
+                .subscribeWith(new MainViewModel$16(viewModel, viewModel.context)));
     }
 
     /**

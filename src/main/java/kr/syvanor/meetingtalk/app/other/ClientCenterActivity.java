@@ -55,7 +55,7 @@ public class ClientCenterActivity extends BaseDataBindingActivity<AskActivityBin
     }
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_client_center;
     }
 

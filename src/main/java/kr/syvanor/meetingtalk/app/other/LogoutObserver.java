@@ -24,19 +24,19 @@ final class LogoutObserver extends ApiObserver<BaseModel> {
     @Override
     public void onComplete() {
         super.onComplete();
-        if(resultCode == 1) {
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+        if(state == 1) {
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
 
             DataRepository repository = RepositoryProvider.create(viewModel.context);
             ToastUtil.showToast(viewModel.context, R.string.exit_successfully);
-            repository.saveUser(null);
+            repository.setUser(null);
             Intent intent = new Intent(viewModel.context, SignupActivity.class);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
             viewModel.context.startActivity(intent);
             if(viewModel.context instanceof Activity)
                 ((Activity) viewModel.context).finish();
         } else {
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }
     }
 }

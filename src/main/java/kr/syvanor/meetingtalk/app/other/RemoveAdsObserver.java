@@ -22,18 +22,18 @@ final class RemoveAdsObserver extends ApiObserver<BaseModel> {
     @Override
     public void onComplete() {
         super.onComplete();
-        if(resultCode == 1) {
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+        if(state == 1) {
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
 
             DataRepository repository = RepositoryProvider.create(viewModel.context);
             ModelUser user = repository.getUser();
             user.setPoint(user.getPoint() - user.getSystem_point().getAdremove());
             user.setAdable(1);
-            repository.saveUser(user);
+            repository.setUser(user);
 
             ToastUtil.showToast(viewModel.context, R.string.remove_ads_successfully);
         } else {
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }
     }
 }

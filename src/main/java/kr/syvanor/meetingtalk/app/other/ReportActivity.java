@@ -178,7 +178,7 @@ public class ReportActivity extends BaseDataBindingActivity<ReceiptBindingBase> 
     }
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_report;
     }
 

@@ -49,9 +49,9 @@ public class SettingActivity extends BaseDataBindingActivity<SettingBinding> {
         }
 
         boolean selected = view.isSelected();
-        if (viewModel.isNotice.get() != selected) {
-            viewModel.isNotice.set(selected);
-            viewModel.saveAlarmSettings(selected, viewModel.isKnockAlarm.get());
+        if (viewModel.alarmSwitch.get() != selected) {
+            viewModel.alarmSwitch.set(selected);
+            viewModel.updateAlarmAndCommunity(selected, viewModel.autoTalkSwitch.get());
         }
     }
 
@@ -67,11 +67,11 @@ public class SettingActivity extends BaseDataBindingActivity<SettingBinding> {
         }
 
         boolean selected = view.isSelected();
-        viewModel.isSound.set(selected);
+        viewModel.soundSwitch.set(selected);
         DataRepository repo = RepositoryProvider.create(viewModel.context);
         ModelUser user = repo.getUser();
         user.set_sound(selected);
-        repo.saveUser(user);
+        repo.setUser(user);
     }
 
     private void onVibrateToggle(View view) {
@@ -82,11 +82,11 @@ public class SettingActivity extends BaseDataBindingActivity<SettingBinding> {
         }
 
         boolean selected = view.isSelected();
-        viewModel.isVibrate.set(selected);
+        viewModel.vibrateSwitch.set(selected);
         DataRepository repo = RepositoryProvider.create(viewModel.context);
         ModelUser user = repo.getUser();
         user.set_vibrate(selected);
-        repo.saveUser(user);
+        repo.setUser(user);
     }
 
     private void onEnterToggle(View view) {
@@ -97,11 +97,11 @@ public class SettingActivity extends BaseDataBindingActivity<SettingBinding> {
         }
 
         boolean selected = view.isSelected();
-        viewModel.isEnter.set(selected);
+        viewModel.enterSwitch.set(selected);
         DataRepository repo = RepositoryProvider.create(viewModel.context);
         ModelUser user = repo.getUser();
         user.set_enter(selected);
-        repo.saveUser(user);
+        repo.setUser(user);
     }
 
     private void onAlarmToggle(View view) {
@@ -112,9 +112,9 @@ public class SettingActivity extends BaseDataBindingActivity<SettingBinding> {
         }
 
         boolean selected = view.isSelected();
-        if (viewModel.isKnockAlarm.get() != selected) {
-            viewModel.isKnockAlarm.set(selected);
-            viewModel.saveAlarmSettings(viewModel.isNotice.get(), selected);
+        if (viewModel.autoTalkSwitch.get() != selected) {
+            viewModel.autoTalkSwitch.set(selected);
+            viewModel.updateAlarmAndCommunity(viewModel.alarmSwitch.get(), selected);
         }
     }
 
@@ -131,7 +131,7 @@ public class SettingActivity extends BaseDataBindingActivity<SettingBinding> {
         viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repo = RepositoryProvider.create(viewModel.context);
         viewModel.addDisposable(repo.withdraw(repo.getUser().getId())
-                .subscribeWith(new SettingViewModel$1(viewModel, viewModel.context)));
+                .subscribeWith(new RemoveAdsObserver(viewModel, viewModel.context)));
     }
 
     private void onLogoutClick(View view) {
@@ -146,7 +146,7 @@ public class SettingActivity extends BaseDataBindingActivity<SettingBinding> {
                         model.state.setValue(BaseViewModel.LoadState.LOADING);
                         DataRepository repo = RepositoryProvider.create(model.context);
                         model.addDisposable(repo.logout(repo.getUser().getId())
-                                .subscribeWith(new SettingViewModel$2(model, model.context)));
+                                .subscribeWith(new LogoutObserver(model, model.context)));
                     }
                 })
                 .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -177,7 +177,7 @@ public class SettingActivity extends BaseDataBindingActivity<SettingBinding> {
     }
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_setting;
     }
 

@@ -42,22 +42,22 @@ public class SettingViewModel extends BaseViewModel {
     }
 
     final void updateAlarmAndCommunity(final boolean alarm, final boolean community) {
-        state.a(BaseViewModel.LoadState.LOADING);
+        state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(context);
-        addDisposable(repository.updateSetting(repository.getUser().getId(), alarm, community).c(new ApiObserver<BaseModel>(context) {
+        addDisposable(repository.updateSetting(repository.getUser().getId(), alarm, community).subscribeWith(new ApiObserver<BaseModel>(context) {
             @Override
             public void onComplete() {
                 super.onComplete();
-                if(resultCode == 1) {
-                    SettingViewModel.this.state.a(BaseViewModel.LoadState.COMPLETE);
+                if(state == 1) {
+                    SettingViewModel.this.state.setValue(BaseViewModel.LoadState.COMPLETE);
 
                     DataRepository repository = RepositoryProvider.create(SettingViewModel.this.context);
                     ModelUser user = repository.getUser();
                     user.setAllow_alarm(alarm ? 1: 0);
                     user.setCommunityable(community ? 1 : 0);
-                    repository.saveUser(user);
+                    repository.setUser(user);
                 } else {
-                    SettingViewModel.this.state.a(BaseViewModel.LoadState.ERROR);
+                    SettingViewModel.this.state.setValue(BaseViewModel.LoadState.ERROR);
                 }
             }
         }));

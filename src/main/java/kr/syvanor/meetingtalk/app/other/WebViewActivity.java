@@ -18,7 +18,7 @@ public class WebViewActivity extends BaseDataBindingActivity<WebViewBindingBase>
     private int pageType = 0;
 
     @Override
-    public int openWalletPage() {
+    public int getLayoutId() {
         return R.layout.activity_web_view;
     }
 
@@ -71,7 +71,7 @@ public class WebViewActivity extends BaseDataBindingActivity<WebViewBindingBase>
                         }
                     })
                     .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override public void onClick(DialogInterface dialog, int which) {}
+                        @Override public void onClick(DialogInterface dialog, int which) { handler.cancel(); }
                     }).show();
         }
 

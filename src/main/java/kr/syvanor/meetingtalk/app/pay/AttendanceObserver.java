@@ -26,14 +26,14 @@ final class AttendanceObserver extends ApiObserver<BaseModel> {
     @Override
     public void onComplete() {
         super.onComplete();
-        if (status == 1) {
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+        if (state == 1) {
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             // The reward amount comes from the stored user's system_point, not from the server
             // response.
-            viewModel.pointBalance.a(viewModel.pointBalance.a + repository.getUser().getSystem_point().getAttendance());
+            viewModel.pointBalance.set(viewModel.pointBalance.get() + repository.getUser().getSystem_point().getAttendance());
             ToastUtil.showToast(viewModel.context, R.string.rollcheck_successfully);
         } else {
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }
 
     }

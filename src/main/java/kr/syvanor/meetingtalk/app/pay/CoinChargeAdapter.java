@@ -66,7 +66,7 @@ public final class CoinChargeAdapter extends RecyclerView.Adapter {
         public CoinChargeViewHolder(View v) {
 
             super(v);
-            binding = DataBindingUtil.a(v);
+            binding = DataBindingUtil.bind(v);
             rootView = v;
         }
     }

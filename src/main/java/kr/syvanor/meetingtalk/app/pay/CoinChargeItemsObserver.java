@@ -25,13 +25,13 @@ final class CoinChargeItemsObserver extends ApiObserver<BasePageListModel<ModelC
     @Override
     public void onComplete() {
         super.onComplete();
-        if (status == 1) {
+        if (state == 1) {
             List<ModelCoinChargeItem> list = value.list;
             viewModel.coinChargeItems.clear();
             viewModel.coinChargeItems.addAll(list);
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
         } else {
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }
     }
 }

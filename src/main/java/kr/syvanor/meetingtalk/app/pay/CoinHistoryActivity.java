@@ -1,27 +1,27 @@
 package kr.syvanor.meetingtalk.app.pay;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.BaseDataBindingActivity;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
-import kr.syvanor.meetingtalk.binding.ActivityCoinHistoryBinding;
+import kr.syvanor.meetingtalk.binding.PayActivityBinding;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
 import kr.syvanor.meetingtalk.util.ToastUtil;
 
-public class CoinHistoryActivity extends BaseDataBindingActivity<ActivityCoinHistoryBinding> {
+public class CoinHistoryActivity extends BaseDataBindingActivity<PayActivityBinding> {
 
     private CoinHistoryAdapter adapter;
-    private RecyclerView.h itemDecoration = null;
+    private RecyclerView.ItemDecoration itemDecoration = null;
     PayViewModel viewModel = null;
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_coin_history;
     }
 
@@ -42,45 +42,45 @@ public class CoinHistoryActivity extends BaseDataBindingActivity<ActivityCoinHis
 
     @Override
     public final void initViews() {
-        this.viewModel = t.a(this).a(PayViewModel.class);
+        this.viewModel = ViewModelProviders.of(this).get(PayViewModel.class);
         this.viewModel.init(this);
-        this.viewModel.state.a(this, state -> this.applyLoadState(state));
+        this.viewModel.state.observe(this, state -> this.applyLoadState(state));
         this.binding.setViewModel(this.viewModel);
-        ((ActivityCoinHistoryBinding) this.binding)
-                .rvContent.setLayoutManager(new LinearLayoutManager((byte) 0));
+        ((PayActivityBinding) this.binding)
+                .rvContent.setLayoutManager(new LinearLayoutManager(this));
         // Removes the decoration from a previous initViews run, so dividers do not stack. It is
         // null on the first run.
         if (this.itemDecoration != null) {
-            ((ActivityCoinHistoryBinding) this.binding).rvContent.b(this.itemDecoration);
+            ((PayActivityBinding) this.binding).rvContent.removeItemDecoration(this.itemDecoration);
         }
-        al decoration = new al(this);
+        DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 
-        decoration.a(getResources().getDrawable(R.drawable.xml_bg_decoration));
+        decoration.setDrawable(getResources().getDrawable(R.drawable.xml_bg_decoration));
 
-        ((ActivityCoinHistoryBinding) this.binding).rvContent.a(decoration);
+        ((PayActivityBinding) this.binding).rvContent.addItemDecoration(decoration);
         // Kept so the next run can remove this same decoration.
         this.itemDecoration = decoration;
         // The adapter is given the view model's coinHistory list, which loadCoinHistory fills.
-        this.adapter = new CoinHistoryAdapter(this, this.viewModel.coinHistory, ((ActivityCoinHistoryBinding) this.binding).rvContent);
+        this.adapter = new CoinHistoryAdapter(this, this.viewModel.coinHistory, ((PayActivityBinding) this.binding).rvContent);
         this.adapter.listener = new CoinHistoryAdapter.ItemClickListener(){};
-        ((ActivityCoinHistoryBinding) this.binding).rvContent.setAdapter(this.adapter);
-        ((ActivityCoinHistoryBinding) this.binding).rvContent.c();
+        ((PayActivityBinding) this.binding).rvContent.setAdapter(this.adapter);
+        ((PayActivityBinding) this.binding).rvContent.clearOnScrollListeners();
         // Loads the next page once the list is scrolled close to its end.
-        ((ActivityCoinHistoryBinding) this.binding).rvContent.a(new RecyclerView.m() {
+        ((PayActivityBinding) this.binding).rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisibleItem;
             private int totalItemCount;
             // Paging starts when the last visible item is within 4 rows of the end.
             private int visibleThreshold = 4;
 
             @Override
-            public final void a(RecyclerView recyclerView, int dx, int dy) {
-                super.a(recyclerView, dx, dy);
+            public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                this.totalItemCount = layoutManager.v();
-                this.lastVisibleItem = layoutManager.l();
+                this.totalItemCount = layoutManager.getItemCount();
+                this.lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // Skipped once the history is marked ended or while a load is running, so repeated
                 // scroll events do not send duplicate page requests.
-                if (!viewModel.coinHistoryEnd.a && !viewModel.isLoading()) {
+                if (!viewModel.coinHistoryEnd.get() && !viewModel.isLoading()) {
                     int itemCount = this.totalItemCount;
                     int threshold = this.visibleThreshold;
                     // With 20 items, last visible index 16 triggers (20 <= 16 + 4) but 15 does
@@ -92,12 +92,12 @@ public class CoinHistoryActivity extends BaseDataBindingActivity<ActivityCoinHis
                 }
             }
         });
-        ((ActivityCoinHistoryBinding) this.binding).ivBack.setOnClickListener(view -> this.onBackClick(view));
+        ((PayActivityBinding) this.binding).ivBack.setOnClickListener(view -> this.onBackClick(view));
 
         // getPoint must be an integral type for %d, or String.format throws
         // IllegalFormatConversionException.
         ModelUser modelUser = RepositoryProvider.create(this).getUser();
-        ((ActivityCoinHistoryBinding) this.binding).tvTotalCoin.setText(ToastUtil.formatNumber(String.format("%d", modelUser.getPoint())));
+        ((PayActivityBinding) this.binding).tvTotalCoin.setText(ToastUtil.formatNumber(String.format("%d", modelUser.getPoint())));
         // The first load passes false; the scroll listener passes true for later pages.
         this.viewModel.loadCoinHistory(false);
     }

@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.pay;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ public final class CoinHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
     public interface ItemClickListener {
     }
 
-    public CoinHistoryAdapter(Context ctx, n<ModelCoinHistory> arrayList, RecyclerView recyclerView) {
+    public CoinHistoryAdapter(Context ctx, ObservableList<ModelCoinHistory> arrayList, RecyclerView recyclerView) {
         // The adapter holds the caller's list itself, not a copy, so later changes to that list
         // change what is shown.
         items = arrayList;
@@ -88,7 +88,7 @@ public final class CoinHistoryAdapter extends RecyclerView.Adapter<RecyclerView.
 
         public CoinViewHolder(View v) {
             super(v);
-            binding = (ItemPointHistoryBase) android.databinding.f.a(v);
+            binding = (ItemPointHistoryBase) android.databinding.DataBindingUtil.bind(v);
             rootView = v;
         }
 

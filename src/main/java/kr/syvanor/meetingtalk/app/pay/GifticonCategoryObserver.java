@@ -25,14 +25,14 @@ public final class GifticonCategoryObserver extends ApiObserver<BasePageListMode
     @Override
     public void onComplete() {
         super.onComplete();
-        if (status == 1) {
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+        if (state == 1) {
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             List<ModelGifticon.ModelGifticonCategory> list = value.list;
             viewModel.gifticonCategories.clear();
             viewModel.gifticonCategories.addAll(list);
 
         } else {
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }
     }
 }

@@ -25,13 +25,13 @@ public final class GifticonObserver extends ApiObserver<BasePageListModel<ModelG
     @Override
     public void onComplete() {
         super.onComplete();
-        if (status == 1) {
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+        if (state == 1) {
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             List<ModelGifticon> list = value.list;
             viewModel.gifticons.clear();
             viewModel.gifticons.addAll(list);
         } else {
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }
     }
 }

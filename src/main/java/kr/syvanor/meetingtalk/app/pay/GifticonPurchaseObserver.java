@@ -28,21 +28,21 @@ public final class GifticonPurchaseObserver extends ApiObserver<BaseModel> {
     @Override
     public void onComplete() {
         super.onComplete();
-        if (status == 1) {
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
-            viewModel.pointBalance.a(viewModel.pointBalance.a - gifticon.getPrice());
-            viewModel.gifticonPurchased.a(true);
+        if (state == 1) {
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
+            viewModel.pointBalance.set(viewModel.pointBalance.get() - gifticon.getPrice());
+            viewModel.gifticonPurchased.set(true);
         } else {
 
             // err_verify_point still deducts the price and shows please_wait. Even so,
             // gifticonPurchased is set false and the state becomes ERROR.
             if (this.error instanceof ServerException && ServerException.ErrorCode.fromName(((ServerException) this.error).getMessage()) == ServerException.ErrorCode.err_verify_point) {
                 ToastUtil.showToast(viewModel.context, R.string.please_wait);
-                viewModel.pointBalance.a(viewModel.pointBalance.a - gifticon.getPrice());
+                viewModel.pointBalance.set(viewModel.pointBalance.get() - gifticon.getPrice());
             }
 
-            viewModel.gifticonPurchased.a(false);
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.gifticonPurchased.set(false);
+            viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }
     }
 }

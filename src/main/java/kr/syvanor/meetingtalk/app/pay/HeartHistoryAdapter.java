@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.pay;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -31,7 +31,7 @@ public final class HeartHistoryAdapter extends RecyclerView.Adapter<RecyclerView
     public interface HeartItemClickListener {
     }
 
-    public HeartHistoryAdapter(Context ctx, n<ModelHeartHistory> arrayList, RecyclerView recyclerView) {
+    public HeartHistoryAdapter(Context ctx, ObservableList<ModelHeartHistory> arrayList, RecyclerView recyclerView) {
         // This is the caller's list itself, not a copy, so outside changes to it change the rows.
         items = arrayList;
         context = ctx;
@@ -87,7 +87,7 @@ public final class HeartHistoryAdapter extends RecyclerView.Adapter<RecyclerView
 
         public HeartViewHolder(View v) {
             super(v);
-            binding = (ItemPointHistoryBase) android.databinding.f.a(v);
+            binding = (ItemPointHistoryBase) android.databinding.DataBindingUtil.bind(v);
             rootView = v;
         }
 

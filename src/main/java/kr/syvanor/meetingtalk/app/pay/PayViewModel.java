@@ -1,14 +1,14 @@
 package kr.syvanor.meetingtalk.app.pay;
 
 import android.content.Context;
-import android.databinding.i;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.l;
-import android.databinding.m;
-import android.databinding.n;
+import android.databinding.Observable;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ObservableInt;
+import android.databinding.ObservableList;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.Purchase;
 
 import java.util.List;
 
@@ -35,29 +35,29 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  */
 public class PayViewModel extends BaseViewModel {
 
-    public l<Integer> pointBalance = new l<>();
-    public l<Integer> heartBalance = new l<>();
+    public ObservableField<Integer> pointBalance = new ObservableField<>();
+    public ObservableField<Integer> heartBalance = new ObservableField<>();
 
-    public n<ModelCoinChargeItem> coinChargeItems = new j<>();
+    public ObservableList<ModelCoinChargeItem> coinChargeItems = new ObservableArrayList<>();
 
-    public n<ModelGifticon> gifticons = new j<>();
-    public n<ModelGifticon.ModelGifticonCategory> gifticonCategories = new j<>();
+    public ObservableList<ModelGifticon> gifticons = new ObservableArrayList<>();
+    public ObservableList<ModelGifticon.ModelGifticonCategory> gifticonCategories = new ObservableArrayList<>();
 
-    public n<ModelCoinHistory> coinHistory = new j<>();
-    public k coinHistoryEnd = new k(false);
-    public m coinHistoryPage = new m(1);
+    public ObservableList<ModelCoinHistory> coinHistory = new ObservableArrayList<>();
+    public ObservableBoolean coinHistoryEnd = new ObservableBoolean(false);
+    public ObservableInt coinHistoryPage = new ObservableInt(1);
 
-    public n<ModelHeartHistory> heartHistory = new j<>();
-    public k heartHistoryEnd = new k(false);
-    public m heartHistoryPage = new m(1);
+    public ObservableList<ModelHeartHistory> heartHistory = new ObservableArrayList<>();
+    public ObservableBoolean heartHistoryEnd = new ObservableBoolean(false);
+    public ObservableInt heartHistoryPage = new ObservableInt(1);
 
-    public k gifticonPurchased = new k(false);
-    public k pointPurchased = new k(false);
+    public ObservableBoolean gifticonPurchased = new ObservableBoolean(false);
+    public ObservableBoolean pointPurchased = new ObservableBoolean(false);
 
-    public android.arch.lifecycle.m<ModelRefundInfo> refundInfo = new android.arch.lifecycle.m<>();
+    public android.arch.lifecycle.MutableLiveData<ModelRefundInfo> refundInfo = new android.arch.lifecycle.MutableLiveData<>();
 
     //결재 결과
-    public android.arch.lifecycle.m<h> purchaseResult = new android.arch.lifecycle.m<>();
+    public android.arch.lifecycle.MutableLiveData<Purchase> purchaseResult = new android.arch.lifecycle.MutableLiveData<>();
 
     //결재 요청 중
     boolean isRequesting = false;
@@ -72,25 +72,25 @@ public class PayViewModel extends BaseViewModel {
         isRequesting = false;
         DataRepository repository = RepositoryProvider.create(this.context);
         ModelUser user = repository.getUser();
-        pointBalance.a(user.getPoint());
-        heartBalance.a(user.getHeart());
+        pointBalance.set(user.getPoint());
+        heartBalance.set(user.getHeart());
 
         // Each callback re-reads the stored user, copies in the current balance and saves it.
         // Every later balance update in this package therefore also lands in the stored user.
-        pointBalance.a(new i.a_2() {
+        pointBalance.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(i sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 ModelUser user = repository.getUser();
-                user.setPoint(PayViewModel.this.pointBalance.a);
+                user.setPoint(PayViewModel.this.pointBalance.get());
                 repository.setUser(user);
             }
         });
 
-        heartBalance.a(new i.a_2() {
+        heartBalance.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(i sender, int propertyId) {
+            public void onPropertyChanged(Observable sender, int propertyId) {
                 ModelUser user = repository.getUser();
-                user.setHeart(PayViewModel.this.heartBalance.a);
+                user.setHeart(PayViewModel.this.heartBalance.get());
                 repository.setUser(user);
             }
         });
@@ -100,31 +100,31 @@ public class PayViewModel extends BaseViewModel {
     public void loadHeartHistory(boolean more) {
         // Loads one page of heart history. more=false restarts at page 1 and clears the end flag;
         // more=true asks for the next page.
-        state.a(LoadState.LOADING);
+        state.setValue(LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(context);
         if (!more) {
-            heartHistoryPage.b(1);
-            heartHistoryEnd.a(false);
-            state.a(LoadState.LOADING);
+            heartHistoryPage.set(1);
+            heartHistoryEnd.set(false);
+            state.setValue(LoadState.LOADING);
         } else {
-            state.a(LoadState.MORE_LOADING);
-            heartHistoryPage.b(heartHistoryPage.a + 1);
+            state.setValue(LoadState.MORE_LOADING);
+            heartHistoryPage.set(heartHistoryPage.get() + 1);
             // A null row is the loading-more placeholder. On any page after the first, completion
             // removes the last row, so the placeholder must still be last when the response
             // arrives.
             heartHistory.add(null);
         }
 
-        addDisposable(repository.listHeartHistory(repository.getUser().getId(), heartHistoryPage.a)
-                .c(new ApiObserver<BasePageListModel<ModelHeartHistory>>(context) {
+        addDisposable(repository.listHeartHistory(repository.getUser().getId(), heartHistoryPage.get())
+                .subscribeWith(new ApiObserver<BasePageListModel<ModelHeartHistory>>(context) {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        if (status == 1) {
-                            state.a(LoadState.COMPLETE);
+                        if (state == 1) {
+                            PayViewModel.this.state.setValue(LoadState.COMPLETE);
                             // Page 1 replaces the whole list, which covers a refresh after earlier
                             // pages were loaded.
-                            if (heartHistoryPage.a == 1) {
+                            if (heartHistoryPage.get() == 1) {
                                 heartHistory.clear();
                             } else {
                                 if (heartHistory.size() > 0) {
@@ -137,12 +137,12 @@ public class PayViewModel extends BaseViewModel {
                             int totalPage = value.total_page;
                             // The end is reached on the last page (page 3 when total_page is 3),
                             // or when the server reports zero or fewer pages.
-                            if (heartHistoryPage.a == totalPage || totalPage <= 0) {
-                                heartHistoryEnd.a(true);
+                            if (heartHistoryPage.get() == totalPage || totalPage <= 0) {
+                                heartHistoryEnd.set(true);
                             }
 
                         } else {
-                            state.a(LoadState.ERROR);
+                            PayViewModel.this.state.setValue(LoadState.ERROR);
                         }
                     }
                 }));
@@ -154,22 +154,22 @@ public class PayViewModel extends BaseViewModel {
         // history.
         DataRepository repository = RepositoryProvider.create(context);
         if (!more) {
-            coinHistoryPage.b(1);
-            coinHistoryEnd.a(false);
-            state.a(LoadState.LOADING);
+            coinHistoryPage.set(1);
+            coinHistoryEnd.set(false);
+            state.setValue(LoadState.LOADING);
         } else {
-            state.a(LoadState.MORE_LOADING);
-            coinHistoryPage.b(coinHistoryPage.a + 1);
+            state.setValue(LoadState.MORE_LOADING);
+            coinHistoryPage.set(coinHistoryPage.get() + 1);
             coinHistory.add(null);
         }
-        addDisposable(repository.listCoinHistory(repository.getUser().getId(), coinHistoryPage.a)
-                .c(new ApiObserver<BasePageListModel<ModelCoinHistory>>(context) {
+        addDisposable(repository.listCoinHistory(repository.getUser().getId(), coinHistoryPage.get())
+                .subscribeWith(new ApiObserver<BasePageListModel<ModelCoinHistory>>(context) {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        if (status == 1) {
-                            state.a(LoadState.COMPLETE);
-                            if (coinHistoryPage.a == 1) {
+                        if (state == 1) {
+                            PayViewModel.this.state.setValue(LoadState.COMPLETE);
+                            if (coinHistoryPage.get() == 1) {
                                 coinHistory.clear();
                             } else {
                                 if (coinHistory.size() > 0) {
@@ -180,12 +180,12 @@ public class PayViewModel extends BaseViewModel {
                             coinHistory.addAll(list);
 
                             int totalPage = value.total_page;
-                            if (coinHistoryPage.a == totalPage || totalPage <= 0) {
-                                coinHistoryEnd.a(true);
+                            if (coinHistoryPage.get() == totalPage || totalPage <= 0) {
+                                coinHistoryEnd.set(true);
                             }
 
                         } else {
-                            state.a(LoadState.ERROR);
+                            PayViewModel.this.state.setValue(LoadState.ERROR);
                         }
                     }
                 }));
@@ -196,28 +196,28 @@ public class PayViewModel extends BaseViewModel {
      */
     public void refreshBalances() {
         ModelUser user = RepositoryProvider.create(context).getUser();
-        pointBalance.a(user.getPoint());
-        heartBalance.a(user.getHeart());
+        pointBalance.set(user.getPoint());
+        heartBalance.set(user.getHeart());
     }
 
     /**
      * Converts hearts to points on the server. Local balances change only after status 1.
      */
     public void exchangeHeartForCoin(int amount) {
-        state.a(LoadState.LOADING);
+        state.setValue(LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(context);
-        int userId = repository.getUser().getId();
+        String userId = repository.getUser().getId();
         addDisposable(repository.exchangeHeartForCoin(userId, amount)
-                .c(new ApiObserver<BaseModel>(context, (byte) 0) {
+                .subscribeWith(new ApiObserver<BaseModel>(context, (byte) 0) {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        if (status == 1) {
+                        if (state == 1) {
                             // 100 hearts make 1 point with integer division. For example, amount
                             // 250 adds 2 points and subtracts 250 hearts.
-                            pointBalance.a(pointBalance.a + amount / 100);
-                            heartBalance.a(heartBalance.a - amount);
-                            state.a(LoadState.COMPLETE);
+                            pointBalance.set(pointBalance.get() + amount / 100);
+                            heartBalance.set(heartBalance.get() - amount);
+                            PayViewModel.this.state.setValue(LoadState.COMPLETE);
                             ToastUtil.showToast(context, R.string.toast_msg_convert_success);
                         } else {
                             // A heart shortage gets its own toast, and every other failure goes
@@ -227,7 +227,7 @@ public class PayViewModel extends BaseViewModel {
                             } else {
                                 showError(error);
                             }
-                            state.a(LoadState.ERROR);
+                            PayViewModel.this.state.setValue(LoadState.ERROR);
                         }
                     }
                 }));
@@ -238,18 +238,18 @@ public class PayViewModel extends BaseViewModel {
      * adds 300 hearts.
      */
     public void exchangeCoinForHeart(int amount) {
-        state.a(LoadState.LOADING);
+        state.setValue(LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(context);
-        int userId = repository.getUser().getId();
+        String userId = repository.getUser().getId();
         addDisposable(repository.exchangeCoinForHeart(userId, amount)
-                .c(new ApiObserver<BaseModel>(context, (byte) 0) {
+                .subscribeWith(new ApiObserver<BaseModel>(context, (byte) 0) {
                     @Override
                     public void onComplete() {
                         super.onComplete();
-                        if (status == 1) {
-                            pointBalance.a(pointBalance.a - amount);
-                            heartBalance.a(heartBalance.a + amount * 100);
-                            state.a(LoadState.COMPLETE);
+                        if (state == 1) {
+                            pointBalance.set(pointBalance.get() - amount);
+                            heartBalance.set(heartBalance.get() + amount * 100);
+                            PayViewModel.this.state.setValue(LoadState.COMPLETE);
                             ToastUtil.showToast(context, R.string.toast_msg_convert_success);
                         } else {
                             // A point shortage maps to the coin-shortage toast, and other failures
@@ -259,7 +259,7 @@ public class PayViewModel extends BaseViewModel {
                             } else {
                                 showError(error);
                             }
-                            state.a(LoadState.ERROR);
+                            PayViewModel.this.state.setValue(LoadState.ERROR);
                         }
                     }
                }));

@@ -24,9 +24,9 @@ final class PointPurchaseObserver extends ApiObserver<BaseModel> {
     @Override
     public void onComplete() {
         super.onComplete();
-        if (status == 1) {
-            viewModel.pointPurchased.a(true);
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+        if (state == 1) {
+            viewModel.pointPurchased.set(true);
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
         } else {
             // err_need_point shows the coin-shortage toast, and other errors go to showError. Both
             // paths end in ERROR.
@@ -34,7 +34,7 @@ final class PointPurchaseObserver extends ApiObserver<BaseModel> {
                 ToastUtil.showToast(viewModel.context, R.string.coin_shortage_error);
             } else
                 showError(this.error);
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }
     }
 

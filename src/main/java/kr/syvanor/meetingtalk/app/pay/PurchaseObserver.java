@@ -2,7 +2,7 @@ package kr.syvanor.meetingtalk.app.pay;
 
 import android.content.Context;
 
-import com.android.billingclient.api.h;
+import com.android.billingclient.api.Purchase;
 
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
@@ -23,9 +23,9 @@ final class PurchaseObserver extends ApiObserver<BaseModel> {
 
     final int amount;
     final DataRepository repository;
-    final h purchase;
+    final Purchase purchase;
 
-    PurchaseObserver(PayViewModel viewModel, Context context, int amount, DataRepository repository, h purchase) {
+    PurchaseObserver(PayViewModel viewModel, Context context, int amount, DataRepository repository, Purchase purchase) {
         super(context, (byte) 0);
         this.viewModel = viewModel;
         this.amount = amount;
@@ -38,18 +38,18 @@ final class PurchaseObserver extends ApiObserver<BaseModel> {
         super.onComplete();
         // Cleared on every completion, whether it succeeds or fails.
         viewModel.isRequesting = false;
-        if (status == 1) {
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
-            viewModel.pointBalance.a(viewModel.pointBalance.a + amount);
+        if (state == 1) {
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
+            viewModel.pointBalance.set(viewModel.pointBalance.get() + amount);
             //결재 성공으로 표식
             ModelUser user = repository.getUser();
             // payed_flag is saved on the stored user right after the balance is credited.
             user.setPayed_flag(1);
             repository.setUser(user);
 
-            viewModel.purchaseResult.a(purchase);
+            viewModel.purchaseResult.setValue(purchase);
         } else {
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
             boolean success = false;
             if (this.error instanceof ServerException) {
                 ServerException se = (ServerException)this.error;
@@ -57,7 +57,7 @@ final class PurchaseObserver extends ApiObserver<BaseModel> {
                 // publishes the purchase and skips the error toast. In that case the balance is
                 // not credited and the state stays ERROR.
                 if(se.result != null && se.result.equals("succees") && se.getMessage().equals("eee")) {
-                    viewModel.purchaseResult.a(purchase);
+                    viewModel.purchaseResult.setValue(purchase);
                     success = true;
                 }
             }

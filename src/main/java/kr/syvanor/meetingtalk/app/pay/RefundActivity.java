@@ -18,14 +18,14 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  */
 public class RefundActivity extends BaseDataBindingActivity<GiftiShopBindingBase> {
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_refund;
     }
 
     @Override
     public final void initViews() {
         binding.ivBack.setOnClickListener(view -> onCloseClick(view));
-        binding.tvTitle.setOnClickListener(view -> onAgreeToggle(view));
+        binding.tvAgree.setOnClickListener(view -> onAgreeToggle(view));
         binding.llGiftishop.setOnClickListener(view -> onGifticonClick(view));
         binding.btnRefund.setOnClickListener(view -> onNextClick(view));
 
@@ -42,9 +42,9 @@ public class RefundActivity extends BaseDataBindingActivity<GiftiShopBindingBase
     }
 
     private void onNextClick(View view) {
-        // The title view's selected state serves as the agreement flag, and onAgreeToggle flips
+        // The agreement view's selected state serves as the agreement flag, and onAgreeToggle flips
         // it.
-        if(!binding.tvTitle.isSelected()) {
+        if(!binding.tvAgree.isSelected()) {
             ToastUtil.showToast(this, R.string.need_agree_refund_request);
             return;
         }

@@ -22,11 +22,11 @@ final class RefundInfoObserver extends ApiObserver<ModelRefundInfo> {
     @Override
     public void onComplete() {
         super.onComplete();
-        if (status == 1) {
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
-            viewModel.refundInfo.a(value);
+        if (state == 1) {
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
+            viewModel.refundInfo.setValue(value);
         } else {
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }
     }
 }

@@ -141,15 +141,15 @@ public class RefundInputActivity extends BaseDataBindingActivity<WithdrawBinding
         String address = binding.etAddress.getText().toString();
         String phoneNumber = binding.etPhoneNumber.getText().toString();
         // LOADING is set before the request so the progress shows while it is in flight.
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
-        viewModel.addDisposable(repository.requestRefund(repository.getCurrentUser().getId(), bank,
+        viewModel.addDisposable(repository.requestRefund(repository.getUser().getId(), bank,
                                 accountNumber,
                                 accountOwner,
                                 identi_num,
                                 address,
                                 phoneNumber,
-                                coin).c(new PayViewModel$2(viewModel, viewModel.context)));
+                                coin).subscribeWith(new PointPurchaseObserver(viewModel, viewModel.context)));
     }
 
     /**
@@ -193,7 +193,7 @@ public class RefundInputActivity extends BaseDataBindingActivity<WithdrawBinding
     private List<String> buildRefundCoinList() {
 
         //최소 환전 금액
-        ModelUser owner = RepositoryProvider.create(this).getCurrentUser();
+        ModelUser owner = RepositoryProvider.create(this).getUser();
         // Without a system point, min_limit stays 0 and every amount in the array is listed.
         int min_limit = 0;
         if(owner.getSystem_point() != null)
@@ -248,7 +248,7 @@ public class RefundInputActivity extends BaseDataBindingActivity<WithdrawBinding
     }
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
 
         return R.layout.activity_refund_input;
     }
@@ -258,15 +258,15 @@ public class RefundInputActivity extends BaseDataBindingActivity<WithdrawBinding
 
         viewModel = ViewModelProviders.of(this).get(PayViewModel.class);
         viewModel.init(this);
-        viewModel.state.a(this, this::onStateChanged);
-        viewModel.refundInfo.a(this, this::showRefundInfo);
-        viewModel.pointPurchased.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.state.observe(this, this::onStateChanged);
+        viewModel.refundInfo.observe(this, this::showRefundInfo);
+        viewModel.pointPurchased.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
 
             @Override
             public final void onPropertyChanged(Observable sender, int val) {
 
                 // Only a true value closes the screen. Changes to false are ignored.
-                if(viewModel.pointPurchased.a) // true일 경우에
+                if(viewModel.pointPurchased.get()) // true일 경우에
                 {
                     ToastUtil.showToast(RefundInputActivity.this, R.string.refund_successfully);
                     // RESULT_OK lets the caller tell that the refund request succeeded.
@@ -276,7 +276,7 @@ public class RefundInputActivity extends BaseDataBindingActivity<WithdrawBinding
             }
         });
         binding.setViewModel(viewModel);
-        ModelUser owner = RepositoryProvider.create(this).getCurrentUser();
+        ModelUser owner = RepositoryProvider.create(this).getUser();
 
         //지급코인 선택
         ArrayAdapter<String> arr_adapter = new ArrayAdapter<String>(this, android.R.layout.simple_spinner_item, buildRefundCoinList());
@@ -357,12 +357,12 @@ public class RefundInputActivity extends BaseDataBindingActivity<WithdrawBinding
         binding.spCoinSelect.setSelection(0);
         binding.spBank.setSelection(0);
 
-        ModelUser user = RepositoryProvider.create(this).getCurrentUser();
+        ModelUser user = RepositoryProvider.create(this).getUser();
         binding.tvCoin.setText(ToastUtil.formatNumber(String.format("%d", user.getPoint())));
 
         //현재 환전정보를 로드한다
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
-        viewModel.addDisposable(repository.requestRefundInfo(repository.getCurrentUser().getId()).c(new PayViewModel$14(viewModel, viewModel.context)));
+        viewModel.addDisposable(repository.requestRefundInfo(repository.getUser().getId()).subscribeWith(new RefundInfoObserver(viewModel, viewModel.context)));
     }
 }

@@ -60,7 +60,7 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
 
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
 
         return R.layout.activity_wallet;
     }
@@ -72,7 +72,7 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
      * */
     private void onFreesulClick(View view) {
 
-        ModelUser user = RepositoryProvider.create(this).getCurrentUser();
+        ModelUser user = RepositoryProvider.create(this).getUser();
         if(!user.isPayedUser()) {
 
             requirePayment(true);
@@ -95,7 +95,7 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
             // Each token is recorded in billingManager.skus before its task is queued. A second
             // call with the same token returns early, so one manager schedules a given token only
             // once.
-            String token = purchase.a();
+            String token = purchase.getPurchaseToken();
             if (billingManager.skus == null) {
 
                 // The set is created lazily on the first consume.
@@ -139,10 +139,10 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
     private void onRefreshClick(View view) {
 
         // LOADING is set first so progress shows until the balance response posts another state.
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
-        viewModel.addDisposable(repository.requestBalance(repository.getCurrentUser().getId())
-                .c(new PayViewModel$6(viewModel, viewModel.context, repository)));
+        viewModel.addDisposable(repository.requestBalance(repository.getUser().getId())
+                .subscribeWith(new AttendanceObserver(viewModel, viewModel.context, repository)));
     }
 
     /**
@@ -246,26 +246,26 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
 
         viewModel = ViewModelProviders.of(this).get(PayViewModel.class);
         viewModel.init(this);
-        viewModel.state.a(this, this::onStateChanged);
+        viewModel.state.observe(this, this::onStateChanged);
         binding.setViewModel(viewModel);
 
         //region 일반결제 (구글 인앱결제) 관련 설정
-        viewModel.coinChargeItems.a(new ObservableList.OnListChangedCallback<ObservableList<ModelCoinChargeItem>>() {
+        viewModel.coinChargeItems.addOnListChangedCallback(new ObservableList.OnListChangedCallback<ObservableList<ModelCoinChargeItem>>() {
 
             @Override
-            public void a(ObservableList<ModelCoinChargeItem> sender) {
+            public void onChanged(ObservableList<ModelCoinChargeItem> sender) {
 
             }
 
             @Override
-            public void a(ObservableList<ModelCoinChargeItem> sender, int positionStart, int itemCount) {
+            public void onItemRangeChanged(ObservableList<ModelCoinChargeItem> sender, int positionStart, int itemCount) {
 
             }
 
             // billingManager is created only in this callback. Until it runs, item taps return
             // without starting a purchase. Each call creates a new manager and replaces the field.
             @Override
-            public void b(ObservableList<ModelCoinChargeItem> sender, int positionStart, int itemCount) {
+            public void onItemRangeInserted(ObservableList<ModelCoinChargeItem> sender, int positionStart, int itemCount) {
 
                 //구글결제 관련 초기화
                 billingManager = new BillingManager(WalletActivity.this, new BillingManager.BillingListener() {
@@ -278,7 +278,7 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
 
                             // Purchases whose productId matches no charge item are ignored. If
                             // several items share the id, the last one wins.
-                            String productId = purchase.c.optString("productId");
+                            String productId = purchase.getSku();
                             ModelCoinChargeItem item = null;
                             for (int k = 0; k < viewModel.coinChargeItems.size(); k++) {
 
@@ -294,7 +294,7 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
                             // again.
                             for(Purchase history : ownedPurchases) {
 
-                                if (history.a().equals(purchase.a())) {
+                                if (history.getPurchaseToken().equals(purchase.getPurchaseToken())) {
 
                                     consumed = true;
                                     break;
@@ -306,14 +306,14 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
                                 //구매정보로 충전을 요청합니다 (진행 중인 요청이 없을 때만)
                                 int point = item.getPoint();
                                 // Only one charge request runs at a time. A purchase that arrives
-                                // while isCharging is true gets no request in this pass.
-                                if (!viewModel.isCharging) {
+                                // while isRequesting is true gets no request in this pass.
+                                if (!viewModel.isRequesting) {
 
-                                    viewModel.state.a(BaseViewModel.LoadState.LOADING);
-                                    viewModel.isCharging = true;
+                                    viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
+                                    viewModel.isRequesting = true;
                                     DataRepository repository = RepositoryProvider.create(viewModel.context);
-                                    viewModel.addDisposable(repository.requestCharge(repository.getCurrentUser().getId(), purchase.a, purchase.b)
-                                            .c(new PayViewModel$5(viewModel, viewModel.context, point, repository, purchase)));
+                                    viewModel.addDisposable(repository.requestCharge(repository.getUser().getId(), purchase.getOriginalJson(), purchase.getSignature())
+                                            .subscribeWith(new PurchaseObserver(viewModel, viewModel.context, point, repository, purchase)));
                                 }
                             }
                         }
@@ -342,22 +342,22 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
             }
 
             @Override
-            public void c(ObservableList<ModelCoinChargeItem> sender, int positionStart, int itemCount) {
+            public void onItemRangeRemoved(ObservableList<ModelCoinChargeItem> sender, int positionStart, int itemCount) {
 
             }
 
             @Override
-            public void d(ObservableList<ModelCoinChargeItem> sender, int fromPosition, int toPosition) {
+            public void onItemRangeMoved(ObservableList<ModelCoinChargeItem> sender, int fromPosition, int toPosition, int itemCount) {
 
             }
         });
         // Each purchaseResult value is sent to consumePurchase.
-        viewModel.purchaseResult.a(this, this::consumePurchase);
+        viewModel.purchaseResult.observe(this, this::consumePurchase);
         // LOADING is set before the charge item list is requested.
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
-        viewModel.addDisposable(repository.requestCoinChargeItems(repository.getCurrentUser().getId())
-                .c(new PayViewModel$8(viewModel, viewModel.context)));
+        viewModel.addDisposable(repository.requestCoinChargeItems(repository.getUser().getId())
+                .subscribeWith(new CoinChargeItemsObserver(viewModel, viewModel.context)));
         //endregion
 
 
@@ -376,15 +376,15 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
         binding.btnRefresh.setOnClickListener(v -> onRefreshClick(v));
         binding.btnFreesul.setOnClickListener(v -> onFreesulClick(v));
 
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         binding.rvCoinCharge.setLayoutManager(layoutManager);
         if (itemDecoration != null) {
 
-            binding.rvCoinCharge.b(itemDecoration);
+            binding.rvCoinCharge.removeItemDecoration(itemDecoration);
         }
 
         itemDecoration = new GridSpacingItemDecoration(ToastUtil.dpToPx(this, 3));
-        binding.rvCoinCharge.a(itemDecoration);
+        binding.rvCoinCharge.addItemDecoration(itemDecoration);
 
         this.adapter = new CoinChargeAdapter(this, new ArrayList<ModelCoinChargeItem>(), binding.rvCoinCharge);
         adapter.itemClickListener = new CoinChargeAdapter.ItemClickListener() {
@@ -436,9 +436,9 @@ public class WalletActivity extends BaseDataBindingActivity<PayBindingBase> {
         {
             Log.d("BillingManager", "Destroying the manager.");
             // The client field is set to null afterwards, so a repeated destroy skips this block.
-            if (billingManager.billingClient != null && billingManager.billingClient.a()) {
+            if (billingManager.billingClient != null && billingManager.billingClient.isReady()) {
 
-                billingManager.billingClient.b();
+                billingManager.billingClient.endConnection();
                 billingManager.billingClient = null;
             }
         }

@@ -1,8 +1,8 @@
 package kr.syvanor.meetingtalk.app.photo;
 
 import android.content.Context;
-import android.databinding.f;
-import android.databinding.l;
+import android.databinding.DataBindingUtil;
+import android.databinding.ObservableField;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 
@@ -17,12 +17,12 @@ import kr.syvanor.meetingtalk.binding.DialogCollectHeartBinding;
 public final class CollectHeartDialog extends BaseDialog {
 
     public interface OnHeartCollectListener {
-        void onHeartCollected(int i);
+        void onHeartSelected(int i);
     }
 
     public DialogCollectHeartBinding binding;
     public OnHeartCollectListener listener;
-    public l<String> heartText = new l<>("0");
+    public ObservableField<String> heartText = new ObservableField<>("0");
     public int heart = 0;
 
     /**
@@ -42,8 +42,8 @@ public final class CollectHeartDialog extends BaseDialog {
 
     @Override
     public final void setupContent() {
-        binding = f.a(LayoutInflater.from(getContext()), R.layout.dialog_collect_heart, null);
-        binding.a(this);
-        setContentView(binding.b);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_collect_heart, null, false);
+        binding.setPhotoDialog(this);
+        setContentView(binding.getRoot());
     }
 }

@@ -46,8 +46,8 @@ final class CollectHeartObserver extends ApiObserver<BaseModel> {
                 }
             }
             ToastUtil.showToast(this.viewModel.context, String.format(this.viewModel.context.getString(R.string.heart_collect_successfully), ToastUtil.formatNumber(String.format("%d", Integer.valueOf(this.collectedHeart)))));
-            this.viewModel.heart.a(Integer.valueOf(this.viewModel.heart.a.intValue() + this.collectedHeart));
-            this.viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+            this.viewModel.heart.set(Integer.valueOf(this.viewModel.heart.get().intValue() + this.collectedHeart));
+            this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             return;
         }
         if (this.error instanceof ServerException) {
@@ -56,11 +56,11 @@ final class CollectHeartObserver extends ApiObserver<BaseModel> {
             // display.
             if (exception.isProcessing() && exception.getMessage().equals("less_heart")) {
                 ToastUtil.showToast(this.viewModel.context, R.string.toast_msg_less_heart);
-                this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+                this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
                 return;
             }
         }
         showError(this.error);
-        this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+        this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
     }
 }

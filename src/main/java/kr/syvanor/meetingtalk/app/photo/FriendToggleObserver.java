@@ -24,16 +24,16 @@ final class FriendToggleObserver extends ApiObserver<ModelRelation> {
     public final void onComplete() {
         super.onComplete();
         if (this.state == 1) {
-            this.viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+            this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             if (this.value.getStatus() == 1) {
                 ToastUtil.showToast(this.viewModel.context, R.string.friend_add_successfully);
-                this.viewModel.friend.a(true);
+                this.viewModel.friend.set(true);
                 return;
             }
             ToastUtil.showToast(this.viewModel.context, R.string.friend_remove_successfully);
-            this.viewModel.friend.a(false);
+            this.viewModel.friend.set(false);
             return;
         }
-        this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+        this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
     }
 }

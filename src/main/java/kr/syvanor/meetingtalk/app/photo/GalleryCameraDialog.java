@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.photo;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -41,8 +41,8 @@ public final class GalleryCameraDialog extends BaseDialog {
 
     @Override
     public final void setupContent() {
-        binding = f.a(LayoutInflater.from(getContext()), R.layout.dialog_gallary_camera, null);
-        setContentView(binding.b);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_gallary_camera, null, false);
+        setContentView(binding.getRoot());
 
         binding.tvCamera.setOnClickListener(new View.OnClickListener() {
             @Override

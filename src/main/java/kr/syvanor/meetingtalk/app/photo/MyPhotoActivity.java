@@ -47,7 +47,7 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
     private RecyclerView.ItemDecoration itemDecoration = null;
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_my_photo;
     }
 
@@ -75,13 +75,13 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
                 if (bitmap != null) {
                     PhotoViewModel model = viewModel;
                     File file = new File(uri.getPath());
-                    model.state.a(BaseViewModel.LoadState.LOADING);
+                    model.state.setValue(BaseViewModel.LoadState.LOADING);
                     DataRepository repository = RepositoryProvider.create(model.context);
                     // Used as the owner id when no signed-in user is available
                     String fallbackId = "meeting" + ToastUtil.getDeviceId(model.context);
                     model.addDisposable(repository.uploadPhoto(repository.getUser() != null && repository.getUser().getId() != null
                             ? repository.getUser().getId() : fallbackId, file)
-                            .c(new PhotoViewModel$7(model, model.context)));
+                            .subscribeWith(new PhotoUploadObserver(model, model.context)));
                 }
             }
         };
@@ -100,14 +100,14 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
                 // Only the box tab shows the count; the heart tab's description is a fixed string
                 // set in setTab.
                 if (tab == 1) {
-                    binding.descText.setText(String.format(getString(R.string.save_box_add_desc), viewModel.photoCount.a));
+                    binding.descText.setText(String.format(getString(R.string.save_box_add_desc), viewModel.photoCount.get()));
                 }
             }
         });
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 3);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         // The old decoration is removed first so the spacing does not stack.
         if (itemDecoration != null) {
@@ -236,12 +236,12 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
             GalleryCameraDialog dialog = GalleryCameraDialog.newInstance(this, new GalleryCameraDialog.ChooseListener() {
                 @Override
                 public void onCameraClick() {
-                    requestStoragePermission();
+                    requestCameraPermission();
                 }
 
                 @Override
                 public void onGalleryClick() {
-                    requestCameraPermission();
+                    requestStoragePermission();
                 }
             });
             dialog.show();
@@ -265,10 +265,10 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
         // a dialog that shows the user's increase_store value before a storage box is added.
         if (tab == 0) {
             PhotoViewModel model = viewModel;
-            model.state.a(BaseViewModel.LoadState.LOADING);
+            model.state.setValue(BaseViewModel.LoadState.LOADING);
             DataRepository repository = RepositoryProvider.create(model.context);
             model.addDisposable(repository.collectHeart(repository.getUser().getId())
-                    .c(new PhotoViewModel$11(model, model.context)));
+                    .subscribeWith(new TotalHeartObserver(model, model.context)));
         } else {
             new CustomAlertDialog.Builder(this)
                     .setTitle(R.string.alarm)
@@ -277,10 +277,10 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             PhotoViewModel model = viewModel;
-                            model.state.a(BaseViewModel.LoadState.LOADING);
+                            model.state.setValue(BaseViewModel.LoadState.LOADING);
                             DataRepository repository = RepositoryProvider.create(model.context);
                             model.addDisposable(repository.addStorageBox(repository.getUser().getId())
-                                    .c(new PhotoViewModel$10(model, model.context, repository)));
+                                    .subscribeWith(new StorageBuyObserver(model, model.context, repository)));
                         }
                     })
                     .setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
@@ -350,7 +350,7 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
 
             // Shows the count held right now; the photoCount callback rewrites this text when the
             // count changes.
-            binding.descText.setText(String.format(getString(R.string.save_box_add_desc), viewModel.photoCount.a));
+            binding.descText.setText(String.format(getString(R.string.save_box_add_desc), viewModel.photoCount.get()));
             // Needs a signed-in user with system point data; getUser() is not null-checked here.
             binding.collectButton.setText(String.format(getString(R.string.save_box_add), repository.getUser().getSystem_point().getIncrease_store()));
 
@@ -465,6 +465,6 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
         DataRepository repository = RepositoryProvider.create(model.context);
         // The heart count is refreshed from the stored user on every resume; getUser() must not be
         // null here.
-        model.heart.a(Integer.valueOf(repository.getUser().getHeart()));
+        model.heart.set(Integer.valueOf(repository.getUser().getHeart()));
     }
 }

@@ -49,7 +49,7 @@ public class MyPhotoViewerActivity extends BaseDataBindingActivity<MyPhotoViewer
     }
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_my_photo_viewer;
     }
 
@@ -99,7 +99,7 @@ public class MyPhotoViewerActivity extends BaseDataBindingActivity<MyPhotoViewer
             }
         });
 
-        viewModel.state.a(this, this::onLoadStateChanged);
+        viewModel.state.observe(this, this::onLoadStateChanged);
         binding.btnCollectHeart.setOnClickListener(this::onHeartClicked);
         binding.btnDelete.setOnClickListener(this::onDeleteClicked);
         binding.btnClose.setOnClickListener(this::onCloseClicked);
@@ -119,7 +119,7 @@ public class MyPhotoViewerActivity extends BaseDataBindingActivity<MyPhotoViewer
         }
 
         DataRepository repository = RepositoryProvider.create(this);
-        binding.tvMyHeart.setText(ToastUtil.formatNumber(String.format("%d", repository.getMyInfo().getHeart())));
+        binding.textPhotoCounter.setText(ToastUtil.formatNumber(String.format("%d", repository.getUser().getHeart())));
     }
 
     /**
@@ -233,10 +233,10 @@ public class MyPhotoViewerActivity extends BaseDataBindingActivity<MyPhotoViewer
             // photo was captured at click time, so the request targets that photo even if the
             // pager moves while the dialog is open.
             int ind = photo.getInd();
-            model.state.a(BaseViewModel.LoadState.LOADING);
+            model.state.setValue(BaseViewModel.LoadState.LOADING);
             DataRepository repository = RepositoryProvider.create(model.context);
-            model.addDisposable(repository.collectHeart(repository.getMyInfo().getId(), ind, heart)
-                    .c(new PhotoViewModel.CollectHeartObserver(model, model.context, ind, heart)));
+            model.addDisposable(repository.collectHeart(repository.getUser().getId(), ind, heart)
+                    .subscribeWith(new CollectHeartObserver(model, model.context, ind, heart)));
         }).show();
     }
 }

@@ -46,17 +46,17 @@ public class OtherPhotoViewerActivity extends BaseDataBindingActivity<OtherPhoto
         // so both share the same order.
         int pos = binding.vpImage.getCurrentItem();
         PhotoViewModel model = viewModel;
-        ModelPhoto photo = model.storeList.a().get(pos);
+        ModelPhoto photo = model.storeList.getValue().get(pos);
         // A photo marked as checking cannot be saved. A toast is shown and no request is sent.
         if (photo.isChecking()) {
             ToastUtil.showToast(model.context, R.string.toast_msg_cannot_save_checking_photo);
             return;
         }
-        model.state.a(BaseViewModel.LoadState.LOADING);
+        model.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(model.context);
-        String myId = repository.getMyInfo().getId();
+        String myId = repository.getUser().getId();
         model.addDisposable(repository.savePhoto(myId, photo.getImg_ind(), photo.getImg_url())
-                .c(new PhotoViewModel.SavePhotoObserver(model, model.context, repository, myId, photo, pos)));
+                .subscribeWith(new SavePhotoObserver(model, model.context, repository, myId, photo, pos)));
     }
 
     private void onToggleToolbarClicked(View view) {
@@ -70,17 +70,17 @@ public class OtherPhotoViewerActivity extends BaseDataBindingActivity<OtherPhoto
     private void onFollowClicked(View view) {
         PhotoViewModel model = viewModel;
         String id = user.getId();
-        model.state.a(BaseViewModel.LoadState.LOADING);
+        model.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(model.context);
-        model.addDisposable(repository.followUser(repository.getMyInfo().getId(), id)
-                .c(new PhotoViewModel.FollowObserver(model, model.context)));
+        model.addDisposable(repository.followUser(repository.getUser().getId(), id)
+                .subscribeWith(new FriendToggleObserver(model, model.context)));
         setToolbarVisible(false);
     }
 
     private void onBlockClicked(View view) {
         // When blocked.a is false, a confirmation is asked first. Otherwise the block is toggled
         // at once.
-        if(!viewModel.blocked.a) {
+        if(!viewModel.blocked.get()) {
             new CustomAlertDialog.Builder(this)
                     .setTitle(R.string.alarm)
                     .setPersistent()
@@ -121,7 +121,7 @@ public class OtherPhotoViewerActivity extends BaseDataBindingActivity<OtherPhoto
     }
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_other_photo_viewer;
     }
 
@@ -137,20 +137,20 @@ public class OtherPhotoViewerActivity extends BaseDataBindingActivity<OtherPhoto
 
         viewModel = ViewModelProviders.of(this).get(PhotoViewModel.class);
         viewModel.init(this);
-        viewModel.state.a(this, this::onLoadStateChanged);
+        viewModel.state.observe(this, this::onLoadStateChanged);
 
         binding.setViewModel(viewModel);
 
 
-        viewModel.storeList.a(this, this::showPhotos);
+        viewModel.storeList.observe(this, this::showPhotos);
 
         binding.btnClose.setOnClickListener(this::onCloseButtonClicked);
         binding.btnBack.setOnClickListener(this::onBackClicked);
         binding.btnSave.setOnClickListener(this::onSaveClicked);
         binding.btnMore.setOnClickListener(this::onToggleToolbarClicked);
         binding.btnMenuDismiss.setOnClickListener(this::onDismissToolbarClicked);
-        binding.btnFollow.setOnClickListener(this::onFollowClicked);
-        binding.btnBlock.setOnClickListener(this::onBlockClicked);
+        binding.textFriend.setOnClickListener(this::onFollowClicked);
+        binding.textBlock.setOnClickListener(this::onBlockClicked);
         binding.btnReport.setOnClickListener(this::onReportClicked);
 
         if(viewMode == 1) {
@@ -163,7 +163,7 @@ public class OtherPhotoViewerActivity extends BaseDataBindingActivity<OtherPhoto
 
             // The more menu (follow, block, report) is hidden when the viewed user is the
             // signed-in user.
-            if (repository.getMyInfo().getId().equals(user.getId())) {
+            if (repository.getUser().getId().equals(user.getId())) {
                 binding.layoutMore.setVisibility(View.GONE);
                 binding.btnMore.setVisibility(View.GONE);
             } else {
@@ -174,7 +174,7 @@ public class OtherPhotoViewerActivity extends BaseDataBindingActivity<OtherPhoto
             // storeList gets its own ArrayList, filled from the user's images.
             ArrayList<ModelPhoto> photos = new ArrayList<>();
             photos.addAll(user.getImages());
-            viewModel.storeList.a(photos);
+            viewModel.storeList.setValue(photos);
         } else {
             binding.btnBack.setVisibility(View.GONE);
             binding.btnClose.setVisibility(View.VISIBLE);
@@ -183,17 +183,17 @@ public class OtherPhotoViewerActivity extends BaseDataBindingActivity<OtherPhoto
 
             PhotoViewModel model = viewModel;
             String id = user.getId();
-            model.state.a(BaseViewModel.LoadState.LOADING);
+            model.state.setValue(BaseViewModel.LoadState.LOADING);
             DataRepository repository = RepositoryProvider.create(model.context);
-            model.addDisposable(repository.getUserDetail(repository.getMyInfo().getId(), id)
-                    .c(new PhotoViewModel.UserDetailObserver(model, model.context)));
+            model.addDisposable(repository.getUserDetail(repository.getUser().getId(), id)
+                    .subscribeWith(new UserInfoObserver(model, model.context)));
         }
 
         // The menu starts hidden in both modes.
         binding.layoutMenu.setVisibility(View.GONE);
 
         DataRepository repository = RepositoryProvider.create(this);
-        binding.btnSave.setText(String.format(getString(R.string.save_heart), repository.getMyInfo().getSystem_heart().getImage_save()));
+        binding.btnSave.setText(String.format(getString(R.string.save_heart), repository.getUser().getSystem_heart().getImage_save()));
         binding.tvUserInfo.setText(user.getUserInfo(this));
 
         // Until photos arrive, this call returns early because the list is null or empty.
@@ -260,7 +260,7 @@ public class OtherPhotoViewerActivity extends BaseDataBindingActivity<OtherPhoto
         if(photos.size() > 0) {
             // The heart count is seeded from the first photo. updatePageInfo below then sets it
             // from the pager's current page.
-            viewModel.photoHeart.a(photos.get(0).getImg_heart());
+            viewModel.photoHeart.set(photos.get(0).getImg_heart());
         }
 
         updatePageInfo();
@@ -273,12 +273,12 @@ public class OtherPhotoViewerActivity extends BaseDataBindingActivity<OtherPhoto
     final void updatePageInfo() {
         int currentIndex = binding.vpImage.getCurrentItem();
 
-        List<ModelPhoto> photos = viewModel.storeList.a();
+        List<ModelPhoto> photos = viewModel.storeList.getValue();
 
         if(photos == null || photos.size() == 0) return;
 
         binding.tvPageIndicator.setText(String.format("%d/%d", currentIndex + 1, photos.size()));
-        viewModel.photoHeart.a(photos.get(currentIndex).getImg_heart());
+        viewModel.photoHeart.set(photos.get(currentIndex).getImg_heart());
 
         // Photos already saved hide the save button. Unsaved ones show it again.
         if(photos.get(currentIndex).isSaved()) {

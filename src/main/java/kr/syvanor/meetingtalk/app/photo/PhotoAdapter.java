@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.photo;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -88,7 +88,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
 
         public PhotoViewHolder(final View view) {
             super(view);
-            this.binding = (FavoriteItemBindingBase)f.a(view);
+            this.binding = (FavoriteItemBindingBase)DataBindingUtil.bind(view);
             this.view = view;
         }
 
@@ -139,7 +139,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
                 binding.heartLayout.setVisibility(View.VISIBLE);
             }
 
-            binding.heartText.setText(ToastUtil.formatText(String.format("", this.photo.getImg_heart())));
+            binding.heartText.setText(ToastUtil.formatText(String.format("%d", this.photo.getImg_heart())));
 
             if (this.photo.isChecking()) {
                 binding.checkingText.setVisibility(View.VISIBLE);

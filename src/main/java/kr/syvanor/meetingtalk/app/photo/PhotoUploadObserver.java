@@ -27,11 +27,11 @@ final class PhotoUploadObserver extends ApiObserver<ModelPhoto.UploadResult> {
         if (this.state == 1) {
             // Kept final so the nested confirm observer can read the upload result.
             final ModelPhoto.UploadResult result = this.value;
-            this.viewModel.state.a(BaseViewModel.LoadState.LOADING);
+            this.viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
             final DataRepository repository = RepositoryProvider.create(this.viewModel.context);
             // The photo is added to the list only after the confirm request succeeds. A failed
             // confirm leaves the list unchanged and sets ERROR.
-            this.viewModel.addDisposable(repository.confirmPhoto(repository.getUser().getId(), result.getImage_ind()).c(new ApiObserver<BaseModel>(this.viewModel.context) {
+            this.viewModel.addDisposable(repository.confirmPhoto(repository.getUser().getId(), result.getImage_ind()).subscribeWith(new ApiObserver<BaseModel>(this.viewModel.context) {
                 @Override
                 public final void onComplete() {
                     super.onComplete();
@@ -46,15 +46,15 @@ final class PhotoUploadObserver extends ApiObserver<ModelPhoto.UploadResult> {
                         photo.setInd(result.getImage_ind());
                         photo.setWtime(ToastUtil.formatDate("yyyy.MM.dd hh:mm:ss", new Date()));
                         PhotoUploadObserver.this.viewModel.photos.add(0, photo);
-                        PhotoUploadObserver.this.viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+                        PhotoUploadObserver.this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
                         return;
                     }
-                    PhotoUploadObserver.this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+                    PhotoUploadObserver.this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
                 }
             }));
-            this.viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+            this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             return;
         }
-        this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+        this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
     }
 }

@@ -1,12 +1,12 @@
 package kr.syvanor.meetingtalk.app.photo;
 
-import android.arch.lifecycle.m;
+import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
-import android.databinding.i;
-import android.databinding.j;
-import android.databinding.k;
-import android.databinding.l;
-import android.databinding.n;
+import android.databinding.Observable;
+import android.databinding.ObservableArrayList;
+import android.databinding.ObservableBoolean;
+import android.databinding.ObservableField;
+import android.databinding.ObservableList;
 import android.support.annotation.NonNull;
 
 import java.util.ArrayList;
@@ -31,14 +31,14 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
 public class PhotoViewModel extends BaseViewModel {
 
     // 화면에서 사용하는 데이터 모델
-    public l<Integer> heart = new l<>(0);  // 유저 하트 개수
-    public l<Integer> photoHeart = new l<>(0);  // 사진 하트 개수
-    public n<ModelPhoto> photos = new j<>();  // 사진 목록
-    public m<ArrayList<ModelPhoto>> storeList = new m<>();   // 유저 보관소 정보
-    public m<ModelUserOther> user = new m<>();  // 유저 정보
-    public k friend = new k();  // 친구 여부
-    public k blocked = new k();  // 차단 여부
-    public android.databinding.m photoCount = new android.databinding.m(9);  // 사진 개수
+    public ObservableField<Integer> heart = new ObservableField<>(0);  // 유저 하트 개수
+    public ObservableField<Integer> photoHeart = new ObservableField<>(0);  // 사진 하트 개수
+    public ObservableList<ModelPhoto> photos = new ObservableArrayList<>();  // 사진 목록
+    public MutableLiveData<ArrayList<ModelPhoto>> storeList = new MutableLiveData<>();   // 유저 보관소 정보
+    public MutableLiveData<ModelUserOther> user = new MutableLiveData<>();  // 유저 정보
+    public ObservableBoolean friend = new ObservableBoolean();  // 친구 여부
+    public ObservableBoolean blocked = new ObservableBoolean();  // 차단 여부
+    public android.databinding.ObservableInt photoCount = new android.databinding.ObservableInt(9);  // 사진 개수
 
     @Override
     public final void init(@NonNull Context context) {
@@ -47,16 +47,16 @@ public class PhotoViewModel extends BaseViewModel {
         final DataRepository repository = RepositoryProvider.create(this.context);
 
         // 데이터 모델 기본값을 지정하고 이벤트를 등록
-        this.heart.a(repository.getUser().getHeart());  // 기본 값 지정
+        this.heart.set(repository.getUser().getHeart());  // 기본 값 지정
 
         // 하트 개수가 바뀌면 저장된 유저 정보에 반영
-        this.heart.a(new i.a_2() {
+        this.heart.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
-            public void a(i observableFields, int i) {
+            public void onPropertyChanged(Observable observableFields, int i) {
                 // The stored user is read again on every change, and only its heart count is
                 // replaced before it is saved back.
                 ModelUser user = repository.getUser();
-                user.setHeart(heart.a.intValue());
+                user.setHeart(heart.get().intValue());
                 repository.setUser(user);
             }
         });
@@ -68,33 +68,33 @@ public class PhotoViewModel extends BaseViewModel {
      * @param toUserId 유저 아이디
      */
     public void toggleBlock(String toUserId) {
-        state.a(LoadState.LOADING);
+        state.setValue(LoadState.LOADING);
 
         final DataRepository repository = RepositoryProvider.create(this.context);
         final String userId = repository.getUser().getId();
         // Blocking and unblocking use the same request. The status in the reply decides which one
         // happened.
-        addDisposable(repository.fetchRelation(userId, toUserId).c(new ApiObserver<ModelRelation>(context) {
+        addDisposable(repository.toggleBlock(userId, toUserId).subscribeWith(new ApiObserver<ModelRelation>(context) {
             @Override
             public void onComplete() {
                 super.onComplete();
                 // Inside the observer, a bare state is the observer's own result field, so the
                 // view model's state has to be reached through PhotoViewModel.this.
                 if (state == 1) {
-                    PhotoViewModel.this.state.a(LoadState.COMPLETE);
+                    PhotoViewModel.this.state.setValue(LoadState.COMPLETE);
                     // Status 1 means the block was added. Blocking also clears friend, while
                     // unblocking leaves friend as it is.
                     if (value.getStatus() == 1) {
-                        blocked.a(true);
-                        friend.a(false);
+                        blocked.set(true);
+                        friend.set(false);
                         ToastUtil.showToast(PhotoViewModel.this.context, R.string.block_add_successfully);
                     } else {
-                        blocked.a(false);
+                        blocked.set(false);
                         ToastUtil.showToast(PhotoViewModel.this.context, R.string.block_remove_successfully);
                     }
 
                 } else {
-                    PhotoViewModel.this.state.a(LoadState.ERROR);
+                    PhotoViewModel.this.state.setValue(LoadState.ERROR);
                 }
             }
         }));
@@ -108,10 +108,10 @@ public class PhotoViewModel extends BaseViewModel {
      */
     public void deletePhoto(final ModelPhoto photo, final boolean isDeletePhoto) {
 
-        state.a(LoadState.LOADING);
+        state.setValue(LoadState.LOADING);
         final DataRepository repository = RepositoryProvider.create(context);
 
-        addDisposable(repository.deleteImage(repository.getUser().getId(), photo.getInd()).c(new ApiObserver<BaseModel>(context) {
+        addDisposable(repository.deleteImage(repository.getUser().getId(), photo.getInd()).subscribeWith(new ApiObserver<BaseModel>(context) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -135,9 +135,9 @@ public class PhotoViewModel extends BaseViewModel {
                             repository.setUser(user);
                         }
                     }
-                    PhotoViewModel.this.state.a(LoadState.COMPLETE);
+                    PhotoViewModel.this.state.setValue(LoadState.COMPLETE);
                 } else {
-                    PhotoViewModel.this.state.a(LoadState.ERROR);
+                    PhotoViewModel.this.state.setValue(LoadState.ERROR);
                 }
             }
         }));
@@ -149,7 +149,7 @@ public class PhotoViewModel extends BaseViewModel {
      * @param isMySelf 내 계정인지 여부
      */
     public void loadPhotos(final boolean isMySelf) {
-        state.a(LoadState.LOADING);
+        state.setValue(LoadState.LOADING);
 
         final DataRepository repository = RepositoryProvider.create(context);
         // The signed-in user's id is sent whatever isMySelf is.
@@ -158,12 +158,12 @@ public class PhotoViewModel extends BaseViewModel {
         // The list is cleared before the request, so it stays empty while loading and after a
         // failed load.
         photos.clear();
-        addDisposable(repository.listPhotos(userId, isMySelf).c(new ApiObserver<ModelPhoto.ModelPhotoList>(context) {
+        addDisposable(repository.listPhotos(userId, isMySelf).subscribeWith(new ApiObserver<ModelPhoto.ModelPhotoList>(context) {
             @Override
             public void onComplete() {
                 super.onComplete();
                 if (state == 1) {
-                    PhotoViewModel.this.state.a(LoadState.COMPLETE);
+                    PhotoViewModel.this.state.setValue(LoadState.COMPLETE);
                     List<ModelPhoto> list = value.getList();
                     if (isMySelf) {
                         int photo_cnt = repository.getUser().getImg_store_count();
@@ -182,11 +182,11 @@ public class PhotoViewModel extends BaseViewModel {
                             }
                         }
                         // photoCount changes only for the user's own list.
-                        photoCount.b(list.size());
+                        photoCount.set(list.size());
                     }
                     photos.addAll(list);
                 } else {
-                    PhotoViewModel.this.state.a(LoadState.ERROR);
+                    PhotoViewModel.this.state.setValue(LoadState.ERROR);
                 }
             }
         }));

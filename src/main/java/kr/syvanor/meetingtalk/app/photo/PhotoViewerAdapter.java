@@ -2,7 +2,7 @@ package kr.syvanor.meetingtalk.app.photo;
 
 import android.content.Context;
 import android.support.v4.view.ViewPager;
-import android.support.v4.view.p;
+import android.support.v4.view.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +15,7 @@ import kr.syvanor.meetingtalk.data.model.ModelPhoto;
 import kr.syvanor.meetingtalk.util.ImageLoader;
 import kr.syvanor.meetingtalk.util.TouchImageView;
 
-public final class PhotoViewerAdapter extends p {
+public final class PhotoViewerAdapter extends PagerAdapter {
 
     OnImageTapListener listener;
 
@@ -33,13 +33,13 @@ public final class PhotoViewerAdapter extends p {
 
     // number of pages
     @Override
-    public int b() {
+    public int getCount() {
         return photos.size();
     }
 
     // whether the page view belongs to the given key object
     @Override
-    public boolean a(View view, Object object) {
+    public boolean isViewFromObject(View view, Object object) {
         return view == object;
     }
 
@@ -51,7 +51,7 @@ public final class PhotoViewerAdapter extends p {
 
     // creates the page for the given position
     @Override
-    public Object a(final ViewGroup container, int position) {
+    public Object instantiateItem(final ViewGroup container, int position) {
         View viewitem = LayoutInflater.from(context).inflate(R.layout.item_photo_viewer, null);
 
         TouchImageView imgSlider = (TouchImageView) viewitem.findViewById(R.id.ID_IV_SLIDER_IMAGE);
@@ -69,7 +69,7 @@ public final class PhotoViewerAdapter extends p {
 
     // removes a page view
     @Override
-    public void a(ViewGroup container, Object obj) {
+    public void destroyItem(ViewGroup container, int position, Object obj) {
         ((ViewPager) container).removeView((View) obj);
     }
 }

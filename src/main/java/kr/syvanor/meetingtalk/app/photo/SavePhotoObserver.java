@@ -36,7 +36,7 @@ final class SavePhotoObserver extends ApiObserver<ModelPhoto> {
             // This takes two steps: the first response supplies img_ind, which the save request
             // needs. In the nested observer, state and error belong to that observer, not to this
             // one.
-            this.repository.savePhoto(this.userId, m.getImg_ind()).c(new ApiObserver<BaseModel>(this.viewModel.context, (byte) 0) {
+            this.repository.savePhoto(this.userId, m.getImg_ind()).subscribeWith(new ApiObserver<BaseModel>(this.viewModel.context, (byte) 0) {
                 @Override
                 public final void onComplete() {
                     super.onComplete();
@@ -45,15 +45,15 @@ final class SavePhotoObserver extends ApiObserver<ModelPhoto> {
                         // The user pays the system image_save cost and the photo gains the same
                         // amount. For example, with a cost of 10, hearts 100 become 90 and a photo
                         // at 5 goes to 15.
-                        int heart = SavePhotoObserver.this.viewModel.heart.a.intValue() - SavePhotoObserver.this.repository.getUser().getSystem_heart().getImage_save();
-                        SavePhotoObserver.this.viewModel.heart.a(Integer.valueOf(heart));
+                        int heart = SavePhotoObserver.this.viewModel.heart.get().intValue() - SavePhotoObserver.this.repository.getUser().getSystem_heart().getImage_save();
+                        SavePhotoObserver.this.viewModel.heart.set(Integer.valueOf(heart));
                         int i = SavePhotoObserver.this.photo.getImg_heart() + SavePhotoObserver.this.repository.getUser().getSystem_heart().getImage_save();
-                        SavePhotoObserver.this.viewModel.photoHeart.a(Integer.valueOf(i));
+                        SavePhotoObserver.this.viewModel.photoHeart.set(Integer.valueOf(i));
                         // position indexes storeList, not photos, and storeList must already hold
                         // a list long enough for it.
-                        SavePhotoObserver.this.viewModel.storeList.a().get(SavePhotoObserver.this.position).setImg_store_status(1);
-                        SavePhotoObserver.this.viewModel.storeList.a().get(SavePhotoObserver.this.position).setImg_heart(i);
-                        SavePhotoObserver.this.viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+                        SavePhotoObserver.this.viewModel.storeList.getValue().get(SavePhotoObserver.this.position).setImg_store_status(1);
+                        SavePhotoObserver.this.viewModel.storeList.getValue().get(SavePhotoObserver.this.position).setImg_heart(i);
+                        SavePhotoObserver.this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
                         return;
                     }
                     if (this.error instanceof ServerException) {
@@ -62,16 +62,16 @@ final class SavePhotoObserver extends ApiObserver<ModelPhoto> {
                         // of the generic error.
                         if (ServerException.ErrorCode.fromName(exception.getMessage()) == ServerException.ErrorCode.err_same_id) {
                             ToastUtil.showToast(SavePhotoObserver.this.viewModel.context, R.string.save_photo_duplicated);
-                            SavePhotoObserver.this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+                            SavePhotoObserver.this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
                             return;
                         }
                     }
                     showError(this.error);
-                    SavePhotoObserver.this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+                    SavePhotoObserver.this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
                 }
             });
             return;
         }
-        this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+        this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
     }
 }

@@ -40,10 +40,10 @@ final class StorageBuyObserver extends ApiObserver<BaseModel> {
             this.repository.setUser(user);
             // photoCount follows the list size, not the stored count, so the two differ when the
             // list was already longer than the count.
-            viewModel.photoCount.b(this.viewModel.photos.size());
-            this.viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+            viewModel.photoCount.set(this.viewModel.photos.size());
+            this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             return;
         }
-        this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+        this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
     }
 }

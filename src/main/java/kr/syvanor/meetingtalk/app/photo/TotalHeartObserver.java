@@ -21,13 +21,13 @@ final class TotalHeartObserver extends ApiObserver<ModelPhoto.ModelPhotoCollectH
         if (this.state == 1) {
             int t = this.value.getTotal_heart();
             // The collected total is added to the current heart count, e.g. 30 + 120 = 150.
-            this.viewModel.heart.a(Integer.valueOf(t + this.viewModel.heart.a.intValue()));
+            this.viewModel.heart.set(Integer.valueOf(t + this.viewModel.heart.get().intValue()));
             // Reloading with isMySelf false clears the list first and adds no empty slots or
             // photoCount change.
             this.viewModel.loadPhotos(false);
-            this.viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+            this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             return;
         }
-        this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+        this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
     }
 }

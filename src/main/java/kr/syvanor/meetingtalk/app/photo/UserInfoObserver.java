@@ -22,13 +22,13 @@ final class UserInfoObserver extends ApiObserver<ModelUserOther> {
             // storeList is replaced by the response's list rather than merged. user is set only
             // after friend, blocked and storeList hold the new values.
             ModelUserOther user = this.value;
-            this.viewModel.friend.a(this.value.isFriend());
-            this.viewModel.blocked.a(this.value.isBlock());
-            this.viewModel.storeList.a(this.value.getStore_list());
-            this.viewModel.user.a(user);
-            this.viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+            this.viewModel.friend.set(this.value.isFriend());
+            this.viewModel.blocked.set(this.value.isBlock());
+            this.viewModel.storeList.setValue(this.value.getStore_list());
+            this.viewModel.user.setValue(user);
+            this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             return;
         }
-        this.viewModel.state.a(BaseViewModel.LoadState.ERROR);
+        this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
     }
 }

@@ -3,8 +3,8 @@ package kr.syvanor.meetingtalk.app.splash;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.databinding.f;
-import android.support.v4.content.a_2;
+import android.databinding.DataBindingUtil;
+import android.support.v4.content.ContextCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -31,7 +31,7 @@ public final class PermissionGuideDialog extends BaseDialog {
     }
 
     public interface PermissionGuideListener {
-        void onRequest(List<String> deniedPermission);
+        void onPermissionsSelected(List<String> deniedPermission);
         void onCancel();
     }
 
@@ -57,17 +57,17 @@ public final class PermissionGuideDialog extends BaseDialog {
 
     @Override
     public void setupContent() {
-        binding = (PermissionDialogBinding) f.a(LayoutInflater.from(getContext()),
-            R.layout.dialog_permission_guide, null);
+        binding = (PermissionDialogBinding) DataBindingUtil.inflate(LayoutInflater.from(getContext()),
+            R.layout.dialog_permission_guide, null, false);
         binding.setViewModel(this);
         // root view of the binding
-        setContentView(binding.b);
+        setContentView(binding.getRoot());
 
         // already granted permissions are shown selected and locked
-        if (a_2.a(context,
+        if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.CAMERA)
                 == PackageManager.PERMISSION_GRANTED &&
-                a_2.a(context,
+                ContextCompat.checkSelfPermission(context,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE)
                         == PackageManager.PERMISSION_GRANTED) {
             binding.cameraLayout.setSelected(true);
@@ -76,7 +76,7 @@ public final class PermissionGuideDialog extends BaseDialog {
             binding.cameraLayout.setSelected(false);
         }
 
-        if (a_2.a(context,
+        if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
             binding.storageLayout.setSelected(true);
@@ -85,10 +85,10 @@ public final class PermissionGuideDialog extends BaseDialog {
             binding.storageLayout.setSelected(false);
         }
 
-        if (a_2.a(context,
+        if (ContextCompat.checkSelfPermission(context,
             Manifest.permission.ACCESS_FINE_LOCATION)
             == PackageManager.PERMISSION_GRANTED &&
-            a_2.a(context,
+            ContextCompat.checkSelfPermission(context,
                 Manifest.permission.ACCESS_COARSE_LOCATION)
                  == PackageManager.PERMISSION_GRANTED) {
             binding.gpsLayout.setSelected(true);
@@ -97,7 +97,7 @@ public final class PermissionGuideDialog extends BaseDialog {
             binding.gpsLayout.setSelected(false);
         }
 
-        if (a_2.a(context,
+        if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_PHONE_STATE)
                 == PackageManager.PERMISSION_GRANTED) {
             binding.phoneLayout.setSelected(true);
@@ -106,7 +106,7 @@ public final class PermissionGuideDialog extends BaseDialog {
             binding.phoneLayout.setSelected(false);
         }
 
-        if (a_2.a(context,
+        if (ContextCompat.checkSelfPermission(context,
                 Manifest.permission.READ_CONTACTS)
                 == PackageManager.PERMISSION_GRANTED) {
             binding.contactsLayout.setSelected(true);

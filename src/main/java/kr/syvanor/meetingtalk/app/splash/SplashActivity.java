@@ -47,12 +47,12 @@ public class SplashActivity extends BaseActivity {
             AdBrixRm.AdBrixEventUploadTimeInterval.MAX);
 
         // request the app info; the observer continues with the login
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
-        DataRepository repository = RepositoryProvider.getRepository(viewModel.context);
+        viewModel.state.postValue(BaseViewModel.LoadState.LOADING);
+        DataRepository repository = RepositoryProvider.create(viewModel.context);
         viewModel.addDisposable(
             repository.requestAppInfo(ToastUtil.getAppVersion(viewModel.context),
                 viewModel.context.getPackageName(), ToastUtil.getDeviceId(viewModel.context))
-                .c(new SplashViewModel$1(viewModel, viewModel.context, repository)));
+                .subscribeWith(new SplashViewModel$1(viewModel, viewModel.context, repository)));
     }
 
     private void checkPermissions() {
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity {
         } else {
             PermissionGuideDialog.create(this, new PermissionGuideDialog.PermissionGuideListener() {
                 @Override
-                public void onRequest(List<String> deniedPermissionList) {
+                public void onPermissionsSelected(List<String> deniedPermissionList) {
                     String[] permissions = deniedPermissionList.toArray(
                         new String[deniedPermissionList.size()]);
                     SplashActivity.requestPermissions(SplashActivity.this, permissions);
@@ -114,7 +114,7 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         viewModel= new SplashViewModel();
         viewModel.init(this);
-        viewModel.state.a(this, this::onLoadingStateChanged);
+        viewModel.state.observe(this, this::onLoadingStateChanged);
 
         if (getIntent().getSerializableExtra("ARG_PUSH_MSG") != null) {
             PushMessage pushMessage = (PushMessage) getIntent().getSerializableExtra(

@@ -24,7 +24,7 @@ final class SplashViewModel$1 extends ApiObserver<ModelAppInfo> {
     public void onComplete() {
         super.onComplete();
         if (state == 1) {
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+            viewModel.state.postValue(BaseViewModel.LoadState.COMPLETE);
 
             ModelAppInfo appInfo = this.value;
             repository.setAppInfo(appInfo);
@@ -38,14 +38,14 @@ final class SplashViewModel$1 extends ApiObserver<ModelAppInfo> {
                 return;
             }
             // no update needed: log in with the stored account
-            viewModel.state.a(BaseViewModel.LoadState.LOADING);
-            DataRepository repository = RepositoryProvider.getRepository(viewModel.context);
+            viewModel.state.postValue(BaseViewModel.LoadState.LOADING);
+            DataRepository repository = RepositoryProvider.create(viewModel.context);
             viewModel.addDisposable(
                 repository.login(ToastUtil.getDeviceId(viewModel.context),
-                    repository.getUserId(), repository.getUserPassword(), repository.getPushToken())
-                    .c(new SplashViewModel$2(viewModel, viewModel.context, repository)));
+                    repository.getPushToken(), repository.getLatitude(), repository.getLongitude())
+                    .subscribeWith(new SplashViewModel$2(viewModel, viewModel.context, repository)));
         } else {
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.postValue(BaseViewModel.LoadState.ERROR);
         }
 
     }

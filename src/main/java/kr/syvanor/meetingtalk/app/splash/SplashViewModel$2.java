@@ -44,7 +44,7 @@ final class SplashViewModel$2 extends ApiObserver<ModelUser> {
             new Handler().postDelayed(
                 new SplashViewModel$3(viewModel, true), 1000L);
 
-            viewModel.state.a(BaseViewModel.LoadState.COMPLETE);
+            viewModel.state.postValue(BaseViewModel.LoadState.COMPLETE);
         } else {
             Throwable e = this.error;
             if (e instanceof ServerException &&
@@ -76,7 +76,7 @@ final class SplashViewModel$2 extends ApiObserver<ModelUser> {
                 showError(e);
             }
 
-            viewModel.state.a(BaseViewModel.LoadState.ERROR);
+            viewModel.state.postValue(BaseViewModel.LoadState.ERROR);
         }
 
 

@@ -38,7 +38,7 @@ public class ProfileEditActivity extends BaseDataBindingActivity<UserProfileBind
     private MediaManager mediaManager;
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_profile_edit;
     }
 
@@ -193,7 +193,7 @@ public class ProfileEditActivity extends BaseDataBindingActivity<UserProfileBind
     }
 
     @Override
-    public final void onPhotoCancelled() {
+    public final void hideKeyboard() {
         ToastUtil.hideKeyboard(binding.editText);
     }
 
@@ -260,7 +260,7 @@ public class ProfileEditActivity extends BaseDataBindingActivity<UserProfileBind
 
     private void loadProfileImage() {
         // The current user is dereferenced without a check, so this needs a stored user.
-        ModelUser user = RepositoryProvider.create(this).getCurrentUser();
+        ModelUser user = RepositoryProvider.create(this).getUser();
         ModelPhoto photo = null;
 
         // A ModelPhoto is built only for a non-empty profile image URL, with img_ind 0. Otherwise

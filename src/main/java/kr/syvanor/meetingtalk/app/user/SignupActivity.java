@@ -31,14 +31,14 @@ public class SignupActivity extends BaseDataBindingActivity<UserInfoBinding> imp
     private MediaManager mediaManager;
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_signup;
     }
 
     @Override
     public final void initViews() {
         // Signup starts with no stored user.
-        RepositoryProvider.create(this).saveUser((ModelUser) null);
+        RepositoryProvider.create(this).setUser((ModelUser) null);
 
         viewModel = new UserViewModel();
         viewModel.init(this);
@@ -246,7 +246,7 @@ public class SignupActivity extends BaseDataBindingActivity<UserInfoBinding> imp
 
 
     @Override
-    public final void onPhotoCancelled() {
+    public final void hideKeyboard() {
         ToastUtil.hideKeyboard(binding.editText);
     }
 }

@@ -150,7 +150,7 @@ public class ModelChatRoom extends BaseModel {
 
         // A negative distance means it could not be computed, so it is shown as "?km" instead of a
         // number.
-        float distance = LocationService.distanceBetween(peer_latitude, peer_longitude, prefs.getLongitude(), prefs.getLatitude());
+        float distance = LocationService.distanceBetween(peer_latitude, peer_longitude, prefs.getLatitude(), prefs.getLongitude());
 
         if( distance < 0 )
             return "?km";

@@ -9,7 +9,7 @@ import kr.syvanor.meetingtalk.data.model.ModelUser;
  */
 public interface AppPrefs {
 
-    void setDeviceToken(String deviceToken);
+    void setPushToken(String deviceToken);
 
     void setSessionKey(String sessionKey);
 
@@ -21,9 +21,9 @@ public interface AppPrefs {
 
     boolean isLoggedIn();
 
-    String getDeviceId();
+    String getSessionKey();
 
-    String getToken();
+    String getPushToken();
 
     void setLatitude(double latitude);
 

@@ -1,13 +1,19 @@
 package kr.syvanor.meetingtalk.data.remote;
 
-import a.a.d_2;
-import a.a.e_2;
-import a.a.f_2;
-import a.a.h_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableEmitter;
+import io.reactivex.FlowableOnSubscribe;
+import io.reactivex.FlowableTransformer;
 
 import android.util.Base64;
 
-import com.google.b.u;
+import com.google.gson.Gson;
+import com.google.gson.TypeAdapter;
+import com.google.gson.TypeAdapterFactory;
+import com.google.gson.reflect.TypeToken;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -15,52 +21,52 @@ import java.lang.reflect.Type;
 import java.net.URLEncoder;
 import java.util.Map;
 
-import okhttp3.ab;
-import okhttp3.s;
-import okhttp3.t;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 final public class ApiHelper {
 
-    public static <T> d_2<T> just(final T value) {
-        return d_2.a(new f_2<T>() {
+    public static <T> Flowable<T> just(final T value) {
+        return Flowable.create(new FlowableOnSubscribe<T>() {
             @Override
-            public final void a(e_2<T> emiter) {
+            public final void subscribe(FlowableEmitter<T> emiter) {
                 try {
-                    emiter.a(value);
-                    emiter.a();
+                    emiter.onNext(value);
+                    emiter.onComplete();
                 } catch (Exception e) {
-                    emiter.a(e);
+                    emiter.onError(e);
                 }
             }
-        }, ((a.a.a_2)null).BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
-    public static <T> h_2<String, T> parseJsonAs(final Class<T> clazz) {
+    public static <T> FlowableTransformer<String, T> parseJsonAs(final Class<T> clazz) {
         return new JsonClassTransformer(clazz);
     }
-    public static <T> h_2<String, T> parseJsonAsType(final Type type) {
+    public static <T> FlowableTransformer<String, T> parseJsonAsType(final Type type) {
         return new JsonTypeTransformer(type);
     }
 
-    public static w createClient() {
-        w.a_2 builder = new w.a_2();
+    public static OkHttpClient createHttpClient() {
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
 
         // Rebuilds the request URL before passing the request on
-        t refreshInterceptor = new t() {
+        Interceptor refreshInterceptor = new Interceptor() {
             @Override
-            public ab a(t.a_2 chain) throws IOException {
-                z request = chain.a();
+            public Response intercept(Interceptor.Chain chain) throws IOException {
+                Request request = chain.request();
 
-                s refreshUrl = request.a.h().b();
-                z refreshRequest = request.a().a(refreshUrl).a();
-                return chain.a(refreshRequest);
+                HttpUrl refreshUrl = request.url().newBuilder().build();
+                Request refreshRequest = request.newBuilder().url(refreshUrl).build();
+                return chain.proceed(refreshRequest);
             }
         };
 
-        builder.e.add(refreshInterceptor);
-        return new w(builder);
+        builder.addInterceptor(refreshInterceptor);
+        return builder.build();
     }
 
     static String toQueryString(Map<String, String> params) {
@@ -136,39 +142,46 @@ final public class ApiHelper {
 
     }
 
-    public static final class ReadOnlyGsonAdapterFactory implements u {
+    public static final class ReadOnlyGsonAdapterFactory implements TypeAdapterFactory {
 
-        private final com.google.b.f gson;
+        private final Gson gson;
 
-        public ReadOnlyGsonAdapterFactory(com.google.b.f gson) {
+        public ReadOnlyGsonAdapterFactory(Gson gson) {
             this.gson = gson;
         }
 
         @Override
-        public final <T> com.google.b.t<T> a(final com.google.b.f gson, final com.google.b.c.a_2<T> type) {
-            return new ReadOnlyTypeAdapter<T>(this.gson, type.b);
+        public final <T> TypeAdapter<T> create(final Gson gson, final TypeToken<T> type) {
+            return new ReadOnlyTypeAdapter<T>(this.gson, type.getType());
         }
 
-        final class ReadOnlyTypeAdapter<T> extends com.google.b.t<T> {
+        final class ReadOnlyTypeAdapter<T> extends TypeAdapter<T> {
 
-            private final com.google.b.f gson;
+            private final Gson gson;
             private final Type type;
 
-            private ReadOnlyTypeAdapter(com.google.b.f gson, Type type) {
+            private ReadOnlyTypeAdapter(Gson gson, Type type) {
                 this.gson = gson;
                 this.type = type;
             }
 
             @Override
-            public T a(com.google.b.d.a_2 in) {
-                return gson.a(in, type);
+            public T read(JsonReader in) {
+                return gson.fromJson(in, type);
             }
 
             @Override
-            public void a(com.google.b.d.c_2 out, T value) {
+            public void write(JsonWriter out, T value) {
                 throw new UnsupportedOperationException();
             }
         }
 
+    }
+
+    /**
+     * Applied to every response before parsing: subscribes on the io scheduler and delivers on
+     * the main thread (see SchedulerTransformer).
+     */
+    public static final class ResponseTransformer extends SchedulerTransformer {
     }
 }

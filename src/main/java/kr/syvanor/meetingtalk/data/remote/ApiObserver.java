@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import c.i;
+import retrofit2.HttpException;
 
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.CustomAlertDialog;
@@ -18,7 +18,7 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * Records the outcome of one request. state is 0 before any callback, 1 after a successful
  * BaseModel, and 2 otherwise.
  */
-public class ApiObserver<T> extends a.a.h.a_2<T> {
+public class ApiObserver<T> extends io.reactivex.subscribers.DisposableSubscriber<T> {
     protected int state = 0;
     protected T value;
     private boolean showErrors = true;
@@ -38,25 +38,25 @@ public class ApiObserver<T> extends a.a.h.a_2<T> {
     }
 
     /**
-     * On error, stores the throwable, optionally shows it, then calls b(). The success path a_
-     * never calls b().
+     * On error, stores the throwable, optionally shows it, then calls onComplete(), which the
+     * stream itself calls after a success.
      */
     @Override
-    public final void a(Throwable error) {
+    public final void onError(Throwable error) {
         state = 2;
         this.error = error;
 
         if (showErrors)
             showError(error);
 
-        b();
+        onComplete();
     }
 
     /**
      * state starts at 2 and becomes 1 only for a BaseModel whose result is null or "success".
      */
     @Override
-    public final void a_(T value) {
+    public final void onNext(T value) {
         this.value = value;
         state = 2;
 
@@ -80,10 +80,10 @@ public class ApiObserver<T> extends a.a.h.a_2<T> {
     }
 
     /**
-     * Hook that runs after a(Throwable), and only then.
+     * Hook that runs after onError and after a completed success.
      */
     @Override
-    public void b() {
+    public void onComplete() {
     }
 
     public final void showError(Throwable t) {
@@ -199,8 +199,8 @@ public class ApiObserver<T> extends a.a.h.a_2<T> {
                 // unknown names map to err_same_id.
                 ToastUtil.show(context, exception.getMessage());
             }
-        } else if (t instanceof i || t == null) {
-            // A null throwable gets the same server-problem toast as an instance of i.
+        } else if (t instanceof HttpException || t == null) {
+            // A null throwable gets the same server-problem toast as an HttpException.
             ToastUtil.show(context, R.string.server_problem);
         } else {
             // Any other throwable is reported as a network connection error.

@@ -1,26 +1,26 @@
 package kr.syvanor.meetingtalk.data.remote;
 
-import a.a.d_2;
+import io.reactivex.Flowable;
 
-final class JsonClassMapper implements a.a.d.e {
+final class JsonClassMapper implements io.reactivex.functions.Function {
     final JsonClassTransformer transformer;
 
     JsonClassMapper(final JsonClassTransformer transformer) {
         this.transformer = transformer;
     }
 
-    private d_2 map(final String response) {
+    private Flowable map(final String response) {
         final String decoded = ApiHelper.decrypt(response);
         try{
-            final Object json = new com.google.b.f().a(decoded, transformer.clazz);
+            final Object json = new com.google.gson.Gson().fromJson(decoded, transformer.clazz);
             return ApiHelper.just(json);
         }catch(Exception e){
-            return d_2.a(e);
+            return Flowable.error(e);
         }
     }
 
     @Override
-    public final Object a(final Object o){
+    public final Object apply(final Object o){
         return map((String)o);
     }
 }

@@ -1,9 +1,9 @@
 package kr.syvanor.meetingtalk.data.remote;
 
-import a.a.d_2;
-import a.a.h_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
-final class JsonClassTransformer implements h_2 {
+final class JsonClassTransformer implements FlowableTransformer {
     final Class clazz;
 
     JsonClassTransformer(final Class clazz) {
@@ -11,7 +11,7 @@ final class JsonClassTransformer implements h_2 {
     }
 
     @Override
-    public final org.a.a_2 a(final d_2 upstream) {
-        return upstream.a(new JsonClassMapper(this));
+    public final org.reactivestreams.Publisher apply(final Flowable upstream) {
+        return upstream.flatMap(new JsonClassMapper(this));
     }
 }

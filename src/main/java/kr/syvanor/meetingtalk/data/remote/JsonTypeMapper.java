@@ -1,8 +1,8 @@
 package kr.syvanor.meetingtalk.data.remote;
 
-import a.a.d_2;
+import io.reactivex.Flowable;
 
-final class JsonTypeMapper implements a.a.d.e {
+final class JsonTypeMapper implements io.reactivex.functions.Function {
     final JsonTypeTransformer transformer;
 
     JsonTypeMapper(final JsonTypeTransformer transformer) {
@@ -10,20 +10,20 @@ final class JsonTypeMapper implements a.a.d.e {
     }
 
     @SuppressWarnings("unchecked")
-    private d_2 map(final String response) {
+    private Flowable map(final String response) {
 
         final String decoded = ApiHelper.decrypt(response);
 
         try{
-            final Object json = new com.google.b.f().a(decoded, transformer.type);
+            final Object json = new com.google.gson.Gson().fromJson(decoded, transformer.type);
             return ApiHelper.just(json);
         }catch(Exception e){
-            return d_2.a(e);
+            return Flowable.error(e);
         }
     }
 
     @Override
-    public final Object a(final Object o){
+    public final Object apply(final Object o){
         return map((String)o);
     }
 }

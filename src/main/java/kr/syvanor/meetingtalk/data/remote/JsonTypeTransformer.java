@@ -1,11 +1,11 @@
 package kr.syvanor.meetingtalk.data.remote;
 
-import a.a.d_2;
-import a.a.h_2;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableTransformer;
 
 import java.lang.reflect.Type;
 
-final class JsonTypeTransformer implements h_2 {
+final class JsonTypeTransformer implements FlowableTransformer {
     final Type type;
 
     JsonTypeTransformer(final Type type) {
@@ -13,7 +13,7 @@ final class JsonTypeTransformer implements h_2 {
     }
 
     @Override
-    public final org.a.a_2 a(d_2 upstream) {
-        return upstream.a(new JsonTypeMapper(this));
+    public final org.reactivestreams.Publisher apply(Flowable upstream) {
+        return upstream.flatMap(new JsonTypeMapper(this));
     }
 }

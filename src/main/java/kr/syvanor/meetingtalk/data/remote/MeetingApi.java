@@ -1,6 +1,6 @@
 package kr.syvanor.meetingtalk.data.remote;
 
-import a.a.d_2;
+import io.reactivex.Flowable;
 
 import java.io.File;
 
@@ -33,160 +33,160 @@ import kr.syvanor.meetingtalk.data.model.ModelUserOther;
  */
 public interface MeetingApi {
 
-    public d_2<ModelAppInfo> fetchAppInfo(String deviceId, String version, String token);
+    public Flowable<ModelAppInfo> requestAppInfo(String deviceId, String version, String token);
 
-    public d_2<ModelPhoto.ModelPhotoList> listPhotos(String token, boolean mine);
+    public Flowable<ModelPhoto.ModelPhotoList> listPhotos(String token, boolean mine);
 
-    public d_2<ModelPhoto> fetchPhoto(String id, int uid, String photoCode);
+    public Flowable<ModelPhoto> savePhoto(String id, int uid, String photoCode);
 
-    public d_2<ModelPhoto.ModelPhotoCollectHeart> fetchPhotoHearts(String id);
+    public Flowable<ModelPhoto.ModelPhotoCollectHeart> collectHeart(String id);
 
-    public d_2<ModelLiveCount> fetchLiveCount(String id);
+    public Flowable<ModelLiveCount> fetchLiveCount(String id);
 
-    public d_2<BasePageListModel<ModelBlockUser>> listBlockedUsers(String id, int page);
+    public Flowable<BasePageListModel<ModelBlockUser>> listBlockedUsers(String id, int page);
 
-    public d_2<BaseModel> setFlags(String id, boolean blockUser, boolean runKiss);
+    public Flowable<BaseModel> updateSetting(String id, boolean blockUser, boolean runKiss);
 
-    public d_2<BaseModel> quitItem(String id);
+    public Flowable<BaseModel> reportCrash(String id);
 
-    public d_2<BaseModel> callAction(String id);
+    public Flowable<BaseModel> callAction(String id);
 
-    public d_2<BaseModel> saveSetting(String id, String other, String key, String value);
+    public Flowable<BaseModel> requestRefund(String id, String bank, String bankAccount, String name, String jumin, String address, String tel, int point);
 
-    public d_2<BasePageListModel<ModelNotice>> listNotices(String id);
+    public Flowable<BasePageListModel<ModelNotice>> getNoticeList(String id);
 
     /**
      * Arguments are positional, and lat comes before lng here. The same order holds in
      * listNearbyTalks, updateLocation and sendPosition.
      */
-    public d_2<BaseModel> createChatRoom(String id, String other, String guestNickname, String password, String imgCode, String kakaotalkId, int age, double lat, double lng, int coinType);
+    public Flowable<BaseModel> signUp(String id, String other, String guestNickname, String password, String imgCode, String kakaotalkId, int age, double lat, double lng, int coinType);
 
-    public d_2<BaseModel> sendTypedMessage(String id, String other, int chatId, String message);
+    public Flowable<BaseModel> reportUserWithType(String id, String other, int chatId, String message);
 
     /**
      * This is the only listing that returns BasePipeListModel; the other paged lists return
      * BasePageListModel.
      */
-    public d_2<BasePipeListModel<ModelChatMsg>> listChatMessages(String id, String other, boolean descending, int page, int chatLen, int pDate);
+    public Flowable<BasePipeListModel<ModelChatMsg>> listChatMessages(String id, String other, boolean descending, int page, int chatLen, int pDate);
 
-    public d_2<BasePageListModel<ModelChatRoom>> listChatRooms(String id, int page, boolean groupChat);
+    public Flowable<BasePageListModel<ModelChatRoom>> listChatRooms(String id, int page, boolean groupChat);
 
-    public d_2<ModelRelation> checkRelation(String id, String other);
+    public Flowable<ModelRelation> followUser(String id, String other);
 
-    public d_2<ModelRelation> fetchRelation(String id, String other);
+    public Flowable<ModelRelation> toggleBlock(String id, String other);
 
-    public d_2<ModelTalk.ModelSentence> fetchSentence(String id, String other);
+    public Flowable<ModelTalk.ModelSentence> addTalkSentence(String id, String other);
 
-    public d_2<BaseModel> requestFriend(String header, String id, String memo);
+    public Flowable<BaseModel> sendGifticon(String id, String code, String mdn);
 
-    public d_2<BaseModel> callActionById(String id, String other);
+    public Flowable<BaseModel> sendAsk(String id, String title, String content);
 
-    public d_2<ModelUser> registerUser(String id, String other, String nickname, int gender, int age);
+    public Flowable<ModelUser> updateProfile(String id, String other, String nickname, int gender, int age);
 
     /**
      * This overload takes (String, String, int); the overload further down takes (String, int,
      * int). Passing an int as the second argument selects the other one.
      */
-    public d_2<BaseModel> callActionByIds(String id, String other, int point);
+    public Flowable<BaseModel> deleteChatRoom(String id, String peerId);
 
-    public d_2<BaseModel> resetItemById(String id, String other);
+    public Flowable<BaseModel> leaveChatRoom(String id, String peerId);
 
-    d_2<BaseModel> submitForm(String id, String title, String encrypted);
+    Flowable<BaseModel> updateCoordinates(String id, String pkey, double latitude, double longitude);
 
-    public d_2<BaseModel> activateItem(String id);
+    public Flowable<BaseModel> activateItem(String id);
 
-    public d_2<BaseModel> cancelActionById(String id, int targetId);
+    public Flowable<BaseModel> deleteImage(String id, int targetId);
 
-    d_2<BaseModel> submitChoice(String id, String other, String encrypted, int selectedIndex);
+    Flowable<BaseModel> submitChoice(String id, String other, String encrypted, int selectedIndex);
 
-    public d_2<BaseModel> closeItem(String id);
+    public Flowable<BaseModel> addStorageBox(String id);
 
-    public d_2<BasePageListModel<ModelHeartHistory>> listHeartHistory(String id, int page);
+    public Flowable<BasePageListModel<ModelHeartHistory>> listHeartHistory(String id, int page);
 
-    public d_2<BaseModel> sendHeart(String id, String other);
+    public Flowable<BaseModel> sendHeart(String id, String other);
 
     /**
      * Paging uses the page argument, and coordinates are passed as separate doubles, lat first.
      */
-    public d_2<BasePageListModel<ModelTalk>> listNearbyTalks(String id, int page, String other, String targetUserId, double lat, double lng, boolean update);
+    public Flowable<BasePageListModel<ModelTalk>> listNearbyTalks(String id, int page, String other, String targetUserId, double lat, double lng, boolean update);
 
-    public d_2<ModelTalk> fetchTalk(String id, String other, int page, int option);
+    public Flowable<ModelTalk> writeTalk(String id, String other, int page, int option);
 
-    public d_2<BaseModel> updateTalkOption(String id, String other, int field, int value, int point);
+    public Flowable<BaseModel> submitReport(String id, String other, int field, int value, int point);
 
-    public d_2<ModelFreesul> fetchFreesul(String id);
+    public Flowable<ModelFreesul> getFreesul(String id);
 
-    public d_2<ModelFreesul.ModelFreesulUser> fetchFreesulUser(String id, int user, int sg);
+    public Flowable<ModelFreesul.ModelFreesulUser> receiveFreesul(String id, int user, int sg);
 
-    public d_2<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulUsers(String id, int user, int page, int sg);
+    public Flowable<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulUsers(String id, int user, int page, int sg);
 
-    public d_2<BaseModel> noticeItem(String id);
+    public Flowable<BaseModel> requestBalance(String id);
 
-    public d_2<BaseModel> submitReport(String id, String reporter, String reported, int reportId, int reportCount, int reportMsgId, String reportMsg);
+    public Flowable<BaseModel> sendGroupMessage(String id, String reporter, String reported, int reportId, int reportCount, int reportMsgId, String reportMsg);
 
-    public d_2<BaseModel> removeItem(String id);
+    public Flowable<BaseModel> logout(String id);
 
-    public d_2<BaseModel> removeItemById(String id, int itemId);
+    public Flowable<BaseModel> savePhoto(String id, int itemId);
 
-    public d_2<BasePageListModel<ModelFriend>> listFriends(String id, int page);
+    public Flowable<BasePageListModel<ModelFriend>> listFriends(String id, int page);
 
-    public d_2<ModelUser> updateLocation(String id, String other, double lat, double lng);
+    public Flowable<ModelUser> login(String id, String other, double lat, double lng);
 
-    public d_2<BaseModel> cancelAction(String id);
+    public Flowable<BaseModel> withdraw(String id);
 
-    public d_2<BaseModel> pauseItem(String id);
+    public Flowable<BaseModel> deleteTalk(String id);
 
-    public d_2<BaseModel> setStatusByCode(String id, String other, int code);
+    public Flowable<BaseModel> setStatusByCode(String id, String other, int code);
 
-    public d_2<BaseModel> resumeItem(String id);
+    public Flowable<BaseModel> requestChatRoomList(String id);
 
-    public d_2<ModelUserOther> fetchOtherUser(String id, String other);
+    public Flowable<ModelUserOther> getUserDetail(String id, String other);
 
-    public d_2<BasePageListModel<ModelEvent>> listEvents(String id);
+    public Flowable<BasePageListModel<ModelEvent>> getEventList(String id);
 
-    public d_2<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulUsersPage(String id, int page);
+    public Flowable<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulUsersPage(String id, int page);
 
     /**
      * Differs from the earlier callActionByIds only by the type of its second parameter, so the
      * argument types decide which one is called.
      */
-    public d_2<BaseModel> callActionByIds(String id, int sg, int idx);
+    public Flowable<BaseModel> collectHeart(String id, int sg, int idx);
 
-    public d_2<ModelFreesul.ModelFreesulUser> fetchFreesulUserByIndex(String id, int sg);
+    public Flowable<ModelFreesul.ModelFreesulUser> fetchFreesulUserByIndex(String id, int sg);
 
-    public d_2<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulSummaries(String id, int sg);
+    public Flowable<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulSummaries(String id, int sg);
 
-    public d_2<ModelRefundInfo> fetchRefundInfo(String id);
+    public Flowable<ModelRefundInfo> requestRefundInfo(String id);
 
-    public d_2<BaseModel> deleteById(String id, int itemId);
+    public Flowable<BaseModel> confirmPhoto(String id, int itemId);
 
-    public d_2<BaseModel> deleteWithArgs(String id, String id2, String sexual);
+    public Flowable<BaseModel> reportUser(String id, String id2, String sexual);
 
-    public d_2<BasePageListModel<ModelGifticon>> listGifticons(String id, int page);
+    public Flowable<BasePageListModel<ModelGifticon>> getGifticonList(String id, int page);
 
-    public d_2<BasePageListModel<ModelGifticon.ModelGifticonCategory>> listGifticonCategories(String id, int page);
+    public Flowable<BasePageListModel<ModelGifticon.ModelGifticonCategory>> getGifticonCategoryList(String id, int page);
 
-    public d_2<BasePageListModel<ModelCoinChargeItem>> listCoinCharges(String id);
+    public Flowable<BasePageListModel<ModelCoinChargeItem>> requestCoinChargeItems(String id);
 
-    public d_2<BasePageListModel<ModelCoinHistory>> listCoinHistory(String id, int page);
+    public Flowable<BasePageListModel<ModelCoinHistory>> listCoinHistory(String id, int page);
 
-    d_2<BaseModel> sendRequest(String token);
+    Flowable<BaseModel> exchangeCoinForHeart(String id, int point);
 
-    d_2<BaseModel> sendValue(String token, int value);
+    Flowable<BaseModel> exchangeHeartForCoin(String id, int heart);
 
-    d_2<BaseModel> applyItem(String token, int itemId);
+    Flowable<BaseModel> sendPresent(String id, String peerId, int presentInd);
 
-    d_2<BaseModel> selectItem(String token, int index);
+    Flowable<BaseModel> requestCharge(String id, String purchDtl, String signature);
 
-    d_2<BaseModel> submitText(String token, String target, String text);
+    Flowable<BaseModel> sendSessionKey(String pid);
 
-    d_2<BaseModel> submitDetails(String token, String target, String title, String name, String code, String text, String extra, int type);
+    Flowable<BaseModel> deleteTalkSentence(String id, int ind);
 
-    d_2<BaseModel> sendPosition(String token, String target, double lat, double lng);
+    Flowable<BaseModel> sendPoints(String id, String peerId, String kind, String content);
 
-    d_2<ModelPhoto.UploadResult> uploadPhoto(String token, File file);
+    Flowable<ModelPhoto.UploadResult> uploadPhoto(String token, File file);
 
-    d_2<ModelTalk.ModelTalkContentList> listTalkContents(String token);
+    Flowable<ModelTalk.ModelTalkContentList> getTalkSentences(String token);
 
-    d_2<ModelChatRoom> fetchChatRoom(String token, String roomId);
+    Flowable<ModelChatRoom> fetchChatRoom(String token, String roomId);
 }

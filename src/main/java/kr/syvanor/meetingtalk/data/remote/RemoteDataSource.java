@@ -35,9 +35,11 @@ import kr.syvanor.meetingtalk.data.model.ModelUser;
 import kr.syvanor.meetingtalk.data.model.ModelUserOther;
 import kr.syvanor.meetingtalk.util.ToastUtil;
 
-import okhttp3.aa;
-import okhttp3.u;
-import okhttp3.v;
+import io.reactivex.Flowable;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -59,7 +61,7 @@ public final class RemoteDataSource implements MeetingApi {
         Gson snakeGson = builder.create();
 
         Retrofit.Builder restAdapterBuilder = new Retrofit.Builder();
-        restAdapterBuilder.baseUrl("http://app-server.example/api/");
+        restAdapterBuilder.baseUrl(System.getProperty("meetingtalk.api.url", "http://app-server.example/api/"));
         restAdapterBuilder.addConverterFactory(ScalarsConverterFactory.create());
         restAdapterBuilder.addConverterFactory(GsonConverterFactory.create(snakeGson));
         restAdapterBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
@@ -76,7 +78,7 @@ public final class RemoteDataSource implements MeetingApi {
     }
 
     @Override
-    public a.a.d_2<ModelFreesul> fetchFreesul(String id) {
+    public Flowable<ModelFreesul> getFreesul(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -87,12 +89,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("sul.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelFreesul.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelFreesul.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulUsersPage(String id,
+    public Flowable<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulUsersPage(String id,
                                                                                           int page) {
         UploadApi service = createService();
 
@@ -105,13 +107,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("sul.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelFreesul.ModelFreesulUser>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<ModelPhoto> fetchPhoto(String id,
+    public Flowable<ModelPhoto> savePhoto(String id,
                                           int ind,
                                           String imgUrl) {
         UploadApi service = createService();
@@ -130,12 +132,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("photo.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelPhoto.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelPhoto.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> deleteById(String id,
+    public Flowable<BaseModel> confirmPhoto(String id,
                                          int ind) {
         UploadApi service = createService();
 
@@ -148,12 +150,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("photo.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<ModelFreesul.ModelFreesulUser> fetchFreesulUser(String id,
+    public Flowable<ModelFreesul.ModelFreesulUser> receiveFreesul(String id,
                                                                    int sulInd,
                                                                    int sulRound) {
         UploadApi service = createService();
@@ -168,12 +170,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("sul.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelFreesul.ModelFreesulUser.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelFreesul.ModelFreesulUser.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelEvent>> listEvents(String id) {
+    public Flowable<BasePageListModel<ModelEvent>> getEventList(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -186,13 +188,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("customer.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelEvent>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<ModelUser> updateLocation(String id,
+    public Flowable<ModelUser> login(String id,
                                              String pkey,
                                              double latitude,
                                              double longitude) {
@@ -220,12 +222,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("user.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelUser.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelUser.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> callActionByIds(String id,
+    public Flowable<BaseModel> collectHeart(String id,
                                             int ind,
                                             int heart) {
         UploadApi service = createService();
@@ -240,12 +242,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("photo.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelTalk>> listNearbyTalks(String id,
+    public Flowable<BasePageListModel<ModelTalk>> listNearbyTalks(String id,
                                                          int page,
                                                          String kindGender,
                                                          String kindSort,
@@ -268,13 +270,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("community.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelTalk>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelChatRoom>> listChatRooms(String id,
+    public Flowable<BasePageListModel<ModelChatRoom>> listChatRooms(String id,
                                              int page,
                                              boolean isFriend) {
         UploadApi service = createService();
@@ -289,13 +291,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat_room.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelChatRoom>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulUsers(String id,
+    public Flowable<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulUsers(String id,
                                                               int sulInd,
                                                               int sulRound,
                                                               int page) {
@@ -312,13 +314,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("sul.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelFreesul.ModelFreesulUser>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BaseModel> setStatusByCode(String id,
+    public Flowable<BaseModel> setStatusByCode(String id,
                                               String peerId,
                                               int point) {
         UploadApi service = createService();
@@ -333,12 +335,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<ModelTalk> fetchTalk(String id,
+    public Flowable<ModelTalk> writeTalk(String id,
                                   String content,
                                   int imgInd,
                                   int point) {
@@ -355,12 +357,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("community.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelTalk.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelTalk.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> updateTalkOption(String id,
+    public Flowable<BaseModel> submitReport(String id,
                                                String content,
                                                 int imgInd1,
                                                 int imgInd2,
@@ -379,12 +381,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("customer.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> sendTypedMessage(String id,
+    public Flowable<BaseModel> reportUserWithType(String id,
                                         String peerId,
                                                int kind,
                                                String content) {
@@ -400,12 +402,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("photo.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelTalk.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelTalk.class));
     }
 
     @Override
-    public a.a.d_2<ModelTalk.ModelSentence> fetchSentence(String id,
+    public Flowable<ModelTalk.ModelSentence> addTalkSentence(String id,
                                                           String content) {
         UploadApi service = createService();
 
@@ -418,12 +420,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("community.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelTalk.ModelSentence.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelTalk.ModelSentence.class));
     }
 
     @Override
-    public a.a.d_2<ModelPhoto.UploadResult> uploadPhoto(String id,
+    public Flowable<ModelPhoto.UploadResult> uploadPhoto(String id,
                                                        File file) {
         UploadApi service = createService();
 
@@ -433,20 +435,20 @@ public final class RemoteDataSource implements MeetingApi {
         String queryString = ApiHelper.toQueryString(params);
         String encryptedQueryString = ApiHelper.encrypt(queryString);
 
-        aa requestBody = aa.a(u.b("multipart/form-data"), file);
-        v.b_2 filePart = v.b_2.a("uploadfile", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+        MultipartBody.Part filePart = MultipartBody.Part.createFormData("uploadfile", file.getName(), requestBody);
 
-        HashMap<String, aa> multipartParams = new HashMap<>();
-        multipartParams.put("r", v.a(u.b("text/plain; charset=UTF-8"), encryptedQueryString));
+        HashMap<String, RequestBody> multipartParams = new HashMap<>();
+        multipartParams.put("r", RequestBody.create(MediaType.parse("text/plain; charset=UTF-8"), encryptedQueryString));
 
         return
                 service.uploadMultipart("image.php", multipartParams, filePart)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelPhoto.UploadResult.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelPhoto.UploadResult.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> createTalk(String id,
+    public Flowable<BaseModel> requestRefund(String id,
                                          String bank,
                                          String bankAccount,
                                          String name,
@@ -471,12 +473,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("refund.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BasePipeListModel<ModelChatMsg>> listChatMessages(String id,
+    public Flowable<BasePipeListModel<ModelChatMsg>> listChatMessages(String id,
                                                String peerId,
                                                boolean kind,
                                                int chatRoomUid,
@@ -497,13 +499,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePipeListModel<ModelChatMsg>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<ModelPhoto.ModelPhotoList> listPhotos(String id, boolean isStore) {
+    public Flowable<ModelPhoto.ModelPhotoList> listPhotos(String id, boolean isStore) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -515,12 +517,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("photo.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelPhoto.ModelPhotoList.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelPhoto.ModelPhotoList.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> setFlags(String id,
+    public Flowable<BaseModel> updateSetting(String id,
                                 boolean isAlarm,
                                 boolean isFree) {
         UploadApi service = createService();
@@ -535,12 +537,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("user.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<ModelTalk.ModelTalkContentList> listTalkContents(String id) {
+    public Flowable<ModelTalk.ModelTalkContentList> getTalkSentences(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -552,12 +554,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("community.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelTalk.ModelTalkContentList.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelTalk.ModelTalkContentList.class));
     }
 
     @Override
-    public a.a.d_2<ModelAppInfo> fetchAppInfo(String appVersion,
+    public Flowable<ModelAppInfo> requestAppInfo(String appVersion,
                                               String pkgNm,
                                               String uuid) {
         UploadApi service = createService();
@@ -574,12 +576,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("app_info.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelAppInfo.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelAppInfo.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> removeItem(String id) {
+    public Flowable<BaseModel> logout(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -590,12 +592,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("user.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> removeItemById(String id,
+    public Flowable<BaseModel> savePhoto(String id,
                                              int imgInd) {
         UploadApi service = createService();
 
@@ -608,12 +610,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("photo.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<ModelRefundInfo> fetchRefundInfo(String id) {
+    public Flowable<ModelRefundInfo> requestRefundInfo(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -624,12 +626,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("refund.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelRefundInfo.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelRefundInfo.class));
     }
 
     @Override
-    public a.a.d_2<ModelRelation> checkRelation(String id,
+    public Flowable<ModelRelation> followUser(String id,
                                   String peerId) {
         UploadApi service = createService();
 
@@ -643,12 +645,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("relation.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelRelation.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelRelation.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> changeSetting(String id,
+    public Flowable<BaseModel> sendGifticon(String id,
                                          String code,
                                          String mdn) {
         UploadApi service = createService();
@@ -663,12 +665,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("giftn.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelBlockUser>> listBlockedUsers(String id, int page) {
+    public Flowable<BasePageListModel<ModelBlockUser>> listBlockedUsers(String id, int page) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -681,13 +683,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("relation.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelBlockUser>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BaseModel> saveSetting(String id,
+    public Flowable<BaseModel> sendAsk(String id,
                                           String title,
                                           String content) {
         UploadApi service = createService();
@@ -703,12 +705,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("customer.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> cancelAction(String id) {
+    public Flowable<BaseModel> withdraw(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -719,12 +721,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("user.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> cancelActionById(String id,
+    public Flowable<BaseModel> deleteImage(String id,
                                             int ind) {
         UploadApi service = createService();
 
@@ -738,12 +740,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("photo.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> closeItem(String id) {
+    public Flowable<BaseModel> addStorageBox(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -754,12 +756,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("photo.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<ModelFreesul.ModelFreesulUser> fetchFreesulUserByIndex(String id, int ind) {
+    public Flowable<ModelFreesul.ModelFreesulUser> fetchFreesulUserByIndex(String id, int ind) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -771,12 +773,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("sul.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelFreesul.ModelFreesulUser.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelFreesul.ModelFreesulUser.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> pauseItem(String id) {
+    public Flowable<BaseModel> deleteTalk(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -788,12 +790,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("community.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<ModelChatRoom> fetchChatRoom(String id,
+    public Flowable<ModelChatRoom> fetchChatRoom(String id,
                                                      String peerId) {
         UploadApi service = createService();
 
@@ -806,12 +808,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat_room.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelChatRoom.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelChatRoom.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> deleteWithArgs(String id, String peerId, String content) {
+    public Flowable<BaseModel> reportUser(String id, String peerId, String content) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -824,12 +826,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> joinItem(String id,
+    public Flowable<BaseModel> deleteChatRoom(String id,
                                     String peerId) {
         UploadApi service = createService();
 
@@ -842,12 +844,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat_room.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<ModelPhoto.ModelPhotoCollectHeart> fetchPhotoHearts(String id) {
+    public Flowable<ModelPhoto.ModelPhotoCollectHeart> collectHeart(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -858,12 +860,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("photo.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelPhoto.ModelPhotoCollectHeart.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelPhoto.ModelPhotoCollectHeart.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelFriend>> listFriends(String id, int page) {
+    public Flowable<BasePageListModel<ModelFriend>> listFriends(String id, int page) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -877,13 +879,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("relation.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelFriend>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BaseModel> requestFriend(String id,
+    public Flowable<BaseModel> leaveChatRoom(String id,
                                     String peerId) {
         UploadApi service = createService();
 
@@ -896,12 +898,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<ModelRelation> fetchRelation(String id,
+    public Flowable<ModelRelation> toggleBlock(String id,
                                                   String peerId) {
         UploadApi service = createService();
 
@@ -916,12 +918,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("relation.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelRelation.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelRelation.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelNotice>> listNotices(String id) {
+    public Flowable<BasePageListModel<ModelNotice>> getNoticeList(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -935,13 +937,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("customer.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelNotice>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BaseModel> updateCoordinates(String id,
+    public Flowable<BaseModel> updateCoordinates(String id,
                                           String pkey,
                                           double latitude,
                                           double longitude) {
@@ -958,12 +960,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("user.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelCoinHistory>> listCoinHistory(String id, int page) {
+    public Flowable<BasePageListModel<ModelCoinHistory>> listCoinHistory(String id, int page) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -976,13 +978,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("history.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelCoinHistory>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<ModelUserOther> fetchOtherUser(String id,
+    public Flowable<ModelUserOther> getUserDetail(String id,
                                                   String peerId) {
         UploadApi service = createService();
 
@@ -995,12 +997,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("community.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelUserOther.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelUserOther.class));
     }
 
     @Override
-    public a.a.d_2<ModelUser> registerUser(String id,
+    public Flowable<ModelUser> updateProfile(String id,
                                                   String profileMsg,
                                                   String nickname,
                                                   int age,
@@ -1019,12 +1021,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("user.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelUser.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelUser.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelCoinChargeItem>> listCoinCharges(String id) {
+    public Flowable<BasePageListModel<ModelCoinChargeItem>> requestCoinChargeItems(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1037,13 +1039,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("point.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelCoinChargeItem>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelGifticon>> listGifticons(String id,
+    public Flowable<BasePageListModel<ModelGifticon>> getGifticonList(String id,
                                                 int brandCode) {
         UploadApi service = createService();
 
@@ -1056,13 +1058,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("giftn.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelGifticon>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BaseModel> activateItem(String id) {
+    public Flowable<BaseModel> activateItem(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1073,12 +1075,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat_room.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelGifticon.ModelGifticonCategory>> listGifticonCategories(String id,
+    public Flowable<BasePageListModel<ModelGifticon.ModelGifticonCategory>> getGifticonCategoryList(String id,
                                                                         int category) {
         UploadApi service = createService();
 
@@ -1091,13 +1093,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("giftn.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelGifticon.ModelGifticonCategory>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BaseModel> resetItem(String id) {
+    public Flowable<BaseModel> requestChatRoomList(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1108,12 +1110,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat_room.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> resetItemById(String id,
+    public Flowable<BaseModel> exchangeCoinForHeart(String id,
                                          int point) {
         UploadApi service = createService();
 
@@ -1126,12 +1128,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("point.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<ModelLiveCount> fetchLiveCount(String id) {
+    public Flowable<ModelLiveCount> fetchLiveCount(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1142,12 +1144,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("user.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(ModelLiveCount.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(ModelLiveCount.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelHeartHistory>> listHeartHistory(String id, int page) {
+    public Flowable<BasePageListModel<ModelHeartHistory>> listHeartHistory(String id, int page) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1160,13 +1162,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("history.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelHeartHistory>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BaseModel> lockItemById(String id,
+    public Flowable<BaseModel> exchangeHeartForCoin(String id,
                                             int heart) {
         UploadApi service = createService();
 
@@ -1179,12 +1181,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("point.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> sendHeart(String id,
+    public Flowable<BaseModel> sendHeart(String id,
                                             String peerId) {
         UploadApi service = createService();
 
@@ -1197,12 +1199,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat.php" + "?XDEBUG_SESSION_START=dev_user", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> toggleOption(String id,
+    public Flowable<BaseModel> sendPresent(String id,
                                          String peerId,
                                          int presentInd) {
         UploadApi service = createService();
@@ -1217,12 +1219,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> noticeItem(String id) {
+    public Flowable<BaseModel> requestBalance(String id) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1233,12 +1235,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("user.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulSummaries(String id,
+    public Flowable<BasePageListModel<ModelFreesul.ModelFreesulUser>> listFreesulSummaries(String id,
                                                             int page) {
         UploadApi service = createService();
 
@@ -1252,13 +1254,13 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("sul.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAsType(
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAsType(
                                 new TypeToken<BasePageListModel<ModelFreesul.ModelFreesulUser>>(){}.getType()));
     }
 
     @Override
-    public a.a.d_2<BaseModel> joinItemWith(String id,
+    public Flowable<BaseModel> requestCharge(String id,
                                          String purchDtl,
                                          String signature) {
         UploadApi service = createService();
@@ -1274,12 +1276,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("purchase_google.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> quitItem(String log) {
+    public Flowable<BaseModel> reportCrash(String log) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1297,12 +1299,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("log.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> sendReferrer(String pid) {
+    public Flowable<BaseModel> sendSessionKey(String pid) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1321,12 +1323,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("log.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> callAction(String nickname) {
+    public Flowable<BaseModel> callAction(String nickname) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1337,12 +1339,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("user.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> deleteSentence(String id, int ind) {
+    public Flowable<BaseModel> deleteTalkSentence(String id, int ind) {
         UploadApi service = createService();
 
         HashMap<String, String> params = new HashMap<>();
@@ -1354,12 +1356,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("community.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> submitForm(String id,
+    public Flowable<BaseModel> sendPoints(String id,
                                      String peerId,
                                      String kind,
                                      String content) {
@@ -1376,12 +1378,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> submitChoice(String id,
+    public Flowable<BaseModel> submitChoice(String id,
                                          String peerId,
                                           String content,
                                          int point) {
@@ -1398,12 +1400,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> submitReport(String id,
+    public Flowable<BaseModel> sendGroupMessage(String id,
                                                 String kindSort,
                                                 String kindGender,
                                                 int kindCnt,
@@ -1426,12 +1428,12 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("chat.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 
     @Override
-    public a.a.d_2<BaseModel> createChatRoom(String uuid,
+    public Flowable<BaseModel> signUp(String uuid,
                                                 String pkey,
                                                 String pid,
                                                 String profileMsg,
@@ -1478,7 +1480,7 @@ public final class RemoteDataSource implements MeetingApi {
         String encryptedQueryString = ApiHelper.encrypt(queryString);
         return
                 service.postFormData("user.php", encryptedQueryString)
-                        .a(new ApiHelper.ResponseTransformer())
-                        .a(ApiHelper.parseJsonAs(BaseModel.class));
+                        .compose(new ApiHelper.ResponseTransformer())
+                        .compose(ApiHelper.parseJsonAs(BaseModel.class));
     }
 }

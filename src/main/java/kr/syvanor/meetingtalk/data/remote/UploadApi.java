@@ -1,27 +1,29 @@
 package kr.syvanor.meetingtalk.data.remote;
 
-import a.a.d_2;
+import io.reactivex.Flowable;
 
-import c.c.l;
-import c.c.o;
-import c.c.q;
-import c.c.r;
-import c.c.x;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.PartMap;
+import retrofit2.http.Url;
 
 import java.util.Map;
 
-import okhttp3.aa;
-import okhttp3.v;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 /**
  * Both calls return d_2 of String, and the caller passes the target url on every call.
  */
 public interface UploadApi {
-    @l
-    @o
-    d_2<String> uploadMultipart(@x String url, @r Map<String, aa> params, @q v.b_2 filePart);
+    @Multipart
+    @POST
+    Flowable<String> uploadMultipart(@Url String url, @PartMap Map<String, RequestBody> params, @Part MultipartBody.Part filePart);
 
-    @c.c.e
-    @o
-    d_2<String> postFormData(@x String url, @c.c.c_2(a = "r") String data);
+    @FormUrlEncoded
+    @POST
+    Flowable<String> postFormData(@Url String url, @Field("r") String data);
 }

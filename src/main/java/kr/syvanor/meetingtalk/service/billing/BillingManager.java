@@ -5,7 +5,6 @@ import android.util.Log;
 
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponse;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
@@ -41,15 +40,7 @@ public final class BillingManager implements PurchasesUpdatedListener {
     Log.d("BillingManager", "Creating Billing client.");
     this.activity = activity;
     this.listener = listener;
-    BillingClient.Builder builder = new BillingClient.Builder(this.activity, (byte) 0);
-    builder.b = this;
-    if ((builder.a == null)) {
-      throw new IllegalArgumentException("Please provide a valid Context.");
-    }
-    if (builder.b == null) {
-      throw new IllegalArgumentException("Please provide a valid listener for purchases updates.");
-    }
-    this.billingClient =  new BillingClientImpl(builder.a, builder.b);
+    this.billingClient = BillingClient.newBuilder(this.activity).setListener(this).build();
     Log.d("BillingManager", "Starting setup.");
 
     // Start setup. This is asynchronous and the specified listener will be called

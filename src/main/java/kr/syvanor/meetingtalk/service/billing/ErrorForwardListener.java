@@ -1,15 +1,15 @@
 package kr.syvanor.meetingtalk.service.billing;
 
-import com.android.billingclient.api.f;
+import com.android.billingclient.api.ConsumeResponseListener;
 
-public final class ErrorForwardListener implements f {
+public final class ErrorForwardListener implements ConsumeResponseListener {
   final BillingManager manager;
 
   public ErrorForwardListener(BillingManager manager) {
     this.manager = manager;
   }
 
-  @Override public void a(int responseCode) {
+  @Override public void onConsumeResponse(int responseCode, String purchaseToken) {
     manager.listener.onError(responseCode);
   }
 }

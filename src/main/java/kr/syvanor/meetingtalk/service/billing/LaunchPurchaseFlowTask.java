@@ -25,19 +25,11 @@ public final class LaunchPurchaseFlowTask implements Runnable {
   @Override public void run() {
     Log.d("BillingManager",
         "Launching in-app purchase flow. Replace old SKU? " + (this.oldSkus != null));
-    BillingFlowParams.Builder params = new BillingFlowParams.Builder((byte) 0);
-    params.a = sku;
-    params.b = type;
+    BillingFlowParams.Builder params = BillingFlowParams.newBuilder().setSku(sku).setType(type);
     if (oldSkus != null && oldSkus.size() > 0) {
-      params.c = ((String) oldSkus.get(0));
+      params.setOldSku((String) oldSkus.get(0));
     }
-    BillingFlowParams flowParams = new BillingFlowParams();
-    flowParams.a = params.a;
-    flowParams.b = params.b;
-    flowParams.c = params.c;
-    flowParams.d = params.d;
-    flowParams.e = params.e;
-    flowParams.f = params.f;
+    BillingFlowParams flowParams = params.build();
     manager.billingClient.launchBillingFlow(manager.activity, flowParams);
   }
 }

@@ -29,29 +29,29 @@ final class QueryPurchasesTask implements Runnable {
           = manager.billingClient.queryPurchases("subs");
       Log.i("BillingManager",
           "Querying purchases and subscriptions elapsed time: " + (System.currentTimeMillis() - time) + "ms");
-      Log.i("BillingManager", "Querying subscriptions result code: " + subscriptionResult.b
-          + " res: " + subscriptionResult.a.size());
+      Log.i("BillingManager", "Querying subscriptions result code: " + subscriptionResult.getResponseCode()
+          + " res: " + subscriptionResult.getPurchasesList().size());
 
-      if (subscriptionResult.b == BillingClient.BillingResponse.OK) {
-        purchasesResult.a.addAll(subscriptionResult.a);
+      if (subscriptionResult.getResponseCode() == BillingClient.BillingResponse.OK) {
+        purchasesResult.getPurchasesList().addAll(subscriptionResult.getPurchasesList());
       } else {
         Log.e("BillingManager", "Got an error response trying to query subscription purchases");
       }
-    } else if (purchasesResult.b == BillingClient.BillingResponse.OK) {
+    } else if (purchasesResult.getResponseCode() == BillingClient.BillingResponse.OK) {
       Log.i("BillingManager", "Skipped subscription purchases query since they are not supported");
     } else {
-      Log.w("BillingManager", "queryPurchases() got an error response code: " + purchasesResult.b);
+      Log.w("BillingManager", "queryPurchases() got an error response code: " + purchasesResult.getResponseCode());
     }
     BillingManager billingManager = manager;
     // If there is no billing client or the result code is bad, then quit
 
-    if (billingManager.billingClient == null || purchasesResult.b != BillingResponse.OK) {
+    if (billingManager.billingClient == null || purchasesResult.getResponseCode() != BillingResponse.OK) {
       Log.w("BillingManager", "Billing client was null or result code ("
-          + purchasesResult.b + ") was bad - quitting");
+          + purchasesResult.getResponseCode() + ") was bad - quitting");
     } else {
       Log.d("BillingManager", "Query inventory was successful.");
       billingManager.purchases.clear();
-      billingManager.onPurchasesUpdated(BillingResponse.OK, purchasesResult.a);
+      billingManager.onPurchasesUpdated(BillingResponse.OK, purchasesResult.getPurchasesList());
     }
   }
 }

@@ -50,7 +50,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     Intent pushIntent = new Intent("BROADCAST_RECV_PUSHMSG");
     pushIntent.putExtra("ARG_PUSH_MSG", pushMessage);
-    LocalBroadcastManager.getInstance(this).a(pushIntent);
+    LocalBroadcastManager.getInstance(this).sendBroadcast(pushIntent);
 
     if (PushMessage.PushType.fromValue(pushMessage.type) != PushMessage.PushType.admin
         && sampleApplication.appState.ordinal() > MyApplication.AppState.BACKGROUND.ordinal()
@@ -69,13 +69,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
 
     Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     NotificationCompat.Builder notificationBuilder
-        = new NotificationCompat.Builder(this, (byte) 0)
-        .a(R.mipmap.ic_launcher);
+        = new NotificationCompat.Builder(this)
+        .setSmallIcon(R.mipmap.ic_launcher);
     Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_icon);
     if (bitmap != null
         && Build.VERSION.SDK_INT < Build.VERSION_CODES.O_MR1) {
       // Get the standard size of notification icons.
-      Resources resources = notificationBuilder.a.getResources();
+      Resources resources = notificationBuilder.mContext.getResources();
       int maxWidth =
               resources.getDimensionPixelSize(
                       android.support.compat.R.dimen.compat_notification_large_icon_max_width);
@@ -96,21 +96,16 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
                         true);
       }
     }
-    notificationBuilder.i = bitmap;
+    notificationBuilder.setLargeIcon(bitmap);
     String title = getString(R.string.push_recv_title);
     if ("admin".equals(pushMessage.fromId) || "adminchat".equals(pushMessage.fromId)) {
       title = getResources().getString(R.string.admin);
     }
-    notificationBuilder = notificationBuilder.a(title)
-        .b(pushMessage.getDisplayMessage(this))
-        .a();
-    notificationBuilder.N.ledARGB = 173;
-    notificationBuilder.N.ledOnMS = 500;
-    notificationBuilder.N.ledOffMS = 2000;
-    boolean isLedEnable = notificationBuilder.N.ledOnMS != 0 && notificationBuilder.N.ledOffMS != 0;
-    notificationBuilder.N.flags =
-            (isLedEnable ? 1 : 0) | (notificationBuilder.N.flags & ~1);
-    notificationBuilder.f = pendingIntent;
+    notificationBuilder = notificationBuilder.setContentTitle(title)
+        .setContentText(pushMessage.getDisplayMessage(this))
+        .setAutoCancel(true);
+    notificationBuilder.setLights(173, 500, 2000);
+    notificationBuilder.setContentIntent(pendingIntent);
 
 
     boolean isVibrateEnable = true;
@@ -152,29 +147,29 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
       notificationManager.createNotificationChannel(notificationChannel3);
 
       if (isSoundEnable == false) {
-        notificationBuilder.I = CHANNEL_NONE;
+        notificationBuilder.setChannelId(CHANNEL_NONE);
         if (isVibrateEnable == true) {
-          notificationBuilder.I = CHANNEL_VIBRATE;
+          notificationBuilder.setChannelId(CHANNEL_VIBRATE);
         }
       } else {
         if (isVibrateEnable) {
-          notificationBuilder.I = CHANNEL_ALL;
+          notificationBuilder.setChannelId(CHANNEL_ALL);
         } else {
-          notificationBuilder.I = CHANNEL_SOUND;
+          notificationBuilder.setChannelId(CHANNEL_SOUND);
         }
       }
     } else {
       if (isSoundEnable == false) {
         if (isVibrateEnable == true) {
-          notificationBuilder.b(Notification.DEFAULT_VIBRATE);
+          notificationBuilder.setDefaults(Notification.DEFAULT_VIBRATE);
           ToastUtil.vibrate(getApplicationContext());
         }
       } else if (isVibrateEnable == false) {
-        notificationBuilder.b(Notification.DEFAULT_SOUND);
-        notificationBuilder.a(defaultSoundUri);
+        notificationBuilder.setDefaults(Notification.DEFAULT_SOUND);
+        notificationBuilder.setSound(defaultSoundUri);
       } else {
-        notificationBuilder.b(Notification.DEFAULT_ALL);
-        notificationBuilder.a(defaultSoundUri);
+        notificationBuilder.setDefaults(Notification.DEFAULT_ALL);
+        notificationBuilder.setSound(defaultSoundUri);
         ToastUtil.vibrate(getApplicationContext());
       }
     }
@@ -182,13 +177,13 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     int levelAndFlags = PowerManager.SCREEN_BRIGHT_WAKE_LOCK | PowerManager.ACQUIRE_CAUSES_WAKEUP;
     final PowerManager.WakeLock wakelock = pm.newWakeLock(levelAndFlags, "TAG");
     wakelock.acquire(5000);
-    notificationManager.notify(0, notificationBuilder.c());
+    notificationManager.notify(0, notificationBuilder.build());
   }
 
   @Override public final void onNewToken(String deviceToken) {
     super.onNewToken(deviceToken);
     Intent registrationComplete = new Intent("BROADCAST_EVENT_SET_PUSH_TOKEN");
     RepositoryProvider.create(MyApplication.getInstance()).setPushToken(deviceToken);
-    LocalBroadcastManager.getInstance(this).a(registrationComplete);
+    LocalBroadcastManager.getInstance(this).sendBroadcast(registrationComplete);
   }
 }

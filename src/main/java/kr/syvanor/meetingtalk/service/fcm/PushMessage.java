@@ -62,7 +62,9 @@ public final class PushMessage implements Serializable {
     }
 
     public static PushType fromValue(String value) {
-      if (value.equals("admin_push")) {
+      if (value == null) {
+        return normal;
+      } else if (value.equals("admin_push")) {
         return admin;
       } else if (value.equals("admin_block")) {
         return admin_block;

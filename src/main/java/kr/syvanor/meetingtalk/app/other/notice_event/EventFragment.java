@@ -36,16 +36,16 @@ public final class EventFragment extends BaseDataBindingFragment<CustomerBinding
 
     private void updateLoadingState(BaseViewModel.LoadState state) {
         if (state == BaseViewModel.LoadState.LOADING) {
-            ((BaseActivity) m()).showProgress();
+            ((BaseActivity) getActivity()).showProgress();
         } else {
-            ((BaseActivity) m()).hideProgress();
+            ((BaseActivity) getActivity()).hideProgress();
         }
     }
 
     @Override public void initViews() {
         viewModel = ViewModelProviders.of(this).get(CustomerViewModel.class);
-        viewModel.init(m());
-        viewModel.state.a(this, this::updateLoadingState);
+        viewModel.init(getActivity());
+        viewModel.state.observe(this, this::updateLoadingState);
         binding.setViewModel(viewModel);
 
         WebView mainWebView = binding.webView;
@@ -66,23 +66,23 @@ public final class EventFragment extends BaseDataBindingFragment<CustomerBinding
 
         mainWebView.addJavascriptInterface(new JsBridge(), "app_bridge");
 
-        binding.messageList.setLayoutManager(new LinearLayoutManager());
-        adapter = new EventListAdapter(m(), new ArrayList<>(), binding.messageList);
+        binding.messageList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        adapter = new EventListAdapter(getActivity(), new ArrayList<>(), binding.messageList);
         adapter.clickListener = event -> {
-            DataRepository repository = RepositoryProvider.create(m());
+            DataRepository repository = RepositoryProvider.create(getActivity());
             String url = event.getTarget_url();
             if(!url.contains("?"))
                 url += "?id="+ ApiHelper.encrypt(repository.getUser().getId());
             else
                 url += "&id="+ApiHelper.encrypt(repository.getUser().getId());
-            ToastUtil.openUrl(m(), url);
+            ToastUtil.openUrl(getActivity(), url);
         };
         binding.messageList.setAdapter(adapter);
 
         // load the event list
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
-        viewModel.addDisposable(repository.getEventList(repository.getUser().getId()).c(new CustomerViewModel$2(viewModel, viewModel.context)));
+        viewModel.addDisposable(repository.getEventList(repository.getUser().getId()).subscribeWith(new CustomerViewModel$2(viewModel, viewModel.context)));
     }
 
     final class EventWebViewClient extends WebViewClient {
@@ -95,7 +95,7 @@ public final class EventFragment extends BaseDataBindingFragment<CustomerBinding
 
         @Override
         public void onReceivedSslError(WebView view, final SslErrorHandler handler, SslError error) {
-            new AlertDialog.Builder(m())
+            new AlertDialog.Builder(getActivity())
                     .setTitle(R.string.app_name)
                     .setMessage(R.string.notification_error_ssl_cert_invalid)
                     .setPositiveButton(R.string.continue_to, new DialogInterface.OnClickListener() {
@@ -105,7 +105,7 @@ public final class EventFragment extends BaseDataBindingFragment<CustomerBinding
                         }
                     })
                     .setNegativeButton(R.string.cancel, new DialogInterface.OnClickListener() {
-                        @Override public void onClick(DialogInterface dialog, int which) {}
+                        @Override public void onClick(DialogInterface dialog, int which) { handler.cancel(); }
                     }).show();
         }
 

@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.other.notice_event;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -40,7 +40,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
 
         public EventViewHolder(View view) {
             super(view);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             rootView = view;
         }
 

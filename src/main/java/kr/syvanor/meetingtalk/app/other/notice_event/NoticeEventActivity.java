@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.o;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +22,7 @@ public class NoticeEventActivity extends BaseDataBindingActivity<PhotoTabsBindin
     private NoticePagerAdapter pagerAdapter;
 
     @Override
-    public int openWalletPage() {
+    public int getLayoutId() {
         return R.layout.activity_notice_event;
     }
 
@@ -45,9 +45,9 @@ public class NoticeEventActivity extends BaseDataBindingActivity<PhotoTabsBindin
             }
         }
 
-        binding.tabBar.a(new TabLayout.c_2() {
+        binding.tabBar.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 ViewGroup group = (ViewGroup) binding.tabBar.getChildAt(0);
                 ViewGroup tabItem = (ViewGroup) group.getChildAt(tab.getPosition());
                 int count = tabItem.getChildCount();
@@ -59,7 +59,7 @@ public class NoticeEventActivity extends BaseDataBindingActivity<PhotoTabsBindin
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
                 ViewGroup group = (ViewGroup) binding.tabBar.getChildAt(0);
                 ViewGroup tabItem = (ViewGroup) group.getChildAt(tab.getPosition());
                 int count = tabItem.getChildCount();
@@ -68,6 +68,10 @@ public class NoticeEventActivity extends BaseDataBindingActivity<PhotoTabsBindin
                     tabItem.getChildAt(i).setSelected(false);
                     i++;
                 }
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
 
@@ -90,13 +94,13 @@ public class NoticeEventActivity extends BaseDataBindingActivity<PhotoTabsBindin
         finish();
     }
 
-    public final class NoticePagerAdapter extends o {
+    public final class NoticePagerAdapter extends FragmentPagerAdapter {
         public NoticePagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public Fragment a(int position) {
+        public Fragment getItem(int position) {
             BaseDataBindingFragment fragment = null;
             switch (position) {
                 case 0:
@@ -115,12 +119,12 @@ public class NoticeEventActivity extends BaseDataBindingActivity<PhotoTabsBindin
         }
 
         @Override
-        public int b() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public CharSequence b(int position) {
+        public CharSequence getPageTitle(int position) {
             String title = "";
             switch (position) {
                 case 0:

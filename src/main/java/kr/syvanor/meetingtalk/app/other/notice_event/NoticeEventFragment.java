@@ -1,6 +1,6 @@
 package kr.syvanor.meetingtalk.app.other.notice_event;
 
-import android.arch.lifecycle.t;
+import android.arch.lifecycle.ViewModelProviders;
 import android.os.Bundle;
 import android.support.v7.widget.LinearLayoutManager;
 
@@ -31,21 +31,21 @@ public final class NoticeEventFragment extends BaseDataBindingFragment<CustomerB
      */
     private void applyLoadState(BaseViewModel.LoadState state) {
         if (state == BaseViewModel.LoadState.LOADING) {
-            ((BaseActivity) m()).showProgress();
+            ((BaseActivity) getActivity()).showProgress();
         } else {
-            ((BaseActivity) m()).hideProgress();
+            ((BaseActivity) getActivity()).hideProgress();
         }
     }
 
     @Override
     public final void initViews() {
-        this.viewModel = t.a(this).a(CustomerViewModel.class);
-        this.viewModel.init(m());
-        this.viewModel.state.a(this, state -> this.applyLoadState(state));
+        this.viewModel = ViewModelProviders.of(this).get(CustomerViewModel.class);
+        this.viewModel.init(getActivity());
+        this.viewModel.state.observe(this, state -> this.applyLoadState(state));
         this.binding.setViewModel(this.viewModel);
-        ((CustomerBinding2) this.binding).noticeList.setLayoutManager(new LinearLayoutManager());
+        ((CustomerBinding2) this.binding).noticeList.setLayoutManager(new LinearLayoutManager(getActivity()));
         // The adapter starts with an empty list; notices arrive later from the request in d.
-        this.adapter = new NoticeListAdapter(m(), new ArrayList<>(), ((CustomerBinding2) this.binding).noticeList);
+        this.adapter = new NoticeListAdapter(getActivity(), new ArrayList<>(), ((CustomerBinding2) this.binding).noticeList);
         this.adapter.clickListener = new NoticeListAdapter.NoticeClickListener() {
         };
         ((CustomerBinding2) this.binding).noticeList.setAdapter(this.adapter);
@@ -55,14 +55,14 @@ public final class NoticeEventFragment extends BaseDataBindingFragment<CustomerB
      * Reads this.viewModel, so initViews must have run first; before that the field is null.
      */
     @Override
-    public final void d(Bundle bundle) {
-        super.d(bundle);
+    public final void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         // The state is set to LOADING before the request starts, so the progress indicator shows
         // until CustomerViewModel$1 handles the result.
-        this.viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        this.viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(this.viewModel.context);
         // The subscription goes to the view model's addDisposable rather than being held by this
         // fragment.
-        viewModel.addDisposable(repository.getNoticeList(repository.getUser().getId()).c(new CustomerViewModel$1(viewModel, viewModel.context)));
+        viewModel.addDisposable(repository.getNoticeList(repository.getUser().getId()).subscribeWith(new CustomerViewModel$1(viewModel, viewModel.context)));
     }
 }

@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.other.notice_event;
 
 import android.content.Context;
-import android.databinding.f;
+import android.databinding.DataBindingUtil;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ public final class NoticeListAdapter extends RecyclerView.Adapter {
 
         public NoticeViewHolder(View view) {
             super(view);
-            binding = f.a(view);
+            binding = DataBindingUtil.bind(view);
             rootView = view;
         }
 
@@ -50,7 +50,7 @@ public final class NoticeListAdapter extends RecyclerView.Adapter {
                 notices.get(position).set_open(true);
             }
 
-            NoticeListAdapter.this.b(position);
+            NoticeListAdapter.this.notifyItemChanged(position);
         }
 
         int position;

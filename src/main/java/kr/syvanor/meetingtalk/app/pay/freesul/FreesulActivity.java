@@ -60,7 +60,7 @@ public class FreesulActivity extends BaseDataBindingActivity<FreesulActivityBind
     }
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_free_sul;
     }
 
@@ -71,9 +71,9 @@ public class FreesulActivity extends BaseDataBindingActivity<FreesulActivityBind
         binding.setViewModel(viewModel);
 
         //and then observe when the live data state changes
-        viewModel.state.a(this, state -> onLoadingStateChanged(state));
-        viewModel.freesul.a(this, freesul -> showTimeRange(freesul));
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        viewModel.state.observe(this, state -> onLoadingStateChanged(state));
+        viewModel.freesul.observe(this, freesul -> showTimeRange(freesul));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // The adapter starts with its own empty list. Rows appear only after a load finishes and
         // the list is redrawn.
@@ -132,10 +132,10 @@ public class FreesulActivity extends BaseDataBindingActivity<FreesulActivityBind
         // kinds stay current after visiting other screens.
         super.onResume();
         // reload the current freesul info for the signed-in user
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
         // The request needs a signed-in user, because getUser() is dereferenced directly.
         viewModel.addDisposable(repository.getFreesul(repository.getUser().getId())
-                .c(new FreesulViewModel$2(viewModel, viewModel.context)));
+                .subscribeWith(new FreesulObserver(viewModel, viewModel.context)));
     }
 }

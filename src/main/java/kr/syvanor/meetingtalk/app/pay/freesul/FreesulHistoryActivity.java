@@ -3,7 +3,7 @@ package kr.syvanor.meetingtalk.app.pay.freesul;
 import android.arch.lifecycle.ViewModelProviders;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import kr.syvanor.meetingtalk.R;
@@ -37,7 +37,7 @@ public class FreesulHistoryActivity extends BaseDataBindingActivity<FreesulBindi
     }
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_freesul_history;
     }
 
@@ -48,17 +48,17 @@ public class FreesulHistoryActivity extends BaseDataBindingActivity<FreesulBindi
         binding.setViewModel(viewModel);
 
         //and then observe when the live data state changes
-        viewModel.state.a(this, state -> onLoadingStateChanged(state));
+        viewModel.state.observe(this, state -> onLoadingStateChanged(state));
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager((byte) 0));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // This only matters if initViews runs again on the same instance. On a fresh instance the
         // field is still null.
         if (itemDecoration != null) {
-            binding.recyclerView.b(itemDecoration);
+            binding.recyclerView.removeItemDecoration(itemDecoration);
         }
-        itemDecoration = new al(this);
-        ((al) itemDecoration).a(getResources().getDrawable(R.drawable.xml_bg_decoration));
-        binding.recyclerView.a(itemDecoration);
+        itemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        ((DividerItemDecoration) itemDecoration).setDrawable(getResources().getDrawable(R.drawable.xml_bg_decoration));
+        binding.recyclerView.addItemDecoration(itemDecoration);
 
         adapter = new FreesulUserAdapter(this, viewModel.users, binding.recyclerView);
         adapter.listener = new FreesulUserAdapter.OnUserClickListener() {
@@ -68,17 +68,17 @@ public class FreesulHistoryActivity extends BaseDataBindingActivity<FreesulBindi
                 // Only winning, not-yet-received entries react to a tap. The row position is
                 // handed to the response handler.
                 if (user.isWin() && !user.isAlreadReceived()) {
-                    viewModel.state.a(BaseViewModel.LoadState.LOADING);
+                    viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                     DataRepository repository = RepositoryProvider.create(viewModel.context);
                     viewModel.addDisposable(repository.receiveFreesul(repository.getUser().getId(),
                             user.getSul_ind(), user.getSul_round())
-                            .c(new FreesulViewModel$6(viewModel, viewModel.context, position)));
+                            .subscribeWith(new JoinRewardObserver(viewModel, viewModel.context, position)));
                 }
             }
         };
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.c();
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.clearOnScrollListeners();
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int firstVisible;
             private int lastVisible;
             // The scroll check needs a load-in-progress test and the last-page flag. Without them,
@@ -90,11 +90,11 @@ public class FreesulHistoryActivity extends BaseDataBindingActivity<FreesulBindi
                 super.onScrolled(recyclerView, dx, dy);
                 // 리사이클러뷰를 스크롤 할 때 마다 가장 하단 위치의 아이템 가장 상단위 아이템의 위치를 파악하여 화면에 그려 줄 데이터 추가 요청을 한다.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                firstVisible = layoutManager.v();
-                lastVisible = layoutManager.l();
+                firstVisible = layoutManager.getItemCount();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 // More rows are requested only while the last page is not reached and no load is
                 // running, so fast scrolling cannot stack requests.
-                if ((!viewModel.lastPageReached.a) && (!viewModel.isLoading())) {
+                if ((!viewModel.lastPageReached.get()) && (!viewModel.isLoading())) {
                     if (firstVisible != 0 && (firstVisible <= (lastVisible + threshold))) {
                         // History loads pass a null kind and 2. The participant list passes its
                         // kind and 0.

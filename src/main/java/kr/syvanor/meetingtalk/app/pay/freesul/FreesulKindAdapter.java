@@ -112,7 +112,7 @@ public final class FreesulKindAdapter extends RecyclerView.Adapter {
 
         public KindViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             this.itemView = itemView;
         }
     }
@@ -125,7 +125,7 @@ public final class FreesulKindAdapter extends RecyclerView.Adapter {
 
         public GuideViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             this.itemView = itemView;
         }
     }

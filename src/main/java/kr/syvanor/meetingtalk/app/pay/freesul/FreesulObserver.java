@@ -25,14 +25,14 @@ final class FreesulObserver extends ApiObserver<ModelFreesul>
         super.onComplete();
 
         if (state == 1) {
-            model.state.a(BaseViewModel.LoadState.COMPLETE);
+            model.state.setValue(BaseViewModel.LoadState.COMPLETE);
             ModelFreesul freesul = value;
-            model.freesul.a(freesul);
+            model.freesul.setValue(freesul);
             // Cleared before adding so a repeated fetch replaces the kinds rather than duplicating
             // them.
             model.kinds.clear();
             model.kinds.addAll(freesul.getList());
         } else
-            model.state.a(BaseViewModel.LoadState.ERROR);
+            model.state.setValue(BaseViewModel.LoadState.ERROR);
     }
 }

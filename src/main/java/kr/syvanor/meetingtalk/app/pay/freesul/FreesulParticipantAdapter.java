@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.pay.freesul;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -38,7 +38,7 @@ public final class FreesulParticipantAdapter extends RecyclerView.Adapter {
      * The adapter keeps the caller's list by reference, not a copy, and registers itself with
      * ToastUtil.observeList for that same list.
      */
-    public FreesulParticipantAdapter(Context context, n<ModelFreesulUser> users, RecyclerView recyclerView) {
+    public FreesulParticipantAdapter(Context context, ObservableList<ModelFreesulUser> users, RecyclerView recyclerView) {
         this.users = users;
         this.context = context;
         this.recyclerView = recyclerView;
@@ -103,7 +103,7 @@ public final class FreesulParticipantAdapter extends RecyclerView.Adapter {
 
         public ParticipantViewHolder(View view) {
             super(view);
-            binding = android.databinding.f.a(view);
+            binding = android.databinding.DataBindingUtil.bind(view);
             rootView = view;
         }
 

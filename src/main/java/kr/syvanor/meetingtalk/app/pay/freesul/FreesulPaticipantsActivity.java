@@ -43,7 +43,7 @@ public class FreesulPaticipantsActivity extends BaseDataBindingActivity<FreesulL
     }
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_freesul_paticipants;
     }
 
@@ -57,28 +57,28 @@ public class FreesulPaticipantsActivity extends BaseDataBindingActivity<FreesulL
         binding.setViewModel(viewModel);
 
         //and then observe when the live data state changes
-        viewModel.state.a(this, state -> onLoadingStateChanged(state));
+        viewModel.state.observe(this, state -> onLoadingStateChanged(state));
 
         // The title is rewritten with the formatted total each time totalCount changes.
-        viewModel.totalCount.a(new Observable.OnPropertyChangedCallback() {
+        viewModel.totalCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                binding.tvTitle.setText(String.format(getString(R.string.paticipants_format), viewModel.totalCount.a));
+                binding.tvTitle.setText(String.format(getString(R.string.paticipants_format), viewModel.totalCount.get()));
             }
         });
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // The grid manager replaces the linear one set just above. The scroll listener's
         // LinearLayoutManager cast still works because GridLayoutManager is a subclass of it.
-        GridLayoutManager mLayoutManager = new GridLayoutManager();
+        GridLayoutManager mLayoutManager = new GridLayoutManager(this, 3);
         binding.recyclerView.setLayoutManager(mLayoutManager);
         // On a fresh instance this is still null. It only matters when initViews repeats.
         if (itemDecoration != null) {
-            binding.recyclerView.b(itemDecoration);
+            binding.recyclerView.removeItemDecoration(itemDecoration);
         }
         // Tiles get 8dp of spacing, converted through ToastUtil.dpToPx.
         itemDecoration = new GridSpacingItemDecoration(ToastUtil.dpToPx(this, 8));
-        binding.recyclerView.a(itemDecoration);
+        binding.recyclerView.addItemDecoration(itemDecoration);
         adapter = new FreesulParticipantAdapter(this, viewModel.users, binding.recyclerView);
         adapter.listener = new FreesulParticipantAdapter.OnParticipantClickListener() {
 
@@ -99,9 +99,9 @@ public class FreesulPaticipantsActivity extends BaseDataBindingActivity<FreesulL
 
         };
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.c();
+        binding.recyclerView.clearOnScrollListeners();
 
-        binding.recyclerView.a(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int firstVisible;
             private int lastVisible;
             private int threshold = 4;
@@ -111,11 +111,11 @@ public class FreesulPaticipantsActivity extends BaseDataBindingActivity<FreesulL
                 super.onScrolled(recyclerView, dx, dy);
                 // 리사이클러뷰를 스크롤 할 때 마다 가장 하단 위치의 아이템 가장 상단위 아이템의 위치를 파악하여 화면에 그려 줄 데이터 추가 요청을 한다.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                firstVisible = layoutManager.v();
-                lastVisible = layoutManager.l();
+                firstVisible = layoutManager.getItemCount();
+                lastVisible = layoutManager.findLastVisibleItemPosition();
                 // No further page is requested once the last page is reached or while a load is
                 // running.
-                if ((!viewModel.lastPageReached.a) && (!viewModel.isLoading())) {
+                if ((!viewModel.lastPageReached.get()) && (!viewModel.isLoading())) {
                     if (firstVisible != 0 && (firstVisible <= (lastVisible + threshold))) {
                         viewModel.loadUsers(true, kind, 0);
                     }

@@ -89,7 +89,7 @@ public final class FreesulUserAdapter extends RecyclerView.Adapter {
 
         public UserViewHolder(View itemView) {
             super(itemView);
-            binding = DataBindingUtil.a(itemView);
+            binding = DataBindingUtil.bind(itemView);
             this.itemView = itemView;
         }
 

@@ -1,6 +1,6 @@
 package kr.syvanor.meetingtalk.app.pay.freesul;
 
-import a.a.d_2;
+import io.reactivex.Flowable;
 
 import android.arch.lifecycle.MutableLiveData;
 import android.content.Context;
@@ -58,10 +58,10 @@ public class FreesulViewModel extends BaseViewModel {
      * kinds.
      */
     public final void joinFreesul(int kindIndex, int position) {
-        state.a(LoadState.LOADING);
+        state.setValue(LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(context);
 
-        addDisposable(repository.fetchFreesulUserByIndex(repository.getUser().getId(), kindIndex).c(new ApiObserver<ModelFreesulUser>(context, (byte) 0) {
+        addDisposable(repository.fetchFreesulUserByIndex(repository.getUser().getId(), kindIndex).subscribeWith(new ApiObserver<ModelFreesulUser>(context, (byte) 0) {
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -69,7 +69,7 @@ public class FreesulViewModel extends BaseViewModel {
                 // view model's state is reached through FreesulViewModel.this. Any value other
                 // than 1 goes to the error branch.
                 if (state == 1) {
-                    FreesulViewModel.this.state.a(LoadState.COMPLETE);
+                    FreesulViewModel.this.state.setValue(LoadState.COMPLETE);
                     ModelFreesulUser freesulUser = value;
                     // split the drawn number into its last six digits
                     int val = freesulUser.getGet_val();
@@ -125,7 +125,7 @@ public class FreesulViewModel extends BaseViewModel {
                         showError(error);
                     }
 
-                    FreesulViewModel.this.state.a(LoadState.ERROR);
+                    FreesulViewModel.this.state.setValue(LoadState.ERROR);
                 }
             }
         }));
@@ -138,7 +138,7 @@ public class FreesulViewModel extends BaseViewModel {
     final void loadUsers(boolean loadMore, ModelFreesulKind freesulKind, int type) {
         DataRepository repository = RepositoryProvider.create(context);
 
-        d_2 observable =
+        Flowable observable =
                 (type == 0 && freesulKind != null) ? repository.listFreesulUsers(repository.getUser().getId(), freesulKind.getSul_ind(), freesulKind.getSul_round(), page.get()) :
                         (type == 1) ? repository.listFreesulUsersPage(repository.getUser().getId(), page.get()) :
                                 (type == 2) ? repository.listFreesulSummaries(repository.getUser().getId(), page.get()) :
@@ -149,10 +149,10 @@ public class FreesulViewModel extends BaseViewModel {
         if (!loadMore) {
             page.set(1);
             lastPageReached.set(false);
-            state.a(LoadState.LOADING);
+            state.setValue(LoadState.LOADING);
         }
         else {
-            state.a(LoadState.MORE_LOADING);
+            state.setValue(LoadState.MORE_LOADING);
 
             page.set(page.get() + 1);
 
@@ -161,12 +161,12 @@ public class FreesulViewModel extends BaseViewModel {
             users.add(null);
         }
 
-        addDisposable((a.a.b.b_2) observable.c(new ApiObserver<BasePageListModel<ModelFreesulUser>>(context) {
+        addDisposable((io.reactivex.disposables.Disposable) observable.subscribeWith(new ApiObserver<BasePageListModel<ModelFreesulUser>>(context) {
             @Override
             public void onComplete() {
                 super.onComplete();
                 if (state == 1) {
-                    FreesulViewModel.this.state.a(LoadState.COMPLETE);
+                    FreesulViewModel.this.state.setValue(LoadState.COMPLETE);
                     // Page 1 replaces the list; later pages first drop the trailing placeholder,
                     // then append.
                     if (page.get() == 1) {
@@ -188,7 +188,7 @@ public class FreesulViewModel extends BaseViewModel {
                         lastPageReached.set(true);
 
                 } else
-                    FreesulViewModel.this.state.a(LoadState.ERROR);
+                    FreesulViewModel.this.state.setValue(LoadState.ERROR);
             }
         }));
     }

@@ -61,7 +61,7 @@ public final class FreesulWinDialog extends BaseDialog {
     public final void setupContent() {
         // Exposes this dialog to the layout as its freesulDialog variable before the view is
         // attached.
-        binding = android.databinding.f.a(LayoutInflater.from(getContext()), R.layout.dialog_freesul_win, null);
+        binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_freesul_win, null, false);
         binding.setFreesulDialog(this);
         setContentView(binding.getRoot());
 

@@ -52,7 +52,7 @@ public final class FreesulWinNumDialog extends BaseDialog {
     @Override
     public final void setupContent() {
 
-        binding = android.databinding.f.a(LayoutInflater.from(getContext()), R.layout.dialog_freesul_winnum, null);
+        binding = android.databinding.DataBindingUtil.inflate(LayoutInflater.from(getContext()), R.layout.dialog_freesul_winnum, null, false);
         // Exposes this dialog to the layout as its freesulWinNumDialog variable.
         binding.setFreesulWinNumDialog(this);
         setContentView(binding.getRoot());

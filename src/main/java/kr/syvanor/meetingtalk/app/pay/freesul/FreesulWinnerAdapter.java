@@ -1,7 +1,7 @@
 package kr.syvanor.meetingtalk.app.pay.freesul;
 
 import android.content.Context;
-import android.databinding.n;
+import android.databinding.ObservableList;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -37,7 +37,7 @@ public final class FreesulWinnerAdapter extends RecyclerView.Adapter {
      * The adapter keeps the caller's list by reference, not a copy, and registers itself with
      * ToastUtil.observeList for that same list.
      */
-    public FreesulWinnerAdapter(Context context, n<ModelFreesulUser> winners, RecyclerView recyclerView) {
+    public FreesulWinnerAdapter(Context context, ObservableList<ModelFreesulUser> winners, RecyclerView recyclerView) {
         this.winners = winners;
         this.context = context;
         this.recyclerView = recyclerView;
@@ -100,7 +100,7 @@ public final class FreesulWinnerAdapter extends RecyclerView.Adapter {
 
         public WinnerViewHolder(View view) {
             super(view);
-            binding = android.databinding.f.a(view);
+            binding = android.databinding.DataBindingUtil.bind(view);
             rootView = view;
         }
 

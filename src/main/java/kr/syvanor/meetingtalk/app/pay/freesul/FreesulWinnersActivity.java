@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.databinding.Observable;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
-import android.support.v7.widget.al;
+import android.support.v7.widget.DividerItemDecoration;
 import android.view.View;
 
 import kr.syvanor.meetingtalk.R;
@@ -44,7 +44,7 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
     }
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_freesul_winners;
     }
 
@@ -54,7 +54,7 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
         viewModel.init(this);
         binding.setViewModel(viewModel);
 
-        viewModel.state.a(this, state -> onStateChanged(state));
+        viewModel.state.observe(this, state -> onStateChanged(state));
 
         // The title shows the winner count and refreshes whenever totalCount changes.
         viewModel.totalCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -64,13 +64,13 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
             }
         });
 
-        ((FreesulDetailBinding)binding).recyclerView.setLayoutManager(new LinearLayoutManager((byte) 0));
+        ((FreesulDetailBinding)binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Removes the divider added by an earlier run so dividers don't stack.
         if (decoration != null)
             ((FreesulDetailBinding)binding).recyclerView.removeItemDecoration(decoration);
-        al dividerItemDecoration = new al(this);
-        dividerItemDecoration.a(getResources().getDrawable(R.drawable.xml_bg_decoration));
+        DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
+        dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.xml_bg_decoration));
         ((FreesulDetailBinding)binding).recyclerView.addItemDecoration(dividerItemDecoration);
         decoration = dividerItemDecoration;
 
@@ -93,7 +93,7 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
         };
         ((FreesulDetailBinding)binding).recyclerView.setAdapter(userAdapter);
 
-        ((FreesulDetailBinding)binding).recyclerView.c();
+        ((FreesulDetailBinding)binding).recyclerView.clearOnScrollListeners();
         ((FreesulDetailBinding)binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Number of rows kept as margin when deciding to fetch the next page.
             private int threshold = 4;
@@ -104,8 +104,8 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                firstItem = layoutManager.v();
-                lastItem = layoutManager.l();
+                firstItem = layoutManager.getItemCount();
+                lastItem = layoutManager.findLastVisibleItemPosition();
 
                 // No further request after the last page or while one is in flight.
                 if (viewModel.lastPageReached.get()) return;

@@ -27,7 +27,7 @@ final class JoinRewardObserver extends ApiObserver<ModelFreesulUser>
         super.onComplete();
 
         if (state == 1) {
-            model.state.a(BaseViewModel.LoadState.COMPLETE);
+            model.state.setValue(BaseViewModel.LoadState.COMPLETE);
             int reward = value.getReward_heart();
             // The reward is added to heartCount, which also updates the stored user.
             model.heartCount.set(model.heartCount.get() + reward);
@@ -41,6 +41,6 @@ final class JoinRewardObserver extends ApiObserver<ModelFreesulUser>
 
             FreesulWinDialog.show(model.context, freesulUser, false, () -> {}).show();
         } else
-            model.state.a(BaseViewModel.LoadState.ERROR);
+            model.state.setValue(BaseViewModel.LoadState.ERROR);
     }
 }

@@ -35,7 +35,7 @@ public class GifticonActivity extends BaseDataBindingActivity<GifticonActivityBi
     };
 
     @Override
-    public final int openWalletPage()
+    public final int getLayoutId()
     {
         // Layout resource for this screen.
         return R.layout.activity_gifticon;
@@ -65,13 +65,13 @@ public class GifticonActivity extends BaseDataBindingActivity<GifticonActivityBi
     @Override
     public void onResume() {
         // The point balance is reread from the repository on every resume, not once in initViews,
-        // so it is refreshed after returning from a sub-screen. getMyInfo() must not return null
+        // so it is refreshed after returning from a sub-screen. getUser() must not return null
         // here.
         super.onResume();
 
         // get user data
         DataRepository repository = RepositoryProvider.create(this);
-        ModelUser myinfo = repository.getMyInfo();
+        ModelUser myinfo = repository.getUser();
         // The point is formatted as a plain decimal string first, then passed to formatNumber.
         binding.tvPoint.setText(ToastUtil.formatNumber(String.format("%d", myinfo.getPoint())));
     }

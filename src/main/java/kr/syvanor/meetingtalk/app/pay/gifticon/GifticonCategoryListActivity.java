@@ -13,7 +13,7 @@ import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.BaseDataBindingActivity;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.app.pay.PayViewModel;
-import kr.syvanor.meetingtalk.app.pay.PayViewModel$11;
+import kr.syvanor.meetingtalk.app.pay.GifticonCategoryObserver;
 import kr.syvanor.meetingtalk.binding.PayGifticonBinding;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
@@ -35,7 +35,7 @@ public class GifticonCategoryListActivity extends BaseDataBindingActivity<PayGif
     private PayViewModel viewModel = null;
 
     @Override
-    public final int openWalletPage(){ return R.layout.activity_gifticon_category_list; }
+    public final int getLayoutId(){ return R.layout.activity_gifticon_category_list; }
 
     @Override
     public final void initViews() {
@@ -48,12 +48,12 @@ public class GifticonCategoryListActivity extends BaseDataBindingActivity<PayGif
         // ViewModelProviders returns the same PayViewModel for this activity across configuration
         // changes, but init runs on every initViews call.
         this.viewModel.init(this);
-        this.viewModel.state.a(this, this::onLoadStateChanged);
+        this.viewModel.state.observe(this, this::onLoadStateChanged);
         binding.setViewModel(viewModel);
 
         // reset item decoration
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
-        GridLayoutManager layoutManager = new GridLayoutManager();
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
         binding.recyclerView.setLayoutManager(layoutManager);
         // The old decoration is removed first so that repeated initViews calls do not stack
         // spacing.
@@ -94,11 +94,11 @@ public class GifticonCategoryListActivity extends BaseDataBindingActivity<PayGif
         int value = type.value();
         // State goes to LOADING before the request starts, so the progress indicator appears at
         // once.
-        model.state.a(BaseViewModel.LoadState.LOADING);
+        model.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(model.context);
         // Requests the categories of this brand for the current user's id.
-        model.addDisposable(repository.getGifticonCategoryList(repository.getMyInfo().getId(), value)
-                .c(new PayViewModel$11(model, model.context)));
+        model.addDisposable(repository.getGifticonCategoryList(repository.getUser().getId(), value)
+                .subscribeWith(new GifticonCategoryObserver(model, model.context)));
     }
 
     private void onBackClick(View view) {

@@ -8,7 +8,7 @@ import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.BaseDataBindingActivity;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.app.pay.PayViewModel;
-import kr.syvanor.meetingtalk.app.pay.PayViewModel$13;
+import kr.syvanor.meetingtalk.app.pay.GifticonPurchaseObserver;
 import kr.syvanor.meetingtalk.binding.PaySendBinding;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
@@ -22,7 +22,7 @@ public class GifticonDetailActivity extends BaseDataBindingActivity<PaySendBindi
     PayViewModel viewModel = null;
 
     @Override
-    public final int openWalletPage(){ return R.layout.activity_gifticon_detail; }
+    public final int getLayoutId(){ return R.layout.activity_gifticon_detail; }
 
     @Override
     public final void initViews() {
@@ -34,13 +34,13 @@ public class GifticonDetailActivity extends BaseDataBindingActivity<PaySendBindi
         // init viewmodel
         this.viewModel = ViewModelProviders.of(this).get(PayViewModel.class);
         this.viewModel.init(this);
-        this.viewModel.state.a(this, this::onLoadStateChanged);
-        this.viewModel.gifticonPurchased.a(new Observable.OnPropertyChangedCallback() {
+        this.viewModel.state.observe(this, this::onLoadStateChanged);
+        this.viewModel.gifticonPurchased.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Only a true value closes the screen with RESULT_OK; changes to false are
                 // ignored.
-                if (GifticonDetailActivity.this.viewModel.gifticonPurchased.a) {
+                if (GifticonDetailActivity.this.viewModel.gifticonPurchased.get()) {
                     setResult(RESULT_OK);
                     finish();
                 }
@@ -78,11 +78,11 @@ public class GifticonDetailActivity extends BaseDataBindingActivity<PaySendBindi
         ModelGifticon item = this.gifticon;
         String phoneNumber = binding.etRecvNum.getText().toString();
         // State goes to LOADING before the request, so the progress indicator appears at once.
-        model.state.a(BaseViewModel.LoadState.LOADING);
+        model.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(model.context);
         // Sends the current user's id, the gifticon code and the entered number.
-        model.addDisposable(repository.sendGifticon(repository.getMyInfo().getId(), item.getCode(), phoneNumber)
-                .c(new PayViewModel$13(model, model.context, item)));
+        model.addDisposable(repository.sendGifticon(repository.getUser().getId(), item.getCode(), phoneNumber)
+                .subscribeWith(new GifticonPurchaseObserver(model, model.context, item)));
     }
 
     private void onLoadStateChanged(BaseViewModel.LoadState loadState) {

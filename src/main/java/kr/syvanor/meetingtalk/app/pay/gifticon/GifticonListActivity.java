@@ -13,7 +13,7 @@ import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.BaseDataBindingActivity;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.app.pay.PayViewModel;
-import kr.syvanor.meetingtalk.app.pay.PayViewModel$12;
+import kr.syvanor.meetingtalk.app.pay.GifticonObserver;
 import kr.syvanor.meetingtalk.binding.PayBinding;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
@@ -33,7 +33,7 @@ public class GifticonListActivity extends BaseDataBindingActivity<PayBinding> {
     private PayViewModel viewModel = null;
 
     @Override
-    public final int openWalletPage() {
+    public final int getLayoutId() {
         return R.layout.activity_gifticon_list;
     }
 
@@ -49,9 +49,9 @@ public class GifticonListActivity extends BaseDataBindingActivity<PayBinding> {
 
         binding.setPayViewModel(viewModel);
 
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager());
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        GridLayoutManager gridLayoutManager = new GridLayoutManager();
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         binding.recyclerView.setLayoutManager(gridLayoutManager);
         // The old decoration is removed before a new one is added, so the spacing does not stack
         // if this setup runs again on the same RecyclerView.
@@ -84,10 +84,10 @@ public class GifticonListActivity extends BaseDataBindingActivity<PayBinding> {
         int brandCode = category.getBrand_code();
         // LOADING is published before the request starts, so the observer shows the progress
         // indicator for the whole fetch.
-        viewModel.state.a(BaseViewModel.LoadState.LOADING);
+        viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
         viewModel.addDisposable(repository.getGifticonList(repository.getUser().getId(), brandCode)
-                .c(new PayViewModel$12(viewModel, viewModel.context)));
+                .subscribeWith(new GifticonObserver(viewModel, viewModel.context)));
     }
 
     private void onBackClick(View view) {

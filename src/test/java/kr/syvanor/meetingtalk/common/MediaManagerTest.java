@@ -1,0 +1,82 @@
+package kr.syvanor.meetingtalk.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.provider.MediaStore;
+
+import com.theartofdev.edmodo.cropper.CropImageActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.io.File;
+import java.io.OutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MediaManagerTest {
+
+    static final class Result implements MediaManager.ImageResultListener {
+        Uri uri;
+        Bitmap bitmap;
+        boolean error;
+
+        @Override
+        public void onImageReady(Uri uri, Bitmap bitmap) {
+            this.uri = uri;
+            this.bitmap = bitmap;
+        }
+
+        @Override
+        public void onError() {
+            error = true;
+        }
+    }
+
+    @Test
+    public void cameraPhotoIsCompressedAndCroppedSquare() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MediaManager manager = new MediaManager(activity);
+        Result result = new Result();
+        manager.callback = result;
+
+        manager.openCamera();
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        // the camera app writes its 900x600 photo where it was asked to
+        Bitmap photo = Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.BLUE);
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream os = activity.getContentResolver().openOutputStream(output)) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, os);
+        }
+        manager.onActivityResult(2, Activity.RESULT_OK, null);
+
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MediaManager.cropRequestCode, crop.requestCode);
+        ShadowActivity cropScreen = shadowOf(
+                Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get());
+        manager.onActivityResult(crop.requestCode, cropScreen.getResultCode(), cropScreen.getResultIntent());
+
+        assertNotNull(result.uri);
+        assertTrue(new File(result.uri.getPath()).length() > 0);
+        // compressed to at most 400 px on the long side (sample size 2), then cut square
+        assertEquals(300, result.bitmap.getWidth());
+        assertEquals(300, result.bitmap.getHeight());
+        assertTrue(Color.blue(result.bitmap.getPixel(150, 150)) > 240);
+    }
+}
