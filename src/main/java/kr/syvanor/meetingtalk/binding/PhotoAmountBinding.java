@@ -389,9 +389,9 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
             if (dialogHeartText != null) {
                 amount = (String) dialogHeartText.get();
             }
-            // Needs amount to hold an integer. A null dialog or heartText leaves it null, and
-            // parseInt then throws. Example: heart 500 with amount "150" gives "350".
-            remain = String.valueOf(dialogHeart - Integer.parseInt(amount));
+            // An empty or missing amount counts as 0. Example: heart 500 with amount "150" gives
+            // "350".
+            remain = String.valueOf(dialogHeart - (amount == null || amount.isEmpty() ? 0 : Integer.parseInt(amount)));
         } else {
             remain = null;
             heartTextJavaLangObject = null;

@@ -32,7 +32,6 @@ public final class ImageLoader {
         thread.setDaemon(true);
         return thread;
     });
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
     /** The URL each view should show last. */
     private static final Map<ImageView, String> WANTED = Collections.synchronizedMap(new WeakHashMap<>());
 
@@ -62,7 +61,7 @@ public final class ImageLoader {
             if (bitmap == null) {
                 return;
             }
-            MAIN.post(() -> {
+            new Handler(Looper.getMainLooper()).post(() -> {
                 if (url.equals(WANTED.get(view))) {
                     view.setImageBitmap(bitmap);
                 }

@@ -366,9 +366,10 @@ public class ChatViewModel extends BaseViewModel {
                                 // Older-page path. An earlier initial or older-page load always
                                 // put a date separator at index 0, so this removes it; the new
                                 // block brings its own separator at the top.
+                                ModelChatMsg removedDate = null;
                                 if (!refresh && chatMessages.size() > 0) {
                                     nextDate = ToastUtil.parseDate(chatMessages.get(0).getWtime());
-                                    chatMessages.remove(0);
+                                    removedDate = chatMessages.remove(0);
                                 } else if (refresh && chatMessages.size() > 0) {
                                     nextDate = ToastUtil.parseDate(chatMessages.get(chatMessages.size() - 1).getWtime());
                                 } else
@@ -401,6 +402,11 @@ public class ChatViewModel extends BaseViewModel {
 
                                     messages.add(modelChat);
                                 }
+                                // The removed separator goes back above the newer messages when the
+                                // older block ends on another day.
+                                if (removedDate != null && !ToastUtil.formatDate("yyyy-MM-dd", nextDate)
+                                        .equals(ToastUtil.formatDate("yyyy-MM-dd", ToastUtil.parseDate(removedDate.getWtime()))))
+                                    messages.add(removedDate);
 
                                 if (messages.size() > 0) {
                                     if (refresh) {

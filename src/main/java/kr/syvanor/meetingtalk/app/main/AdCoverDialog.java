@@ -136,8 +136,8 @@ public final class AdCoverDialog extends BaseDialog {
         public void click_popup() {
             // Called on the WebView's bridge thread; the listener opens dialogs, so it runs on the UI thread.
             binding.wvBanner.post(() -> {
-            if (listener != null) listener.onPopupDismissed();
-            AdCoverDialog.this.dismiss();
+                if (listener != null) listener.onPopupDismissed();
+                AdCoverDialog.this.dismiss();
             });
         }
     }

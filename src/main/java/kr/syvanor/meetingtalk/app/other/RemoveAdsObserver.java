@@ -23,13 +23,13 @@ final class RemoveAdsObserver extends ApiObserver<BaseModel> {
     public void onComplete() {
         super.onComplete();
         if(state == 1) {
-            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
-
             DataRepository repository = RepositoryProvider.create(viewModel.context);
             ModelUser user = repository.getUser();
             user.setPoint(user.getPoint() - user.getSystem_point().getAdremove());
             user.setAdable(1);
             repository.setUser(user);
+            // after the user is saved, so the screen sees the removed ads when it reacts
+            viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
 
             ToastUtil.showToast(viewModel.context, R.string.remove_ads_successfully);
         } else {

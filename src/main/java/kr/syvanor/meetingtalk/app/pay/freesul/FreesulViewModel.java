@@ -86,7 +86,6 @@ public class FreesulViewModel extends BaseViewModel {
 
                     int heart = freesulUser.getSul_heart();
                     FreesulWinNumDialog.show(FreesulViewModel.this.context, winNums, () -> {
-                        heartCount.set(heartCount.get() - heart);
                     }).show();
 
                     // Updates the kind in place so its row shows the new join count and drawn
