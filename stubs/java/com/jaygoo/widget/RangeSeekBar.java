@@ -14,12 +14,6 @@ import android.view.View;
 import java.text.DecimalFormat;
 
 public class RangeSeekBar extends View {
-    /** One thumb: only the left value moves; the range runs from min to it. */
-    public static final int SEEKBAR_MODE_SINGLE = 1;
-    /** Two thumbs (the default). */
-    public static final int SEEKBAR_MODE_RANGE = 2;
-
-    private int seekBarMode = SEEKBAR_MODE_RANGE;
     private float minValue = 0;
     private float maxValue = 100;
     private float rangeInterval = 0;
@@ -60,12 +54,6 @@ public class RangeSeekBar extends View {
         maxValue = max;
         leftValue = min;
         rightValue = max;
-        invalidate();
-    }
-
-    public void setSeekBarMode(int mode) {
-        seekBarMode = mode;
-        rightValue = maxValue;
         invalidate();
     }
 
@@ -125,16 +113,12 @@ public class RangeSeekBar extends View {
         canvas.drawLine(trackStart(), cy, trackStart() + trackWidth(), cy, trackPaint);
         float lx = xOf(leftValue);
         float rx = xOf(rightValue);
-        float ty = cy - thumbRadius() - 4 * density;
-        if (seekBarMode == SEEKBAR_MODE_SINGLE) {
-            canvas.drawLine(trackStart(), cy, lx, cy, rangePaint);
-        } else {
-            canvas.drawLine(lx, cy, rx, cy, rangePaint);
-            canvas.drawCircle(rx, cy, thumbRadius(), thumbPaint);
-            canvas.drawText(indicatorFormat.format(rightValue), rx, ty, textPaint);
-        }
+        canvas.drawLine(lx, cy, rx, cy, rangePaint);
         canvas.drawCircle(lx, cy, thumbRadius(), thumbPaint);
+        canvas.drawCircle(rx, cy, thumbRadius(), thumbPaint);
+        float ty = cy - thumbRadius() - 4 * density;
         canvas.drawText(indicatorFormat.format(leftValue), lx, ty, textPaint);
+        canvas.drawText(indicatorFormat.format(rightValue), rx, ty, textPaint);
     }
 
     @Override
@@ -143,14 +127,13 @@ public class RangeSeekBar extends View {
         float value = valueAt(event.getX());
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                draggingLeft = seekBarMode == SEEKBAR_MODE_SINGLE
-                        || Math.abs(value - leftValue) < Math.abs(value - rightValue)
+                draggingLeft = Math.abs(value - leftValue) < Math.abs(value - rightValue)
                         || (value == leftValue && value == rightValue && value < maxValue);
                 if (getParent() != null) getParent().requestDisallowInterceptTouchEvent(true);
                 // fall through: the touched thumb jumps to the finger
             case MotionEvent.ACTION_MOVE:
                 if (draggingLeft) {
-                    leftValue = Math.min(value, seekBarMode == SEEKBAR_MODE_SINGLE ? maxValue : rightValue - rangeInterval);
+                    leftValue = Math.min(value, rightValue - rangeInterval);
                     leftValue = Math.max(minValue, leftValue);
                 } else {
                     rightValue = Math.max(value, leftValue + rangeInterval);

@@ -10,18 +10,6 @@ public class BillingFlowParams {
         return new Builder();
     }
 
-    public String getSku() {
-        return sku;
-    }
-
-    public String getSkuType() {
-        return skuType;
-    }
-
-    public String getOldSku() {
-        return oldSku;
-    }
-
     public static class Builder {
         private final BillingFlowParams params = new BillingFlowParams();
 

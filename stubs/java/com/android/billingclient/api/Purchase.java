@@ -1,5 +1,5 @@
 // Stand-in for the Google Play Billing client library (not served): a purchase, read from the
-// JSON the store signs (orderId, productId, purchaseToken, ...).
+// JSON the store signs (productId, purchaseToken, ...).
 package com.android.billingclient.api;
 
 import org.json.JSONException;
@@ -18,20 +18,8 @@ public class Purchase {
         this.json = new JSONObject(jsonPurchaseInfo);
     }
 
-    public String getOrderId() {
-        return json.optString("orderId");
-    }
-
-    public String getPackageName() {
-        return json.optString("packageName");
-    }
-
     public String getSku() {
         return json.optString("productId");
-    }
-
-    public long getPurchaseTime() {
-        return json.optLong("purchaseTime");
     }
 
     public String getPurchaseToken() {
