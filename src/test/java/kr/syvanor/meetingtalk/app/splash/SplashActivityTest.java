@@ -1,0 +1,115 @@
+package kr.syvanor.meetingtalk.app.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.provider.Settings;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import kr.syvanor.meetingtalk.AppTestSupport;
+import kr.syvanor.meetingtalk.app.main.MainActivity;
+import kr.syvanor.meetingtalk.app.user.SignupActivity;
+import kr.syvanor.meetingtalk.backend.BackendServer;
+import kr.syvanor.meetingtalk.data.DataRepository;
+import kr.syvanor.meetingtalk.data.RepositoryProvider;
+import kr.syvanor.meetingtalk.data.model.BaseModel;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+    private BackendServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startBackend();
+        app = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private void grantPhoneAndContacts() {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
+    }
+
+    @Test
+    public void unknownDeviceGoesOnToSignUp() {
+        grantPhoneAndContacts();
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent next = AppTestSupport.nextStarted(splash);
+        assertEquals(SignupActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void knownDeviceLogsInAndGoesOnToMain() {
+        grantPhoneAndContacts();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "known-device");
+        DataRepository repository = RepositoryProvider.create(app);
+        BaseModel registered = AppTestSupport.await(repository.signUp("known-device", "", "1.0.0", "친구 찾기", "철수", "m", 30,
+                37.5, 127.0, 0));
+        assertEquals("success", registered.getResult());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent next = AppTestSupport.nextStarted(splash);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("철수", repository.getUser().getNickname());
+    }
+
+    @Test
+    public void oldVersionOpensTheUpdateScreen() {
+        grantPhoneAndContacts();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        Intent next = AppTestSupport.nextStarted(splash);
+        assertEquals(AppUpdateActivity.class.getName(), next.getComponent().getClassName());
+        assertNotNull(next.getStringExtra("INTENT_URL"));
+    }
+
+    private static View firstButton(View view) {
+        if (view instanceof android.widget.Button) return view;
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = firstButton(group.getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void missingPermissionsAreAskedThroughTheGuide() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        PermissionGuideDialog guide = (PermissionGuideDialog) ShadowDialog.getLatestDialog();
+        assertTrue(guide.isShowing());
+
+        guide.binding.phoneLayout.performClick();
+        guide.binding.contactsLayout.performClick();
+        firstButton(guide.binding.getRoot()).performClick();
+
+        String[] asked = shadowOf(splash).getLastRequestedPermission().requestedPermissions;
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.READ_PHONE_STATE));
+        assertTrue(java.util.Arrays.asList(asked).contains(Manifest.permission.READ_CONTACTS));
+        assertEquals(2001, shadowOf(splash).getLastRequestedPermission().requestCode);
+    }
+}

@@ -1,0 +1,41 @@
+package kr.syvanor.meetingtalk.common;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import kr.syvanor.meetingtalk.AppTestSupport;
+import kr.syvanor.meetingtalk.backend.BackendServer;
+import kr.syvanor.meetingtalk.data.RepositoryProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class InstallReceiverTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void referrerIsStored() {
+        Application app = RuntimeEnvironment.getApplication();
+        new InstallReceiver().onReceive(app, new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source=friend"));
+
+        assertEquals("utm_source=friend", RepositoryProvider.create(app).getSessionKey());
+    }
+}

@@ -1,0 +1,81 @@
+package kr.syvanor.meetingtalk.service.fcm;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
+
+import com.google.firebase.messaging.RemoteMessage;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import kr.syvanor.meetingtalk.AppTestSupport;
+import kr.syvanor.meetingtalk.app.MyApplication;
+import kr.syvanor.meetingtalk.app.splash.PushActivity;
+import kr.syvanor.meetingtalk.backend.BackendServer;
+import kr.syvanor.meetingtalk.data.RepositoryProvider;
+
+@RunWith(RobolectricTestRunner.class)
+public class FirebaseMessagingServiceTest {
+    private BackendServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppTestSupport.startBackend();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void chatPushInTheBackgroundIsBroadcastAndNotifiedOpeningPushActivity() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.appState = MyApplication.AppState.BACKGROUND;
+        List<PushMessage> received = new ArrayList<>();
+        LocalBroadcastManager.getInstance(app).registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                received.add((PushMessage) intent.getSerializableExtra("ARG_PUSH_MSG"));
+            }
+        }, new IntentFilter("BROADCAST_RECV_PUSHMSG"));
+
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app")
+                .addData("type", "chat").addData("from_id", "meetingB").addData("from_nickname", "영희").build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("meetingB", received.get(0).fromId);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(nm).getAllNotifications().get(0);
+        Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
+        assertEquals(PushActivity.class.getName(), tap.getComponent().getClassName());
+        assertEquals("chat", ((PushMessage) tap.getSerializableExtra("ARG_PUSH_MSG")).type);
+    }
+
+    @Test
+    public void newTokenIsStored() {
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onNewToken("token-42");
+
+        assertEquals("token-42", RepositoryProvider.create(RuntimeEnvironment.getApplication()).getPushToken());
+    }
+}
