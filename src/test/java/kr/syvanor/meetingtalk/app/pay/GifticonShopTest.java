@@ -1,0 +1,45 @@
+package kr.syvanor.meetingtalk.app.pay;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import kr.syvanor.meetingtalk.app.pay.gifticon.GifticonActivity;
+import kr.syvanor.meetingtalk.app.pay.gifticon.GifticonCategoryListActivity;
+import kr.syvanor.meetingtalk.app.pay.gifticon.GifticonListActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class GifticonShopTest {
+    @Rule
+    public final PayBackend backend = new PayBackend();
+
+    @Test
+    public void aBrandListsItsCategoriesAndACategoryItsProducts() {
+        backend.signUpAndLogin();
+        GifticonActivity shop = Robolectric.buildActivity(GifticonActivity.class).setup().get();
+        shop.binding.btnCoffee.performClick();
+        Intent brand = shadowOf(shop).getNextStartedActivity();
+        assertEquals(GifticonCategoryListActivity.class.getName(), brand.getComponent().getClassName());
+
+        GifticonCategoryListActivity categories = Robolectric.buildActivity(GifticonCategoryListActivity.class, brand).setup().get();
+        RecyclerView categoryList = categories.binding.recyclerView;
+        PayBackend.await(() -> categoryList.getAdapter().getItemCount() == 2);
+        categoryList.measure(0, 0);
+        categoryList.layout(0, 0, 1080, 1920);
+        categoryList.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent category = shadowOf(categories).getNextStartedActivity();
+        assertEquals(GifticonListActivity.class.getName(), category.getComponent().getClassName());
+
+        GifticonListActivity products = Robolectric.buildActivity(GifticonListActivity.class, category).setup().get();
+        PayBackend.await(() -> products.binding.recyclerView.getAdapter().getItemCount() == 2);
+        assertEquals("카페 A", products.binding.firstText.getText().toString());
+    }
+}

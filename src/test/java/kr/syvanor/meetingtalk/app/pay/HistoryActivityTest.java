@@ -1,0 +1,39 @@
+package kr.syvanor.meetingtalk.app.pay;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import kr.syvanor.meetingtalk.data.model.ModelUser;
+
+@RunWith(RobolectricTestRunner.class)
+public class HistoryActivityTest {
+    @Rule
+    public final PayBackend backend = new PayBackend();
+
+    @Test
+    public void coinHistoryListsWhatHappened() {
+        ModelUser user = backend.signUpAndLogin();
+        PayBackend.call(backend.repository().requestBalance(user.getId()));
+
+        CoinHistoryActivity activity = Robolectric.buildActivity(CoinHistoryActivity.class).setup().get();
+        PayBackend.await(() -> activity.binding.rvContent.getAdapter().getItemCount() == 2);
+        assertEquals("5", activity.viewModel.coinHistory.get(0).getPoints());
+        assertEquals("50", activity.viewModel.coinHistory.get(1).getPoints());
+    }
+
+    @Test
+    public void heartHistoryListsWhatHappened() {
+        ModelUser user = backend.signUpAndLogin();
+        PayBackend.call(backend.repository().exchangeCoinForHeart(user.getId(), 1));
+
+        HeartHistoryActivity activity = Robolectric.buildActivity(HeartHistoryActivity.class).setup().get();
+        PayBackend.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() == 2);
+        assertEquals("100", activity.viewModel.heartHistory.get(0).getHearts());
+        assertEquals("300", activity.viewModel.heartHistory.get(1).getHearts());
+    }
+}

@@ -1,0 +1,54 @@
+package kr.syvanor.meetingtalk.app.pay.freesul;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import kr.syvanor.meetingtalk.R;
+import kr.syvanor.meetingtalk.app.pay.PayBackend;
+import kr.syvanor.meetingtalk.data.model.BasePageListModel;
+import kr.syvanor.meetingtalk.data.model.ModelFreesul.ModelFreesulUser;
+import kr.syvanor.meetingtalk.data.model.ModelUser;
+
+@RunWith(RobolectricTestRunner.class)
+public class FreesulHistoryActivityTest {
+    @Rule
+    public final PayBackend backend = new PayBackend();
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void theWinnerReceivesTheRewardHearts() {
+        // Kind 2 draws when five users have joined; the highest number wins.
+        ModelUser user = null;
+        for (int i = 0; i < 5; i++) {
+            user = backend.signUpAndLogin();
+            PayBackend.call(backend.repository().fetchFreesulUserByIndex(user.getId(), 2));
+        }
+        BasePageListModel<ModelFreesulUser> winners = (BasePageListModel<ModelFreesulUser>)
+                PayBackend.call(backend.repository().listFreesulUsersPage(user.getId(), 1));
+        ModelUser winner = backend.serverUser(winners.list.stream().filter(w -> w.getSul_ind() == 2).findFirst().get());
+        backend.repository().setUser(winner);
+
+        FreesulHistoryActivity activity = Robolectric.buildActivity(FreesulHistoryActivity.class).setup().get();
+        RecyclerView list = activity.binding.recyclerView;
+        PayBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        PayBackend.await(() -> ShadowDialog.getLatestDialog() instanceof FreesulWinDialog);
+        assertEquals(280 + 90, (int) activity.viewModel.heartCount.get());
+        assertEquals(280 + 90, backend.serverUser(winner).getHeart());
+        assertTrue(activity.viewModel.users.get(0).isAlreadReceived());
+        assertEquals(backend.context.getString(R.string.winned_already),
+                ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_win)).getText().toString());
+    }
+}
