@@ -2,27 +2,33 @@ package kr.syvanor.meetingtalk.backend;
 
 import static org.junit.Assert.assertEquals;
 
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
+import static kr.syvanor.meetingtalk.AppTestSupport.await;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
-import java.util.Base64;
-import java.util.LinkedHashMap;
-import java.util.Map;
+import kr.syvanor.meetingtalk.AppTestSupport;
+import kr.syvanor.meetingtalk.data.DataRepository;
+import kr.syvanor.meetingtalk.data.RepositoryProvider;
+import kr.syvanor.meetingtalk.data.model.BaseModel;
+import kr.syvanor.meetingtalk.data.model.ModelChatMsg;
+import kr.syvanor.meetingtalk.data.model.ModelCoinHistory;
+import kr.syvanor.meetingtalk.data.model.ModelUser;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** The stand-in through HTTP, with the app's encoding (XOR with ApiHelper's key, Base64). */
+/** The backend stand-in answering the app's own DataRepository (RemoteDataSource's encoding over HTTP). */
+@RunWith(RobolectricTestRunner.class)
 public class BackendServerTest {
-    private static final byte[] KEY = "YOUR_SECRET_KEY".getBytes(StandardCharsets.UTF_8);
-    private final BackendServer server = BackendServer.start(0);
+    private BackendServer server;
+    private DataRepository repo;
 
-    public BackendServerTest() throws Exception {
+    @Before
+    public void start() throws Exception {
+        server = AppTestSupport.startBackend();
+        repo = RepositoryProvider.create(RuntimeEnvironment.getApplication());
     }
 
     @After
@@ -31,65 +37,42 @@ public class BackendServerTest {
     }
 
     @Test
-    public void registerThenLoginReturnsTheNewUser() throws Exception {
-        assertEquals("register", call("user.php", "type", "login", "id", "meetingA", "uuid", "A").get("result").getAsString());
-        register("A", "철수", "m");
-        JsonObject user = call("user.php", "type", "login", "id", "meetingA", "uuid", "A", "latitude", "37.5", "longitude", "127.0");
-        assertEquals("meetingA 철수 50 5", user.get("id").getAsString() + " " + user.get("nickname").getAsString() + " "
-                + user.get("point").getAsInt() + " " + user.getAsJsonObject("system_point").get("attendance").getAsInt());
+    public void registerThenLoginReturnsTheNewUser() {
+        assertEquals("register", await(repo.login("A", "", 37.5, 127.0)).getResult());
+        signUp("A", "철수", "m");
+        ModelUser user = await(repo.login("A", "token", 37.5, 127.0));
+        assertEquals("meetingA 철수 50 5 3", user.getId() + " " + user.getNickname() + " " + user.getPoint() + " "
+                + user.getSystem_point().getAttendance() + " " + user.getPresent_list().size());
     }
 
     @Test
-    public void chatMessageSentAppearsInThePeersList() throws Exception {
-        register("A", "철수", "m");
-        register("B", "영희", "f");
-        assertEquals("success", call("chat.php", "type", "send", "id", "meetingA", "peer_id", "meetingB", "kind", "text", "content", "안녕 & hi").get("result").getAsString());
-        assertEquals(1, call("chat_room.php", "type", "list", "id", "meetingB", "page", "0", "is_friend", "0")
-                .getAsJsonArray("list").get(0).getAsJsonObject().get("unread_cnt").getAsInt());
-        JsonObject msg = call("chat.php", "type", "list", "id", "meetingB", "peer_id", "meetingA", "kind", "after", "first_ind", "0", "last_ind", "0")
-                .getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("meetingA 안녕 & hi", msg.get("id").getAsString() + " " + msg.get("content").getAsString());
+    public void chatMessageSentAppearsInThePeersList() {
+        signUp("A", "철수", "m");
+        signUp("B", "영희", "f");
+        assertEquals("success", await(repo.sendPoints("meetingA", "meetingB", "text", "안녕 & hi")).getResult());
+        assertEquals(1, await(repo.listChatRooms("meetingB", 1, false)).list.get(0).getUnread_cnt());
+        ModelChatMsg msg = await(repo.listChatMessages("meetingB", "meetingA", true, 0, 0, 0)).list.get(0);
+        assertEquals("meetingA 안녕 & hi", msg.getId() + " " + msg.getContent());
     }
 
     @Test
-    public void spendingCoinsLowersTheBalanceAndAddsAHistoryRow() throws Exception {
-        register("A", "철수", "m");
-        assertEquals("success", call("photo.php", "type", "store_size", "id", "meetingA").get("result").getAsString());
-        assertEquals(40, call("user.php", "type", "login", "id", "meetingA").get("point").getAsInt());
-        JsonObject row = call("history.php", "type", "point", "id", "meetingA", "page", "0").getAsJsonArray("list").get(0).getAsJsonObject();
-        assertEquals("out 10", row.get("states").getAsString() + " " + row.get("points").getAsString());
+    public void spendingCoinsLowersTheBalanceAndAddsAHistoryRow() {
+        signUp("A", "철수", "m");
+        assertEquals("success", await(repo.addStorageBox("meetingA")).getResult());
+        assertEquals(40, await(repo.login("A", "", 37.5, 127.0)).getPoint());
+        ModelCoinHistory row = await(repo.listCoinHistory("meetingA", 1)).list.get(0);
+        assertEquals("out 10", row.getStates() + " " + row.getPoints());
     }
 
     @Test
-    public void shortCoinsAnswerNeedPointAndChangeNothing() throws Exception {
-        register("A", "철수", "m");
-        JsonObject reply = call("point.php", "type", "point_heart", "id", "meetingA", "point", "51");
-        assertEquals("error need_point", reply.get("result").getAsString() + " " + reply.get("msg").getAsString());
-        assertEquals(50, call("user.php", "type", "login", "id", "meetingA").get("point").getAsInt());
+    public void shortCoinsAnswerNeedPointAndChangeNothing() {
+        signUp("A", "철수", "m");
+        BaseModel reply = await(repo.exchangeCoinForHeart("meetingA", 51));
+        assertEquals("error need_point", reply.getResult() + " " + reply.getMsg());
+        assertEquals(50, await(repo.login("A", "", 37.5, 127.0)).getPoint());
     }
 
-    private void register(String uuid, String nickname, String gender) throws Exception {
-        assertEquals("success", call("user.php", "type", "register", "id", "meeting" + uuid, "uuid", uuid,
-                "nickname", nickname, "gender", gender, "age", "25", "profile_img_ind", "0").get("result").getAsString());
-    }
-
-    private JsonObject call(String file, String... keyValues) throws Exception {
-        Map<String, String> params = new LinkedHashMap<>();
-        for (int i = 0; i < keyValues.length; i += 2) params.put(keyValues[i], keyValues[i + 1]);
-        StringBuilder query = new StringBuilder();
-        params.forEach((k, v) -> query.append(query.length() > 0 ? "&" : "").append(k).append('=').append(URLEncoder.encode(v, StandardCharsets.UTF_8)));
-        HttpURLConnection http = (HttpURLConnection) new URL(server.baseUrl() + file).openConnection();
-        http.setDoOutput(true);
-        http.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = http.getOutputStream()) {
-            out.write(("r=" + URLEncoder.encode(Base64.getMimeEncoder().encodeToString(xor(query.toString().getBytes())), StandardCharsets.UTF_8)).getBytes());
-        }
-        byte[] body = xor(Base64.getMimeDecoder().decode(new String(http.getInputStream().readAllBytes()).trim()));
-        return JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject();
-    }
-
-    private static byte[] xor(byte[] data) {
-        for (int i = 0; i < data.length; i++) data[i] ^= KEY[i % KEY.length];
-        return data;
+    private void signUp(String uuid, String nickname, String gender) {
+        assertEquals("success", await(repo.signUp(uuid, "", "", "hi", nickname, gender, 25, 37.5, 127.0, 0)).getResult());
     }
 }

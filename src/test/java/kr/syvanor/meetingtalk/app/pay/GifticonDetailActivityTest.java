@@ -9,7 +9,6 @@ import android.content.Intent;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import kr.syvanor.meetingtalk.app.pay.gifticon.GifticonDetailActivity;
@@ -30,7 +29,7 @@ public class GifticonDetailActivityTest {
                 backend.repository().getGifticonList(user.getId(), 501))).list.get(0);
 
         Intent intent = new Intent(backend.context, GifticonDetailActivity.class).putExtra("INTENT_TYPE", gifticon);
-        GifticonDetailActivity activity = Robolectric.buildActivity(GifticonDetailActivity.class, intent).setup().get();
+        GifticonDetailActivity activity = backend.open(GifticonDetailActivity.class, intent);
         activity.binding.etRecvNum.setText("01012345678");
         activity.binding.btnSend.performClick();
 

@@ -9,7 +9,6 @@ import android.support.v7.widget.RecyclerView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import kr.syvanor.meetingtalk.app.pay.gifticon.GifticonActivity;
@@ -24,12 +23,12 @@ public class GifticonShopTest {
     @Test
     public void aBrandListsItsCategoriesAndACategoryItsProducts() {
         backend.signUpAndLogin();
-        GifticonActivity shop = Robolectric.buildActivity(GifticonActivity.class).setup().get();
+        GifticonActivity shop = backend.open(GifticonActivity.class);
         shop.binding.btnCoffee.performClick();
         Intent brand = shadowOf(shop).getNextStartedActivity();
         assertEquals(GifticonCategoryListActivity.class.getName(), brand.getComponent().getClassName());
 
-        GifticonCategoryListActivity categories = Robolectric.buildActivity(GifticonCategoryListActivity.class, brand).setup().get();
+        GifticonCategoryListActivity categories = backend.open(GifticonCategoryListActivity.class, brand);
         RecyclerView categoryList = categories.binding.recyclerView;
         PayBackend.await(() -> categoryList.getAdapter().getItemCount() == 2);
         categoryList.measure(0, 0);
@@ -38,7 +37,7 @@ public class GifticonShopTest {
         Intent category = shadowOf(categories).getNextStartedActivity();
         assertEquals(GifticonListActivity.class.getName(), category.getComponent().getClassName());
 
-        GifticonListActivity products = Robolectric.buildActivity(GifticonListActivity.class, category).setup().get();
+        GifticonListActivity products = backend.open(GifticonListActivity.class, category);
         PayBackend.await(() -> products.binding.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals("카페 A", products.binding.firstText.getText().toString());
     }

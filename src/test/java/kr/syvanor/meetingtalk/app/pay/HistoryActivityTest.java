@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import kr.syvanor.meetingtalk.data.model.ModelUser;
@@ -20,7 +19,7 @@ public class HistoryActivityTest {
         ModelUser user = backend.signUpAndLogin();
         PayBackend.call(backend.repository().requestBalance(user.getId()));
 
-        CoinHistoryActivity activity = Robolectric.buildActivity(CoinHistoryActivity.class).setup().get();
+        CoinHistoryActivity activity = backend.open(CoinHistoryActivity.class);
         PayBackend.await(() -> activity.binding.rvContent.getAdapter().getItemCount() == 2);
         assertEquals("5", activity.viewModel.coinHistory.get(0).getPoints());
         assertEquals("50", activity.viewModel.coinHistory.get(1).getPoints());
@@ -31,7 +30,7 @@ public class HistoryActivityTest {
         ModelUser user = backend.signUpAndLogin();
         PayBackend.call(backend.repository().exchangeCoinForHeart(user.getId(), 1));
 
-        HeartHistoryActivity activity = Robolectric.buildActivity(HeartHistoryActivity.class).setup().get();
+        HeartHistoryActivity activity = backend.open(HeartHistoryActivity.class);
         PayBackend.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals("100", activity.viewModel.heartHistory.get(0).getHearts());
         assertEquals("300", activity.viewModel.heartHistory.get(1).getHearts());

@@ -8,7 +8,6 @@ import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -41,7 +40,7 @@ public class RefundInputActivityTest {
                 "{\"productId\":\"coin_300\",\"purchaseToken\":\"refund-" + user.getId() + "\"}", "signature"));
         backend.repository().setUser(backend.serverUser(user));
 
-        RefundInputActivity activity = Robolectric.buildActivity(RefundInputActivity.class).setup().get();
+        RefundInputActivity activity = backend.open(RefundInputActivity.class);
         PayBackend.await(() -> !activity.viewModel.isLoading());
         activity.binding.spCoinSelect.setSelection(1);
         PayBackend.await(() -> !activity.binding.tvRealAmount.getText().toString().isEmpty());

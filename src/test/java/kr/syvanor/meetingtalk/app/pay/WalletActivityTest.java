@@ -8,14 +8,11 @@ import android.support.v7.widget.RecyclerView;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -28,22 +25,14 @@ public class WalletActivityTest {
     @Rule
     public final PayBackend backend = new PayBackend();
     private ModelUser user;
-    private ActivityController<WalletActivity> controller;
     private WalletActivity activity;
 
     @Before
     public void openWallet() {
         user = backend.signUpAndLogin();
-        controller = Robolectric.buildActivity(WalletActivity.class).setup();
-        activity = controller.get();
+        activity = backend.open(WalletActivity.class);
         RecyclerView list = activity.binding.rvCoinCharge;
         PayBackend.await(() -> list.getAdapter().getItemCount() == 3 && activity.billingManager != null);
-    }
-
-    @After
-    public void closeWallet() {
-        // Ends the billing connection, so a later test's purchase reaches only its own wallet.
-        controller.pause().stop().destroy();
     }
 
     @Test

@@ -14,7 +14,6 @@ import android.widget.TextView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -31,7 +30,7 @@ public class FreesulActivityTest {
     @Test
     public void joiningShowsTheDrawnNumberAndAgainShowsItAsAlready() {
         ModelUser user = backend.signUpAndLogin();
-        FreesulActivity activity = Robolectric.buildActivity(FreesulActivity.class).setup().get();
+        FreesulActivity activity = backend.open(FreesulActivity.class);
         RecyclerView list = activity.binding.recyclerView;
         PayBackend.await(() -> list.getAdapter().getItemCount() == 3);
         int fee = activity.viewModel.kinds.get(0).getSul_heart();

@@ -8,7 +8,6 @@ import android.support.v7.widget.RecyclerView;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -37,7 +36,7 @@ public class FreesulHistoryActivityTest {
         ModelUser winner = backend.serverUser(winners.list.stream().filter(w -> w.getSul_ind() == 2).findFirst().get());
         backend.repository().setUser(winner);
 
-        FreesulHistoryActivity activity = Robolectric.buildActivity(FreesulHistoryActivity.class).setup().get();
+        FreesulHistoryActivity activity = backend.open(FreesulHistoryActivity.class);
         RecyclerView list = activity.binding.recyclerView;
         PayBackend.await(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
