@@ -60,7 +60,7 @@ final class Backend {
         int img_store_count, payed_flag, adable, allow_alarm = 1, communityable = 1;
         double latitude, longitude;
         transient String pkey, attended;
-        transient boolean left;
+        transient boolean left, blocked;
         transient long seen;
         transient final List<Photo> mine = new ArrayList<>(), store = new ArrayList<>();
         transient final List<JsonObject> coins = new ArrayList<>(), hearts = new ArrayList<>();
@@ -163,6 +163,16 @@ final class Backend {
         }
     }
 
+    /** An operator's ban: the user's next login is answered "block". */
+    synchronized void block(String id) {
+        users.get(id).blocked = true;
+    }
+
+    /** The push token the server holds for a user (the messaging server would be told this one). */
+    synchronized String pushToken(String id) {
+        return users.get(id).pkey;
+    }
+
     synchronized byte[] image(String file) {
         Image image = images.get(parseInt(file.replaceAll("\\..*", "")));
         return image == null ? null : image.data;
@@ -203,6 +213,8 @@ final class Backend {
             case "login": {
                 User u = users.get(s(p, "id"));
                 if (u == null || u.left) throw new Fail("register", "register");
+                // A banned user is refused; the app's mail to the operator names this user.
+                if (u.blocked) return obj("result", "block", "msg", "block", "id", u.id, "nickname", u.nickname);
                 u.pkey = s(p, "pkey");
                 u.latitude = d(p, "latitude");
                 u.longitude = d(p, "longitude");
@@ -267,9 +279,14 @@ final class Backend {
                 u.attended = today;
                 return ok();
             }
-            case "live_count":
-                me(p);
-                return ok("live_count", users.values().stream().filter(u -> !u.left).count());
+            case "live_count": {
+                // The Main badges: unread messages over the user's rooms, notices still new.
+                User me = me(p);
+                long chats = roomsOf(me).stream().mapToLong(r -> room(r, me).get("unread_cnt").getAsLong()).sum();
+                int notices = 0;
+                for (JsonElement e : customer("notice", p).getAsJsonArray("list")) notices += e.getAsJsonObject().get("is_new").getAsInt();
+                return ok("chat_cnt", chats, "notice_cnt", notices);
+            }
             case "update_changes": {
                 User u = me(p);
                 u.pkey = s(p, "pkey");

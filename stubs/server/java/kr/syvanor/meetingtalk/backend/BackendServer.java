@@ -67,6 +67,16 @@ public final class BackendServer {
         return "http://127.0.0.1:" + port() + "/api/";
     }
 
+    /** Bans a user (as the operator's admin page would): the next login is answered "block". */
+    public void block(String userId) {
+        backend.block(userId);
+    }
+
+    /** The push token the stand-in holds for a user, as update_changes or login last sent it. */
+    public String pushToken(String userId) {
+        return backend.pushToken(userId);
+    }
+
     public void stop() {
         http.stop(0);
     }

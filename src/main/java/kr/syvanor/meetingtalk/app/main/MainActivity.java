@@ -335,6 +335,7 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 		// The ViewModel can outlive this activity across configuration changes, so the callback is
 		// dropped to stop it calling into a destroyed screen.
 		viewModel.callback = null;
+		if (MainActivity.instance == this) MainActivity.instance = null;
 		super.onDestroy();
 	}
 

@@ -179,6 +179,16 @@ public class MainScreenTest {
     }
 
     @Test
+    public void messageFromAPeerShowsOnTheChatBadge() throws Exception {
+        standIn.call("chat.php", "type", "send", "id", "meetingB", "peer_id", "meetingA", "kind", "text", "content", "안녕");
+
+        MainActivity main = standIn.launch(MainActivity.class);
+        StandIn.waitFor(() -> main.binding.chatBadge.getVisibility() == View.VISIBLE);
+
+        assertEquals("1", main.binding.chatBadge.getText().toString());
+    }
+
+    @Test
     public void talkBoardLoadsTheNextPageWhenScrolledToTheEnd() throws Exception {
         for (int i = 0; i < 20; i++) {
             standIn.register("P" + i, "이웃" + i, "m", 37.5, 127.0);

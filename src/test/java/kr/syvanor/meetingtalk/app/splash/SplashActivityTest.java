@@ -2,6 +2,7 @@ package kr.syvanor.meetingtalk.app.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import kr.syvanor.meetingtalk.AppTestSupport;
+import kr.syvanor.meetingtalk.R;
+import kr.syvanor.meetingtalk.app.CustomAlertDialog;
 import kr.syvanor.meetingtalk.app.main.MainActivity;
 import kr.syvanor.meetingtalk.app.user.SignupActivity;
 import kr.syvanor.meetingtalk.backend.BackendServer;
@@ -83,6 +86,24 @@ public class SplashActivityTest {
         Intent next = AppTestSupport.nextStarted(splash);
         assertEquals(AppUpdateActivity.class.getName(), next.getComponent().getClassName());
         assertNotNull(next.getStringExtra("INTENT_URL"));
+    }
+
+    @Test
+    public void blockedAccountGetsTheMailDialogThatCannotBeDismissed() {
+        grantPhoneAndContacts();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "banned-device");
+        DataRepository repository = RepositoryProvider.create(app);
+        AppTestSupport.await(repository.signUp("banned-device", "", "1.0.0", "친구 찾기", "영수", "m", 30, 37.5, 127.0, 0));
+        server.block("meetingbanned-device");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
+        CustomAlertDialog dialog = (CustomAlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.alert_msg_mail), ((android.widget.TextView) dialog.findViewById(R.id.tv_content)).getText().toString());
+        dialog.onBackPressed();
+        assertTrue(dialog.isShowing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
     }
 
     private static View firstButton(View view) {

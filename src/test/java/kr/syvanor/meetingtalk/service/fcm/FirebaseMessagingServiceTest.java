@@ -28,8 +28,10 @@ import java.util.List;
 
 import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.app.MyApplication;
+import kr.syvanor.meetingtalk.app.splash.AppUpdateActivity;
 import kr.syvanor.meetingtalk.app.splash.PushActivity;
 import kr.syvanor.meetingtalk.backend.BackendServer;
+import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 
 @RunWith(RobolectricTestRunner.class)
@@ -72,10 +74,17 @@ public class FirebaseMessagingServiceTest {
     }
 
     @Test
-    public void newTokenIsStored() {
+    public void newTokenIsStoredAndReachesTheBackend() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        DataRepository repository = RepositoryProvider.create(app);
+        AppTestSupport.await(repository.signUp("token-device", "old-token", "1.0.0", "친구 찾기", "토큰", "m", 30, 37.5, 127.0, 0));
+        repository.setUser(AppTestSupport.await(repository.login("token-device", "old-token", 37.5, 127.0)));
+        Robolectric.buildActivity(AppUpdateActivity.class).setup();
+
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
         service.onNewToken("token-42");
 
-        assertEquals("token-42", RepositoryProvider.create(RuntimeEnvironment.getApplication()).getPushToken());
+        assertEquals("token-42", repository.getPushToken());
+        AppTestSupport.waitFor(() -> "token-42".equals(server.pushToken("meetingtoken-device")));
     }
 }
