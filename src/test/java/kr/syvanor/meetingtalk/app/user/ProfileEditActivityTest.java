@@ -1,11 +1,11 @@
 package kr.syvanor.meetingtalk.app.user;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.provider.Settings;
 
 import org.junit.After;
 import org.junit.Before;
@@ -14,8 +14,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 
 import kr.syvanor.meetingtalk.AppTestSupport;
+import kr.syvanor.meetingtalk.app.main.MainActivity;
 import kr.syvanor.meetingtalk.backend.BackendServer;
 import kr.syvanor.meetingtalk.click.PositionClickListener;
 import kr.syvanor.meetingtalk.data.DataRepository;
@@ -38,11 +41,18 @@ public class ProfileEditActivityTest {
     }
 
     @Test
-    public void editedProfileIsSavedOnTheBackendAndStored() {
+    public void editedProfileIsSavedOnTheBackendAndShownInTheDrawer() {
         DataRepository repository = RepositoryProvider.create(app);
         AppTestSupport.await(repository.signUp("edit-device", "", "1.0.0", "친구 찾기", "하나", "f", 30, 37.5, 127.0, 0));
         repository.setUser(AppTestSupport.await(repository.login("edit-device", "", 37.5, 127.0)));
-        ProfileEditActivity activity = Robolectric.buildActivity(ProfileEditActivity.class).setup().get();
+        // the daily ad cover was seen today
+        repository.setTimestamp(System.currentTimeMillis());
+        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = mainController.get();
+        main.binding.leftMenu.profileEditButton.performClick();
+        ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(ProfileEditActivity.class.getName(), edit.intent.getComponent().getClassName());
+        ProfileEditActivity activity = Robolectric.buildActivity(ProfileEditActivity.class, edit.intent).setup().get();
         UserViewModel form = activity.viewModel;
 
         activity.binding.editText.setText("하나둘");
@@ -55,5 +65,10 @@ public class ProfileEditActivityTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals("하나둘", repository.getUser().getNickname());
         assertEquals("하나둘", AppTestSupport.await(repository.login("edit-device", "", 37.5, 127.0)).getNickname());
+        // back on Main, the drawer shows the new nickname
+        shadowOf(main).receiveResult(edit.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals(repository.getUser().getUserInfo(main), main.binding.leftMenu.userInfoText.getText().toString());
+        assertTrue(main.binding.leftMenu.userInfoText.getText().toString().startsWith("하나둘("));
+        mainController.pause().stop().destroy();
     }
 }

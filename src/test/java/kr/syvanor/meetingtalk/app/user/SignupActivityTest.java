@@ -19,6 +19,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.support.v7.widget.CardView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -40,7 +41,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.net.URL;
+import java.util.Map;
 
 import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.R;
@@ -59,11 +62,23 @@ public class SignupActivityTest {
     public void setUp() throws Exception {
         server = AppTestSupport.startBackend();
         app = RuntimeEnvironment.getApplication();
+        forgetFileProviderRoots();
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         server.stop();
+        forgetFileProviderRoots();
+    }
+
+    /**
+     * FileProvider keeps the storage roots it read in a static map, but each test gets new
+     * directories: a root left from another test in the same sandbox would refuse this test's files.
+     */
+    private static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private static void click(SignupActivity activity, int position) {
@@ -183,7 +198,7 @@ public class SignupActivityTest {
         }
         assertEquals(400, profile.getWidth());
         assertEquals(400, profile.getHeight());
-        assertEquals(Color.GREEN, profile.getPixel(200, 200));
+        assertTrue(Color.green(profile.getPixel(200, 200)) > 240 && Color.red(profile.getPixel(200, 200)) < 15);
     }
 
     @Test

@@ -30,7 +30,7 @@ public class FreesulViewModel extends BaseViewModel {
     public ObservableBoolean lastPageReached = new ObservableBoolean(false);
     public ObservableInt page = new ObservableInt(1);
 
-    public ObservableInt totalCount = new ObservableInt(1);
+    public ObservableInt totalCount = new ObservableInt(-1); // no total yet: the first one loaded, even 1, is shown
 
     public MutableLiveData<ModelFreesul> freesul = new MutableLiveData<>();
     public ObservableField<Integer> heartCount = new ObservableField<>();
