@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -28,7 +26,6 @@ import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.chat.ChatActivity;
 import kr.syvanor.meetingtalk.app.splash.AppUpdateActivity;
-import kr.syvanor.meetingtalk.backend.BackendServer;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 import kr.syvanor.meetingtalk.data.model.ModelChatMsg;
@@ -37,23 +34,13 @@ import kr.syvanor.meetingtalk.service.fcm.PushMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void progressDialogClosesOnlyWhenEveryShowIsBalanced() {
-        AppUpdateActivity activity = Robolectric.buildActivity(AppUpdateActivity.class).setup().get();
+        AppUpdateActivity activity = backend.open(AppUpdateActivity.class);
         activity.showProgress();
         activity.showProgress();
         Dialog progress = ShadowDialog.getLatestDialog();
@@ -71,7 +58,7 @@ public class BaseActivityTest {
         repository.setUser(AppTestSupport.await(repository.login("gps-device", "", 1.0, 2.0)));
         repository.setLatitude(37.5665);
         repository.setLongitude(126.978);
-        Robolectric.buildActivity(AppUpdateActivity.class).setup();
+        backend.openController(AppUpdateActivity.class, null);
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(new Intent("BROADCAST_UPDATE_GPS"));
         shadowOf(Looper.getMainLooper()).idle();
@@ -93,8 +80,8 @@ public class BaseActivityTest {
         ModelUser me = AppTestSupport.await(repository.login("chat-a", "", 37.5, 127.0));
         ModelUser peer = AppTestSupport.await(repository.login("chat-b", "", 37.5, 127.0));
         repository.setUser(me);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class,
-                new Intent(app, ChatActivity.class).putExtra("INTENT_USER", peer)).setup().get();
+        ChatActivity chat = backend.open(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("INTENT_USER", peer));
         AppTestSupport.waitFor(() -> chat.viewModel.chatRoom.getValue() != null);
         AppTestSupport.await(repository.sendPoints(peer.getId(), me.getId(), "text", "안녕하세요"));
 
@@ -115,7 +102,7 @@ public class BaseActivityTest {
 
     @Test
     public void adminBlockPushShowsTheMailDialogThatCannotBeDismissed() {
-        AppUpdateActivity activity = Robolectric.buildActivity(AppUpdateActivity.class).setup().get();
+        AppUpdateActivity activity = backend.open(AppUpdateActivity.class);
         PushMessage block = new PushMessage(Collections.singletonMap("type", "admin_block"));
 
         LocalBroadcastManager.getInstance(app).sendBroadcast(

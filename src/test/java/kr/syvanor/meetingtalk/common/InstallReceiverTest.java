@@ -5,30 +5,19 @@ import static org.junit.Assert.assertEquals;
 import android.app.Application;
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import kr.syvanor.meetingtalk.AppTestSupport;
-import kr.syvanor.meetingtalk.backend.BackendServer;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class InstallReceiverTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Test
     public void referrerIsStored() {

@@ -11,7 +11,7 @@ import android.location.Location;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,10 +28,8 @@ import kr.syvanor.meetingtalk.data.RepositoryProvider;
 @RunWith(RobolectricTestRunner.class)
 public class LocationServiceTest {
 
-    @Before
-    public void setUp() throws Exception {
-        AppTestSupport.startBackend().stop();
-    }
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Test
     public void newLocationIsStoredAndAnnounced() {

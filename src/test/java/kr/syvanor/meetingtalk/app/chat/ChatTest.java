@@ -1,10 +1,6 @@
 package kr.syvanor.meetingtalk.app.chat;
 
-import static kr.syvanor.meetingtalk.app.chat.StandInBackend.await;
-import static kr.syvanor.meetingtalk.app.chat.StandInBackend.call;
-import static kr.syvanor.meetingtalk.app.chat.StandInBackend.newUser;
-import static kr.syvanor.meetingtalk.app.chat.StandInBackend.signIn;
-import static kr.syvanor.meetingtalk.app.chat.StandInBackend.user;
+import static kr.syvanor.meetingtalk.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -28,17 +24,16 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import kr.syvanor.meetingtalk.R;
+import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 import kr.syvanor.meetingtalk.data.model.ModelChatMsg;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
@@ -47,34 +42,27 @@ import kr.syvanor.meetingtalk.data.model.ModelUser;
 @RunWith(RobolectricTestRunner.class)
 public class ChatTest {
 
-    @Before
-    public void startBackend() throws Exception {
-        StandInBackend.start();
-    }
-
-    @After
-    public void stopBackend() {
-        StandInBackend.stop();
-    }
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Test
     public void textSentByOneUserAppearsInThePeersRoom() throws Exception {
-        String a = newUser("m"), b = newUser("f");
-        signIn(a);
+        String a = backend.newUser("m"), b = backend.newUser("f");
+        backend.signIn(a);
         ChatActivity chat = openChat(b);
         chat.binding.etMessage.setText("안녕하세요");
         chat.binding.btnAction.performClick();
-        await(() -> has(chat, "text", "안녕하세요"));
+        waitFor(() -> has(chat, "text", "안녕하세요"));
 
-        signIn(b);
+        backend.signIn(b);
         ChatActivity peer = openChat(a);
-        await(() -> has(peer, "text", "안녕하세요"));
+        waitFor(() -> has(peer, "text", "안녕하세요"));
     }
 
     @Test
     public void emptyOrOverlongTextIsRefusedAndNothingIsSent() throws Exception {
-        String a = newUser("m"), b = newUser("f");
-        ModelUser me = signIn(a);
+        String a = backend.newUser("m"), b = backend.newUser("f");
+        ModelUser me = backend.signIn(a);
         me.set_enter(true);  // the user's setting: Enter sends
         RepositoryProvider.create(RuntimeEnvironment.getApplication()).setUser(me);
         ChatActivity chat = openChat(b);
@@ -84,85 +72,85 @@ public class ChatTest {
         chat.binding.etMessage.setText(new String(new char[500]).replace('\0', 'a'));
         chat.binding.btnAction.performClick();
         assertEquals(chat.getString(R.string.content_limit_length), ShadowToast.getTextOfLatestToast());
-        await(() -> !chat.viewModel.isLoading());
-        assertEquals(0, call("chat.php", "type", "list", "id", b, "peer_id", a, "kind", "after", "first_ind", "0", "last_ind", "0")
+        waitFor(() -> !chat.viewModel.isLoading());
+        assertEquals(0, backend.call("chat.php", "type", "list", "id", b, "peer_id", a, "kind", "after", "first_ind", "0", "last_ind", "0")
                 .getAsJsonArray("list").size());
     }
 
     @Test
     public void olderMessagesPageInAboveTheLoadedOnes() throws Exception {
-        String a = newUser("m"), b = newUser("f");
+        String a = backend.newUser("m"), b = backend.newUser("f");
         for (int i = 1; i <= 25; i++) {
-            call("chat.php", "type", "send", "id", b, "peer_id", a, "kind", "text", "content", "m" + i);
+            backend.call("chat.php", "type", "send", "id", b, "peer_id", a, "kind", "text", "content", "m" + i);
         }
-        signIn(a);
+        backend.signIn(a);
         ChatActivity chat = openChat(b);
         assertEquals("m6", texts(chat).get(0));  // the newest page
         chat.viewModel.loadChatMessages(false);  // what scrolling up to the top asks for
-        await(() -> texts(chat).size() == 25 && !chat.viewModel.isLoading());
+        waitFor(() -> texts(chat).size() == 25 && !chat.viewModel.isLoading());
         assertEquals("m1", texts(chat).get(0));
         assertEquals("m25", texts(chat).get(24));
     }
 
     @Test
     public void presentFromTheEmptyInputLowersTheSendersHearts() throws Exception {
-        String a = newUser("m"), b = newUser("f");
-        ModelUser me = signIn(a);
+        String a = backend.newUser("m"), b = backend.newUser("f");
+        ModelUser me = backend.signIn(a);
         int hearts = me.getHeart(), price = me.getPresent_list().get(0).getHeart();
         ChatActivity chat = openChat(b);
         chat.binding.btnAction.performClick();  // nothing typed: the button offers a present
         ListView presents = ShadowDialog.getLatestDialog().findViewById(R.id.lv_present);
         presents.performItemClick(null, 0, 0);
-        await(() -> has(chat, "gift", null));
+        waitFor(() -> has(chat, "gift", null));
 
-        assertEquals(hearts - price, user(a).get("heart").getAsInt());
+        assertEquals(hearts - price, backend.user(a).get("heart").getAsInt());
         assertEquals(hearts - price, RepositoryProvider.create(chat).getUser().getHeart());
     }
 
     @Test
     public void blockAfterConfirmClosesTheRoomAndListsThePeer() throws Exception {
-        String a = newUser("m"), b = newUser("f");
-        signIn(a);
+        String a = backend.newUser("m"), b = backend.newUser("f");
+        backend.signIn(a);
         ChatActivity chat = openChat(b);
         chat.binding.tvBlock.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();
-        await(chat::isFinishing);
+        waitFor(chat::isFinishing);
 
-        JsonObject blocked = call("relation.php", "type", "list", "kind", "b", "id", a, "page", "0");
+        JsonObject blocked = backend.call("relation.php", "type", "list", "kind", "b", "id", a, "page", "0");
         assertEquals(b, blocked.getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString());
     }
 
     @Test
     public void coinOfferSetByOneUserIsAcceptedByThePeer() throws Exception {
-        String a = newUser("m"), b = newUser("f");
-        signIn(a);
+        String a = backend.newUser("m"), b = backend.newUser("f");
+        backend.signIn(a);
         ChatActivity chat = openChat(b);
         chat.binding.btnMore.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_coin_setting).performClick();
         Dialog coins = ShadowDialog.getLatestDialog();
         ((android.widget.Spinner) coins.findViewById(R.id.sp_coin)).setSelection(3);
         coins.findViewById(R.id.btn_add).performClick();
-        await(() -> has(chat, "pay", "3"));
+        waitFor(() -> has(chat, "pay", "3"));
 
-        signIn(b);
+        backend.signIn(b);
         ChatActivity peer = openChat(a);
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_confirm).performClick();  // agree
-        await(() -> has(peer, "accept_pay", "3"));
+        waitFor(() -> has(peer, "accept_pay", "3"));
         assertEquals(3, peer.viewModel.chatRoom.getValue().getReceive_point());
     }
 
     @Test
     public void photoSentInTheRoomIsUploadedThenListedAsAPhotoMessage() throws Exception {
-        String a = newUser("m"), b = newUser("f");
-        signIn(a);
+        String a = backend.newUser("m"), b = backend.newUser("f");
+        backend.signIn(a);
         ChatActivity chat = openChat(b);
         File png = File.createTempFile("photo", ".png");
-        Files.write(png.toPath(), Base64.getDecoder().decode(StandInBackend.PNG));
+        Files.write(png.toPath(), Base64.getDecoder().decode(AppTestSupport.PNG));
         chat.viewModel.sendChatImage(png, b);  // what the image picker's callback does with its file
-        await(() -> has(chat, "photo", null));
+        waitFor(() -> has(chat, "photo", null));
 
-        JsonObject msg = call("chat.php", "type", "list", "id", b, "peer_id", a, "kind", "after", "first_ind", "0", "last_ind", "0")
+        JsonObject msg = backend.call("chat.php", "type", "list", "id", b, "peer_id", a, "kind", "after", "first_ind", "0", "last_ind", "0")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("photo", msg.get("type").getAsString());
         assertTrue(msg.get("photo_url").getAsString().contains("/upload/"));
@@ -170,19 +158,19 @@ public class ChatTest {
 
     @Test
     public void unfriendAndUnblockInTheManagerRemoveTheRowsAndAskForARefresh() throws Exception {
-        String a = newUser("m"), b = newUser("f"), c = newUser("f");
-        call("relation.php", "type", "add", "kind", "a", "id", a, "peer_id", b);
-        call("relation.php", "type", "add", "kind", "b", "id", a, "peer_id", c);
-        signIn(a);
-        ChatUserMgrActivity manager = Robolectric.buildActivity(ChatUserMgrActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatUserMgrActivity.class)).setup().get();
+        String a = backend.newUser("m"), b = backend.newUser("f"), c = backend.newUser("f");
+        backend.call("relation.php", "type", "add", "kind", "a", "id", a, "peer_id", b);
+        backend.call("relation.php", "type", "add", "kind", "b", "id", a, "peer_id", c);
+        backend.signIn(a);
+        ChatUserMgrActivity manager = backend.open(ChatUserMgrActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatUserMgrActivity.class));
         FriendListFragment friends = fragment(manager, FriendListFragment.class);
         BlockListFragment blocks = fragment(manager, BlockListFragment.class);
-        await(() -> firstRow(friends.binding.chatList) != null && firstRow(blocks.binding.messageList) != null);
+        waitFor(() -> firstRow(friends.binding.chatList) != null && firstRow(blocks.binding.messageList) != null);
         firstRow(friends.binding.chatList).findViewById(R.id.tv_remove).performClick();
         firstRow(blocks.binding.messageList).findViewById(R.id.tv_user_info).performClick();
-        await(() -> relations(a, "a").size() == 0 && relations(a, "b").size() == 0);
-        await(() -> friends.chatViewModel.friends.isEmpty() && blocks.viewModel.blockedUsers.isEmpty());
+        waitFor(() -> relations(a, "a").size() == 0 && relations(a, "b").size() == 0);
+        waitFor(() -> friends.chatViewModel.friends.isEmpty() && blocks.viewModel.blockedUsers.isEmpty());
 
         manager.binding.ivBack.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
@@ -190,46 +178,46 @@ public class ChatTest {
 
     @Test
     public void reportWithAReasonIsAcceptedAndClosesTheScreen() throws Exception {
-        String a = newUser("m"), b = newUser("f");
-        signIn(a);
+        String a = backend.newUser("m"), b = backend.newUser("f");
+        backend.signIn(a);
         ModelUser peer = new ModelUser();
         peer.setId(b);
-        ChatReportActivity report = Robolectric.buildActivity(ChatReportActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), ChatReportActivity.class).putExtra("INTENT_USER", peer)).setup().get();
+        ChatReportActivity report = backend.open(ChatReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatReportActivity.class).putExtra("INTENT_USER", peer));
         report.binding.thirdText.performClick();  // no reason yet: refused here
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.input_content_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(report.isFinishing());
 
         report.binding.inputText.setText("욕설을 했습니다");
         report.binding.thirdText.performClick();
-        await(report::isFinishing);
+        waitFor(report::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
     }
 
     @Test
     public void groupMessageReachesThePickedUsersForTheShownPrice() throws Exception {
-        String a = newUser("m"), b = newUser("f");
-        call("purchase_google.php", "id", a, "signature", "s",
+        String a = backend.newUser("m"), b = backend.newUser("f");
+        backend.call("purchase_google.php", "id", a, "signature", "s",
                 "purchase_info", "{\"productId\":\"coin_100\",\"purchaseToken\":\"" + a + "\"}");  // group messages are for payers
-        ModelUser me = signIn(a);
-        GroupNotiActivity noti = Robolectric.buildActivity(GroupNotiActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), GroupNotiActivity.class)).setup().get();
+        ModelUser me = backend.signIn(a);
+        GroupNotiActivity noti = backend.open(GroupNotiActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GroupNotiActivity.class));
         noti.binding.contentInput.setText("모두 안녕하세요");
         noti.binding.submitButton.performClick();  // a man's default: women, 20..60, the nearest 40
-        await(noti::isFinishing);
+        waitFor(noti::isFinishing);
 
-        assertEquals(me.getPoint() - me.getSystem_point().getGroup_msg_40(), user(a).get("point").getAsInt());
-        JsonObject msg = call("chat.php", "type", "list", "id", b, "peer_id", a, "kind", "after", "first_ind", "0", "last_ind", "0")
+        assertEquals(me.getPoint() - me.getSystem_point().getGroup_msg_40(), backend.user(a).get("point").getAsInt());
+        JsonObject msg = backend.call("chat.php", "type", "list", "id", b, "peer_id", a, "kind", "after", "first_ind", "0", "last_ind", "0")
                 .getAsJsonArray("list").get(0).getAsJsonObject();
         assertEquals("모두 안녕하세요", msg.get("content").getAsString());
     }
 
-    private static ChatActivity openChat(String peerId) throws Exception {
+    private ChatActivity openChat(String peerId) throws Exception {
         ModelUser peer = new ModelUser();
         peer.setId(peerId);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("INTENT_USER", peer);
-        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, intent).setup().get();
-        await(() -> chat.viewModel.chatRoom.getValue() != null && !chat.viewModel.isLoading());
+        ChatActivity chat = backend.open(ChatActivity.class, intent);
+        waitFor(() -> chat.viewModel.chatRoom.getValue() != null && !chat.viewModel.isLoading());
         return chat;
     }
 
@@ -252,8 +240,8 @@ public class ChatTest {
         return row == null ? null : row.itemView;
     }
 
-    private static JsonArray relations(String id, String kind) throws Exception {
-        return call("relation.php", "type", "list", "kind", kind, "id", id, "page", "0").getAsJsonArray("list");
+    private JsonArray relations(String id, String kind) throws Exception {
+        return backend.call("relation.php", "type", "list", "kind", kind, "id", id, "page", "0").getAsJsonArray("list");
     }
 
     private static List<String> texts(ChatActivity chat) {

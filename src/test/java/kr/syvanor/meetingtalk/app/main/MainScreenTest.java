@@ -16,7 +16,7 @@ import android.view.View;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import kr.syvanor.meetingtalk.R;
+import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.app.chat.ChatUserMgrActivity;
 import kr.syvanor.meetingtalk.app.other.ClientCenterActivity;
 import kr.syvanor.meetingtalk.app.other.ReportActivity;
@@ -41,29 +42,24 @@ import kr.syvanor.meetingtalk.data.model.ModelTalk;
 /** The main screen's jobs against the backend stand-in: the talk board, talk writing, chat rooms. */
 @RunWith(RobolectricTestRunner.class)
 public class MainScreenTest {
-    private StandIn standIn;
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Before
     public void setUp() throws Exception {
-        standIn = new StandIn();
-        standIn.register("A", "가람", "m", 37.50, 127.00);
-        standIn.register("B", "나래", "f", 37.51, 127.00);
-        standIn.register("C", "다솜", "f", 37.60, 127.00);
-        standIn.signIn("A", 37.50, 127.00);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
+        backend.register("A", "가람", "m", 37.50, 127.00);
+        backend.register("B", "나래", "f", 37.51, 127.00);
+        backend.register("C", "다솜", "f", 37.60, 127.00);
+        backend.signIn("A", 37.50, 127.00);
     }
 
     private void write(String uuid, String content) throws Exception {
-        standIn.call("community.php", "type", "write", "id", "meeting" + uuid, "content", content, "img_ind", "0", "point", "0");
+        backend.call("community.php", "type", "write", "id", "meeting" + uuid, "content", content, "img_ind", "0", "point", "0");
         Thread.sleep(5);
     }
 
     private JsonArray talksOnBackend() throws Exception {
-        return standIn.call("community.php", "type", "list", "id", "meetingB", "page", "0", "kind_gender", "a",
+        return backend.call("community.php", "type", "list", "id", "meetingB", "page", "0", "kind_gender", "a",
                 "kind_sort", "c", "latitude", "37.5", "longitude", "127.0", "kind_profile", "a").getAsJsonArray("list");
     }
 
@@ -94,10 +90,10 @@ public class MainScreenTest {
         write("C", "산책해요");
         write("B", "밥 먹어요");
         // B comes back last (the first order is by the writers' last access)
-        standIn.call("user.php", "type", "login", "id", "meetingB", "latitude", "37.51", "longitude", "127.0");
+        backend.call("user.php", "type", "login", "id", "meetingB", "latitude", "37.51", "longitude", "127.0");
 
-        MainActivity main = standIn.launch(MainActivity.class);
-        StandIn.waitFor(() -> main.viewModel.talks.size() > 2 && !main.viewModel.isLoading());
+        MainActivity main = backend.open(MainActivity.class);
+        AppTestSupport.waitFor(() -> main.viewModel.talks.size() > 2 && !main.viewModel.isLoading());
 
         // most recently active writer first, then the talks that were there before
         assertEquals("밥 먹어요", main.viewModel.talks.get(0).getContent());
@@ -109,34 +105,34 @@ public class MainScreenTest {
 
     @Test
     public void talkWrittenOnTheWritingScreenReachesTheBackendAndTheBoard() throws Exception {
-        MainActivity main = standIn.launch(MainActivity.class);
-        StandIn.waitFor(() -> !main.viewModel.isLoading());
+        MainActivity main = backend.open(MainActivity.class);
+        AppTestSupport.waitFor(() -> !main.viewModel.isLoading());
         TalkFragment board = (TalkFragment) main.getFragment(0);
         board.binding.writeText.performClick();
         Intent started = shadowOf(main).getNextStartedActivityForResult().intent;
 
-        TalkWriteActivity writing = standIn.launch(TalkWriteActivity.class, started);
-        StandIn.waitFor(() -> writing.viewModel.talkList.size() == 5);
+        TalkWriteActivity writing = backend.open(TalkWriteActivity.class, started);
+        AppTestSupport.waitFor(() -> writing.viewModel.talkList.size() == 5);
         // the subject spinner's third entry (the first is the hint)
         writing.viewModel.sentenceSelected.set(true);
         writing.viewModel.selectedTalkIndex.set(2);
         writing.binding.btnSubmit.performClick();
-        StandIn.waitFor(writing::isFinishing);
+        AppTestSupport.waitFor(writing::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(writing).getResultCode());
         assertTrue(hasTalkOf(talksOnBackend(), "meetingA", "심심해요"));
         shadowOf(main).receiveResult(started, Activity.RESULT_OK, null);
-        StandIn.waitFor(() -> indexOf(main.viewModel, "meetingA") == 0);
+        AppTestSupport.waitFor(() -> indexOf(main.viewModel, "meetingA") == 0);
         assertEquals("심심해요", main.viewModel.talks.get(0).getContent());
     }
 
     @Test
     public void talkWithoutASubjectIsRefused() throws Exception {
-        TalkWriteActivity writing = standIn.launch(TalkWriteActivity.class);
-        StandIn.waitFor(() -> writing.viewModel.talkList.size() == 5);
+        TalkWriteActivity writing = backend.open(TalkWriteActivity.class);
+        AppTestSupport.waitFor(() -> writing.viewModel.talkList.size() == 5);
 
         writing.binding.btnSubmit.performClick();
-        StandIn.waitFor(() -> !writing.viewModel.isLoading());
+        AppTestSupport.waitFor(() -> !writing.viewModel.isLoading());
 
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.talk_subject_hint), ShadowToast.getTextOfLatestToast());
         assertFalse(writing.isFinishing());
@@ -146,44 +142,44 @@ public class MainScreenTest {
     @Test
     public void removingOwnTalkDeletesItOnTheBackend() throws Exception {
         write("A", "같이 걸어요");
-        MainActivity main = standIn.launch(MainActivity.class);
-        StandIn.waitFor(() -> indexOf(main.viewModel, "meetingA") >= 0 && !main.viewModel.isLoading());
+        MainActivity main = backend.open(MainActivity.class);
+        AppTestSupport.waitFor(() -> indexOf(main.viewModel, "meetingA") >= 0 && !main.viewModel.isLoading());
         TalkFragment board = (TalkFragment) main.getFragment(0);
 
         int row = indexOf(main.viewModel, "meetingA");
         ((TalkListAdapter.TalkListViewHolder) row(board.binding.talkList, row)).binding.ibRemove.performClick();
-        StandIn.clickInLatestDialog(main.getString(R.string.yes));
-        StandIn.waitFor(() -> indexOf(main.viewModel, "meetingA") < 0);
+        AppTestSupport.clickInLatestDialog(main.getString(R.string.yes));
+        AppTestSupport.waitFor(() -> indexOf(main.viewModel, "meetingA") < 0);
 
         assertFalse(hasTalkOf(talksOnBackend(), "meetingA", "같이 걸어요"));
     }
 
     @Test
     public void chatRoomListShowsUnreadCountsAndDeletesARoomOnTheBackend() throws Exception {
-        standIn.call("chat.php", "type", "send", "id", "meetingB", "peer_id", "meetingA", "kind", "text", "content", "안녕");
-        standIn.call("chat.php", "type", "send", "id", "meetingB", "peer_id", "meetingA", "kind", "text", "content", "뭐해");
-        MainActivity main = standIn.launch(MainActivity.class);
-        StandIn.waitFor(() -> !main.viewModel.isLoading());
+        backend.call("chat.php", "type", "send", "id", "meetingB", "peer_id", "meetingA", "kind", "text", "content", "안녕");
+        backend.call("chat.php", "type", "send", "id", "meetingB", "peer_id", "meetingA", "kind", "text", "content", "뭐해");
+        MainActivity main = backend.open(MainActivity.class);
+        AppTestSupport.waitFor(() -> !main.viewModel.isLoading());
 
         main.binding.chatLayout.performClick();
-        StandIn.waitFor(() -> main.viewModel.chatRooms.size() == 1);
+        AppTestSupport.waitFor(() -> main.viewModel.chatRooms.size() == 1);
         assertEquals(2, main.viewModel.chatRooms.get(0).getUnread_cnt());
 
         ChatRoomListFragment rooms = (ChatRoomListFragment) main.getFragment(1);
         ((ChatRoomAdapter.ChatRoomViewHolder) row(rooms.binding.roomList, 0)).binding.layoutRoot.performLongClick();
-        StandIn.clickInLatestDialog(main.getString(R.string.yes));
-        StandIn.waitFor(() -> main.viewModel.chatRooms.isEmpty());
+        AppTestSupport.clickInLatestDialog(main.getString(R.string.yes));
+        AppTestSupport.waitFor(() -> main.viewModel.chatRooms.isEmpty());
 
-        assertEquals(0, standIn.call("chat_room.php", "type", "list", "id", "meetingA", "page", "0", "is_friend", "0")
+        assertEquals(0, backend.call("chat_room.php", "type", "list", "id", "meetingA", "page", "0", "is_friend", "0")
                 .getAsJsonArray("list").size());
     }
 
     @Test
     public void messageFromAPeerShowsOnTheChatBadge() throws Exception {
-        standIn.call("chat.php", "type", "send", "id", "meetingB", "peer_id", "meetingA", "kind", "text", "content", "안녕");
+        backend.call("chat.php", "type", "send", "id", "meetingB", "peer_id", "meetingA", "kind", "text", "content", "안녕");
 
-        MainActivity main = standIn.launch(MainActivity.class);
-        StandIn.waitFor(() -> main.binding.chatBadge.getVisibility() == View.VISIBLE);
+        MainActivity main = backend.open(MainActivity.class);
+        AppTestSupport.waitFor(() -> main.binding.chatBadge.getVisibility() == View.VISIBLE);
 
         assertEquals("1", main.binding.chatBadge.getText().toString());
     }
@@ -191,25 +187,25 @@ public class MainScreenTest {
     @Test
     public void talkBoardLoadsTheNextPageWhenScrolledToTheEnd() throws Exception {
         for (int i = 0; i < 20; i++) {
-            standIn.register("P" + i, "이웃" + i, "m", 37.5, 127.0);
+            backend.register("P" + i, "이웃" + i, "m", 37.5, 127.0);
             write("P" + i, "안녕하세요 " + i);
         }
-        int total = standIn.call("community.php", "type", "list", "id", "meetingA", "page", "0", "kind_gender", "a",
+        int total = backend.call("community.php", "type", "list", "id", "meetingA", "page", "0", "kind_gender", "a",
                 "kind_sort", "c", "latitude", "37.5", "longitude", "127.0", "kind_profile", "a").get("total_count").getAsInt();
-        MainActivity main = standIn.launch(MainActivity.class);
-        StandIn.waitFor(() -> main.viewModel.talks.size() == 20 && !main.viewModel.isLoading());
+        MainActivity main = backend.open(MainActivity.class);
+        AppTestSupport.waitFor(() -> main.viewModel.talks.size() == 20 && !main.viewModel.isLoading());
         TalkFragment board = (TalkFragment) main.getFragment(0);
 
         board.binding.talkList.scrollToPosition(19);
         row(board.binding.talkList, 19);
-        StandIn.waitFor(() -> main.viewModel.talks.size() == total && !main.viewModel.isLoading());
+        AppTestSupport.waitFor(() -> main.viewModel.talks.size() == total && !main.viewModel.isLoading());
 
         assertTrue(main.viewModel.pagination.finished);
     }
 
     @Test
     public void eachDrawerButtonOpensItsScreen() throws Exception {
-        MainActivity main = standIn.launch(MainActivity.class);
+        MainActivity main = backend.open(MainActivity.class);
         LeftMenuBinding menu = main.binding.leftMenu;
         Object[][] buttons = {
                 {menu.settingButton, SettingActivity.class}, {menu.purchaseButton, WalletActivity.class},
@@ -224,7 +220,7 @@ public class MainScreenTest {
         menu.cyberSiteButton.performClick();
         assertEquals("https://www.cyber1388.kr:447/index.asp", shadowOf(main).getNextStartedActivity().getDataString());
         menu.chatModeButton.performClick();
-        StandIn.waitFor(() -> main.getFragment(1) instanceof ChatRoomListFragment && main.getFragment(1).isAdded());
+        AppTestSupport.waitFor(() -> main.getFragment(1) instanceof ChatRoomListFragment && main.getFragment(1).isAdded());
     }
 
     @Test
@@ -236,39 +232,39 @@ public class MainScreenTest {
         LocationManager locations = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, false);
         shadowOf(locations).setProviderEnabled(LocationManager.NETWORK_PROVIDER, false);
-        MainActivity main = standIn.launch(MainActivity.class);
-        StandIn.waitFor(() -> main.viewModel.talks.size() > 2 && !main.viewModel.isLoading());
+        MainActivity main = backend.open(MainActivity.class);
+        AppTestSupport.waitFor(() -> main.viewModel.talks.size() > 2 && !main.viewModel.isLoading());
         // by last access C (registered last) comes first
         assertEquals("meetingC", main.viewModel.talks.get(0).getId());
 
         ((TalkFragment) main.getFragment(0)).binding.viewSpinner.setSelection(1);
-        StandIn.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GpsDialog);
-        StandIn.clickInLatestDialog(main.getString(R.string.binding2_gps_settings));
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof GpsDialog);
+        AppTestSupport.clickInLatestDialog(main.getString(R.string.binding2_gps_settings));
         Intent settings = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals("meetingC", main.viewModel.talks.get(0).getId());
         shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
         shadowOf(main).receiveResult(settings, Activity.RESULT_CANCELED, null);
 
         // by distance from the stored place (A's, next to B)
-        StandIn.waitFor(() -> "meetingB".equals(main.viewModel.talks.get(0).getId()) && !main.viewModel.isLoading());
+        AppTestSupport.waitFor(() -> "meetingB".equals(main.viewModel.talks.get(0).getId()) && !main.viewModel.isLoading());
     }
 
     @Test
     public void savedSentenceIsAddedAndDeletedOnTheBackend() throws Exception {
-        TalkWriteActivity writing = standIn.launch(TalkWriteActivity.class);
-        StandIn.waitFor(() -> writing.viewModel.talkList.size() == 5 && !writing.viewModel.isLoading());
+        TalkWriteActivity writing = backend.open(TalkWriteActivity.class);
+        AppTestSupport.waitFor(() -> writing.viewModel.talkList.size() == 5 && !writing.viewModel.isLoading());
 
         writing.binding.tvOption1.performClick();
         TalkAddDialog dialog = (TalkAddDialog) ShadowDialog.getLatestDialog();
         dialog.binding.contentInput.setText("주말에 등산 가요");
         dialog.binding.addButton.performClick();
-        StandIn.waitFor(() -> writing.viewModel.sentences.size() == 1 && !writing.viewModel.isLoading());
-        assertEquals("주말에 등산 가요", standIn.call("community.php", "type", "store", "id", "meetingA")
+        AppTestSupport.waitFor(() -> writing.viewModel.sentences.size() == 1 && !writing.viewModel.isLoading());
+        assertEquals("주말에 등산 가요", backend.call("community.php", "type", "store", "id", "meetingA")
                 .getAsJsonArray("list").get(0).getAsJsonObject().get("content").getAsString());
 
         ((SentenceAdapter.SentenceViewHolder) row(writing.binding.recyclerView, 0)).binding.ivDelete.performClick();
-        StandIn.waitFor(() -> writing.viewModel.sentences.isEmpty() && !writing.viewModel.isLoading());
+        AppTestSupport.waitFor(() -> writing.viewModel.sentences.isEmpty() && !writing.viewModel.isLoading());
 
-        assertEquals(0, standIn.call("community.php", "type", "store", "id", "meetingA").getAsJsonArray("list").size());
+        assertEquals(0, backend.call("community.php", "type", "store", "id", "meetingA").getAsJsonArray("list").size());
     }
 }

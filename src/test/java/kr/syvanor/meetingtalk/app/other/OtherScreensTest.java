@@ -12,7 +12,7 @@ import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
-import org.junit.After;
+import org.junit.Rule;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +24,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 import kr.syvanor.meetingtalk.R;
-import kr.syvanor.meetingtalk.app.main.StandIn;
+import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.app.other.notice_event.EventFragment;
 import kr.syvanor.meetingtalk.app.other.notice_event.NoticeEventActivity;
 import kr.syvanor.meetingtalk.app.other.notice_event.NoticeEventFragment;
@@ -35,32 +35,27 @@ import kr.syvanor.meetingtalk.data.DataRepository;
 /** Settings, client center, notices and events against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class OtherScreensTest {
-    private StandIn standIn;
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
     private DataRepository repository;
 
     @Before
     public void setUp() throws Exception {
-        standIn = new StandIn();
-        standIn.register("A", "가람", "m", 37.50, 127.00);
-        repository = standIn.signIn("A", 37.50, 127.00);
-    }
-
-    @After
-    public void tearDown() {
-        standIn.stop();
+        backend.register("A", "가람", "m", 37.50, 127.00);
+        repository = backend.signIn("A", 37.50, 127.00);
     }
 
     private int backendUser(String field) throws Exception {
-        return standIn.call("user.php", "type", "login", "id", "meetingA").get(field).getAsInt();
+        return backend.call("user.php", "type", "login", "id", "meetingA").get(field).getAsInt();
     }
 
     @Test
     public void alarmSwitchIsSavedOnTheBackendAndInTheStoredUser() throws Exception {
-        SettingActivity settings = standIn.launch(SettingActivity.class);
+        SettingActivity settings = backend.open(SettingActivity.class);
         assertEquals(1, backendUser("allow_alarm"));
 
         settings.binding.rowFirst.performClick();
-        StandIn.waitFor(() -> repository.getUser().getAllow_alarm() == 0);
+        AppTestSupport.waitFor(() -> repository.getUser().getAllow_alarm() == 0);
 
         assertEquals(0, backendUser("allow_alarm"));
         assertEquals(1, backendUser("communityable"));
@@ -68,10 +63,10 @@ public class OtherScreensTest {
 
     @Test
     public void adRemovalSpendsCoinsOnTheBackend() throws Exception {
-        SettingActivity settings = standIn.launch(SettingActivity.class);
+        SettingActivity settings = backend.open(SettingActivity.class);
 
         settings.binding.versionText.performClick();
-        StandIn.waitFor(() -> repository.getUser().isRemovedAds());
+        AppTestSupport.waitFor(() -> repository.getUser().isRemovedAds());
 
         assertEquals(20, backendUser("point"));
         assertEquals(20, repository.getUser().getPoint());
@@ -80,23 +75,23 @@ public class OtherScreensTest {
 
     @Test
     public void leavingRemovesTheUserAndShowsSignUp() throws Exception {
-        SettingActivity settings = standIn.launch(SettingActivity.class);
+        SettingActivity settings = backend.open(SettingActivity.class);
 
         settings.binding.exitText.performClick();
-        StandIn.clickInLatestDialog(settings.getString(R.string.yes));
-        StandIn.waitFor(settings::isFinishing);
+        AppTestSupport.clickInLatestDialog(settings.getString(R.string.yes));
+        AppTestSupport.waitFor(settings::isFinishing);
 
         assertEquals(SignupActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
-        assertEquals("register", standIn.call("user.php", "type", "login", "id", "meetingA").get("result").getAsString());
+        assertEquals("register", backend.call("user.php", "type", "login", "id", "meetingA").get("result").getAsString());
     }
 
     @Test
     public void inquiryIsSentAndConfirmed() throws Exception {
-        ClientCenterActivity center = standIn.launch(ClientCenterActivity.class);
+        ClientCenterActivity center = backend.open(ClientCenterActivity.class);
 
         center.binding.etContent.setText("코인이 안 들어왔어요");
         center.binding.btnAsk.performClick();
-        StandIn.waitFor(center::isFinishing);
+        AppTestSupport.waitFor(center::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(center).getResultCode());
         assertEquals(center.getString(R.string.ask_successfully), ShadowToast.getTextOfLatestToast());
@@ -104,10 +99,10 @@ public class OtherScreensTest {
 
     @Test
     public void emptyInquiryIsRefused() throws Exception {
-        ClientCenterActivity center = standIn.launch(ClientCenterActivity.class);
+        ClientCenterActivity center = backend.open(ClientCenterActivity.class);
 
         center.binding.btnAsk.performClick();
-        StandIn.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(center.getString(R.string.ask_content_hint1), ShadowToast.getTextOfLatestToast());
         assertFalse(center.isFinishing());
@@ -115,7 +110,7 @@ public class OtherScreensTest {
 
     @Test
     public void noticesAndEventsFromTheBackendAreListed() throws Exception {
-        NoticeEventActivity screen = standIn.launch(NoticeEventActivity.class);
+        NoticeEventActivity screen = backend.open(NoticeEventActivity.class);
         NoticeEventFragment notices = null;
         EventFragment events = null;
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
@@ -126,7 +121,7 @@ public class OtherScreensTest {
         EventFragment e = events;
         assertTrue(n != null && e != null);
 
-        StandIn.waitFor(() -> n.binding.noticeList.getAdapter().getItemCount() == 2
+        AppTestSupport.waitFor(() -> n.binding.noticeList.getAdapter().getItemCount() == 2
                 && e.binding.messageList.getAdapter().getItemCount() == 3);
     }
 
@@ -142,24 +137,24 @@ public class OtherScreensTest {
 
     @Test
     public void reportWithTwoPhotosIsUploadedAndSent() throws Exception {
-        ReportActivity report = standIn.launch(ReportActivity.class);
+        ReportActivity report = backend.open(ReportActivity.class);
 
         report.onActivityResult(MediaManager.cropRequestCode, Activity.RESULT_OK, croppedPhoto("one.png"));
-        StandIn.waitFor(() -> "1".contentEquals(report.binding.tvPhotoCounter.getText()));
+        AppTestSupport.waitFor(() -> "1".contentEquals(report.binding.tvPhotoCounter.getText()));
         report.onActivityResult(MediaManager.cropRequestCode, Activity.RESULT_OK, croppedPhoto("two.png"));
-        StandIn.waitFor(() -> "2".contentEquals(report.binding.tvPhotoCounter.getText()));
+        AppTestSupport.waitFor(() -> "2".contentEquals(report.binding.tvPhotoCounter.getText()));
         report.binding.etContent.setText("욕설을 했어요");
         report.binding.tvReceipt.performClick();
-        StandIn.waitFor(report::isFinishing);
+        AppTestSupport.waitFor(report::isFinishing);
 
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
     }
 
     @Test
     public void webViewLoadsTheGuideOrThePrivacyPage() throws Exception {
-        WebViewActivity guide = standIn.launch(WebViewActivity.class,
+        WebViewActivity guide = backend.open(WebViewActivity.class,
                 new Intent().putExtra("INTENT_TYPE", 1));
-        WebViewActivity privacy = standIn.launch(WebViewActivity.class);
+        WebViewActivity privacy = backend.open(WebViewActivity.class);
 
         assertEquals("http://appservice.example/mobileapp/guide.php", shadowOf(guide.binding.webView).getLastLoadedUrl());
         assertEquals(guide.getString(R.string.use_guide), guide.binding.titleText.getText().toString());

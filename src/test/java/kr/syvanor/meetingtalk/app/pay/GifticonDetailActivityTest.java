@@ -15,17 +15,18 @@ import kr.syvanor.meetingtalk.app.pay.gifticon.GifticonDetailActivity;
 import kr.syvanor.meetingtalk.data.model.BasePageListModel;
 import kr.syvanor.meetingtalk.data.model.ModelGifticon;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
+import kr.syvanor.meetingtalk.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class GifticonDetailActivityTest {
     @Rule
-    public final PayBackend backend = new PayBackend();
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Test
     @SuppressWarnings("unchecked")
     public void buyingAGifticonLowersTheCoins() {
         ModelUser user = backend.signUpAndLogin();
-        ModelGifticon gifticon = ((BasePageListModel<ModelGifticon>) PayBackend.call(
+        ModelGifticon gifticon = ((BasePageListModel<ModelGifticon>) AppTestSupport.await(
                 backend.repository().getGifticonList(user.getId(), 501))).list.get(0);
 
         Intent intent = new Intent(backend.context, GifticonDetailActivity.class).putExtra("INTENT_TYPE", gifticon);
@@ -33,7 +34,7 @@ public class GifticonDetailActivityTest {
         activity.binding.etRecvNum.setText("01012345678");
         activity.binding.btnSend.performClick();
 
-        PayBackend.await(activity::isFinishing);
+        AppTestSupport.waitFor(activity::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(50 - gifticon.getPrice(), backend.serverUser(user).getPoint());
         assertEquals(50 - gifticon.getPrice(), backend.repository().getUser().getPoint());

@@ -14,11 +14,12 @@ import org.robolectric.RobolectricTestRunner;
 import kr.syvanor.meetingtalk.app.pay.gifticon.GifticonActivity;
 import kr.syvanor.meetingtalk.app.pay.gifticon.GifticonCategoryListActivity;
 import kr.syvanor.meetingtalk.app.pay.gifticon.GifticonListActivity;
+import kr.syvanor.meetingtalk.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class GifticonShopTest {
     @Rule
-    public final PayBackend backend = new PayBackend();
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Test
     public void aBrandListsItsCategoriesAndACategoryItsProducts() {
@@ -30,7 +31,7 @@ public class GifticonShopTest {
 
         GifticonCategoryListActivity categories = backend.open(GifticonCategoryListActivity.class, brand);
         RecyclerView categoryList = categories.binding.recyclerView;
-        PayBackend.await(() -> categoryList.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> categoryList.getAdapter().getItemCount() == 2);
         categoryList.measure(0, 0);
         categoryList.layout(0, 0, 1080, 1920);
         categoryList.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -38,7 +39,7 @@ public class GifticonShopTest {
         assertEquals(GifticonListActivity.class.getName(), category.getComponent().getClassName());
 
         GifticonListActivity products = backend.open(GifticonListActivity.class, category);
-        PayBackend.await(() -> products.binding.recyclerView.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> products.binding.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals("카페 A", products.binding.firstText.getText().toString());
     }
 }

@@ -8,19 +8,20 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import kr.syvanor.meetingtalk.data.model.ModelUser;
+import kr.syvanor.meetingtalk.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class HistoryActivityTest {
     @Rule
-    public final PayBackend backend = new PayBackend();
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Test
     public void coinHistoryListsWhatHappened() {
         ModelUser user = backend.signUpAndLogin();
-        PayBackend.call(backend.repository().requestBalance(user.getId()));
+        AppTestSupport.await(backend.repository().requestBalance(user.getId()));
 
         CoinHistoryActivity activity = backend.open(CoinHistoryActivity.class);
-        PayBackend.await(() -> activity.binding.rvContent.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> activity.binding.rvContent.getAdapter().getItemCount() == 2);
         assertEquals("5", activity.viewModel.coinHistory.get(0).getPoints());
         assertEquals("50", activity.viewModel.coinHistory.get(1).getPoints());
     }
@@ -28,10 +29,10 @@ public class HistoryActivityTest {
     @Test
     public void heartHistoryListsWhatHappened() {
         ModelUser user = backend.signUpAndLogin();
-        PayBackend.call(backend.repository().exchangeCoinForHeart(user.getId(), 1));
+        AppTestSupport.await(backend.repository().exchangeCoinForHeart(user.getId(), 1));
 
         HeartHistoryActivity activity = backend.open(HeartHistoryActivity.class);
-        PayBackend.await(() -> activity.binding.recyclerView.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> activity.binding.recyclerView.getAdapter().getItemCount() == 2);
         assertEquals("100", activity.viewModel.heartHistory.get(0).getHearts());
         assertEquals("300", activity.viewModel.heartHistory.get(1).getHearts());
     }

@@ -14,11 +14,12 @@ import org.robolectric.shadows.ShadowToast;
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.data.model.ModelRefundInfo;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
+import kr.syvanor.meetingtalk.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class RefundInputActivityTest {
     @Rule
-    public final PayBackend backend = new PayBackend();
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Before
     public void spinnersSelectAsOnADevice() {
@@ -36,14 +37,14 @@ public class RefundInputActivityTest {
     public void aRequestWithAMissingFieldIsRefusedAndAFullOneReachesTheBackend() {
         ModelUser user = backend.signUpAndLogin();
         // 300 coins charged on the backend as the wallet charges a store purchase: 350 in all.
-        PayBackend.call(backend.repository().requestCharge(user.getId(),
+        AppTestSupport.await(backend.repository().requestCharge(user.getId(),
                 "{\"productId\":\"coin_300\",\"purchaseToken\":\"refund-" + user.getId() + "\"}", "signature"));
         backend.repository().setUser(backend.serverUser(user));
 
         RefundInputActivity activity = backend.open(RefundInputActivity.class);
-        PayBackend.await(() -> !activity.viewModel.isLoading());
+        AppTestSupport.waitFor(() -> !activity.viewModel.isLoading());
         activity.binding.spCoinSelect.setSelection(1);
-        PayBackend.await(() -> !activity.binding.tvRealAmount.getText().toString().isEmpty());
+        AppTestSupport.waitFor(() -> !activity.binding.tvRealAmount.getText().toString().isEmpty());
         activity.binding.etAccountNumber.setText("1002123456789");
         activity.binding.etAccountOwner.setText("홍길동");
         activity.binding.etIdentiNum1.setText("900101");
@@ -59,10 +60,10 @@ public class RefundInputActivityTest {
 
         activity.binding.spBank.setSelection(1);
         activity.binding.btnRefund.performClick();
-        PayBackend.await(activity::isFinishing);
+        AppTestSupport.waitFor(activity::isFinishing);
         assertEquals(backend.context.getString(R.string.refund_successfully), ShadowToast.getTextOfLatestToast());
         assertEquals(250, backend.serverUser(user).getPoint());
-        ModelRefundInfo info = (ModelRefundInfo) PayBackend.call(backend.repository().requestRefundInfo(user.getId()));
+        ModelRefundInfo info = (ModelRefundInfo) AppTestSupport.await(backend.repository().requestRefundInfo(user.getId()));
         assertEquals(100, info.getRefunding_point());
         assertEquals("서울시", info.getLast_address());
     }

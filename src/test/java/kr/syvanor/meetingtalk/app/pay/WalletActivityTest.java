@@ -19,11 +19,12 @@ import java.util.Collections;
 
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
+import kr.syvanor.meetingtalk.AppTestSupport;
 
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
     @Rule
-    public final PayBackend backend = new PayBackend();
+    public final AppTestSupport backend = new AppTestSupport();
     private ModelUser user;
     private WalletActivity activity;
 
@@ -32,7 +33,7 @@ public class WalletActivityTest {
         user = backend.signUpAndLogin();
         activity = backend.open(WalletActivity.class);
         RecyclerView list = activity.binding.rvCoinCharge;
-        PayBackend.await(() -> list.getAdapter().getItemCount() == 3 && activity.billingManager != null);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3 && activity.billingManager != null);
     }
 
     @Test
@@ -47,7 +48,7 @@ public class WalletActivityTest {
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        PayBackend.await(() -> true);
+        AppTestSupport.waitFor(() -> true);
 
         assertTrue(activity.billingManager.purchases.isEmpty());
         assertEquals(50, (int) activity.viewModel.pointBalance.get());
@@ -59,7 +60,7 @@ public class WalletActivityTest {
         BillingClient.deliverPurchases(Collections.singletonList(new Purchase(
                 "{\"orderId\":\"GPA.1\",\"productId\":\"coin_300\",\"purchaseToken\":\"tok-" + user.getId() + "\"}", "signature")));
 
-        PayBackend.await(() -> activity.viewModel.pointBalance.get() == 350 && !activity.ownedPurchases.isEmpty());
+        AppTestSupport.waitFor(() -> activity.viewModel.pointBalance.get() == 350 && !activity.ownedPurchases.isEmpty());
         assertEquals(350, backend.serverUser(user).getPoint());
         assertEquals(350, backend.repository().getUser().getPoint());
         assertTrue(activity.billingManager.billingClient.queryPurchases("inapp").getPurchasesList().isEmpty());
@@ -68,11 +69,11 @@ public class WalletActivityTest {
     @Test
     public void attendanceAddsItsPointsOnce() {
         activity.binding.btnRefresh.performClick();
-        PayBackend.await(() -> activity.viewModel.pointBalance.get() == 55);
+        AppTestSupport.waitFor(() -> activity.viewModel.pointBalance.get() == 55);
         assertEquals(backend.context.getString(R.string.rollcheck_successfully), ShadowToast.getTextOfLatestToast());
 
         activity.binding.btnRefresh.performClick();
-        PayBackend.await(() -> backend.context.getString(R.string.toast_msg_already_reward).equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> backend.context.getString(R.string.toast_msg_already_reward).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(55, (int) activity.viewModel.pointBalance.get());
         assertEquals(55, backend.serverUser(user).getPoint());
     }
@@ -80,7 +81,7 @@ public class WalletActivityTest {
     @Test
     public void exchangingTooFewHeartsShowsTheShortage() {
         activity.binding.btnCharge1000.performClick();
-        PayBackend.await(() -> backend.context.getString(R.string.toast_msg_less_heart).equals(ShadowToast.getTextOfLatestToast()));
+        AppTestSupport.waitFor(() -> backend.context.getString(R.string.toast_msg_less_heart).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(300, (int) activity.viewModel.heartBalance.get());
         assertEquals(50, (int) activity.viewModel.pointBalance.get());
         assertEquals(300, backend.serverUser(user).getHeart());

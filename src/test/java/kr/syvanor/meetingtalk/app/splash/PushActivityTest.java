@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -22,36 +20,21 @@ import java.util.Map;
 import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.app.main.MainActivity;
 import kr.syvanor.meetingtalk.app.other.notice_event.NoticeEventActivity;
-import kr.syvanor.meetingtalk.backend.BackendServer;
-import kr.syvanor.meetingtalk.data.DataRepository;
-import kr.syvanor.meetingtalk.data.RepositoryProvider;
 import kr.syvanor.meetingtalk.service.fcm.PushMessage;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushActivityTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
 
     private static Intent tap(PushMessage push) {
         return new Intent(RuntimeEnvironment.getApplication(), PushActivity.class).putExtra("ARG_PUSH_MSG", push);
     }
 
     /** Main opened for a signed-in user (the day's ad cover already seen). */
-    private static ActivityController<MainActivity> openMain() {
-        DataRepository repository = RepositoryProvider.create(RuntimeEnvironment.getApplication());
-        AppTestSupport.await(repository.signUp("push-device", "", "1.0.0", "친구 찾기", "푸시", "m", 30, 37.5, 127.0, 0));
-        repository.setUser(AppTestSupport.await(repository.login("push-device", "", 37.5, 127.0)));
-        repository.setTimestamp(System.currentTimeMillis());
-        return Robolectric.buildActivity(MainActivity.class).setup();
+    private ActivityController<MainActivity> openMain() {
+        backend.signUpAndLogin("push-device", "푸시", "m");
+        return backend.openController(MainActivity.class, null);
     }
 
     @Test
@@ -59,7 +42,7 @@ public class PushActivityTest {
         MainActivity.instance = null;
         PushMessage push = new PushMessage(Collections.singletonMap("type", "chat"));
 
-        PushActivity activity = Robolectric.buildActivity(PushActivity.class, tap(push)).setup().get();
+        PushActivity activity = backend.open(PushActivity.class, tap(push));
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), next.getComponent().getClassName());
@@ -71,8 +54,8 @@ public class PushActivityTest {
     public void tapAfterMainHasClosedStartsTheAppFromTheSplash() {
         openMain().pause().stop().destroy();
 
-        PushActivity activity = Robolectric.buildActivity(PushActivity.class,
-                tap(new PushMessage(Collections.singletonMap("type", "chat")))).setup().get();
+        PushActivity activity = backend.open(PushActivity.class,
+                tap(new PushMessage(Collections.singletonMap("type", "chat"))));
 
         assertEquals(SplashActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -84,7 +67,7 @@ public class PushActivityTest {
         data.put("type", "admin_push");
         data.put("target", "notice");
 
-        PushActivity activity = Robolectric.buildActivity(PushActivity.class, tap(new PushMessage(data))).setup().get();
+        PushActivity activity = backend.open(PushActivity.class, tap(new PushMessage(data)));
         assertTrue(activity.isFinishing());
         main.restart().resume();
 

@@ -12,11 +12,9 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -26,26 +24,15 @@ import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.CustomAlertDialog;
 import kr.syvanor.meetingtalk.app.main.MainActivity;
 import kr.syvanor.meetingtalk.app.user.SignupActivity;
-import kr.syvanor.meetingtalk.backend.BackendServer;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 import kr.syvanor.meetingtalk.data.model.BaseModel;
 
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     private void grantPhoneAndContacts() {
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_CONTACTS);
@@ -54,7 +41,7 @@ public class SplashActivityTest {
     @Test
     public void unknownDeviceGoesOnToSignUp() {
         grantPhoneAndContacts();
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = backend.open(SplashActivity.class);
 
         Intent next = AppTestSupport.nextStarted(splash);
         assertEquals(SignupActivity.class.getName(), next.getComponent().getClassName());
@@ -70,7 +57,7 @@ public class SplashActivityTest {
                 37.5, 127.0, 0));
         assertEquals("success", registered.getResult());
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = backend.open(SplashActivity.class);
 
         Intent next = AppTestSupport.nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -81,7 +68,7 @@ public class SplashActivityTest {
     public void oldVersionOpensTheUpdateScreen() {
         grantPhoneAndContacts();
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "0.9.0";
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = backend.open(SplashActivity.class);
 
         Intent next = AppTestSupport.nextStarted(splash);
         assertEquals(AppUpdateActivity.class.getName(), next.getComponent().getClassName());
@@ -94,9 +81,9 @@ public class SplashActivityTest {
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "banned-device");
         DataRepository repository = RepositoryProvider.create(app);
         AppTestSupport.await(repository.signUp("banned-device", "", "1.0.0", "친구 찾기", "영수", "m", 30, 37.5, 127.0, 0));
-        server.block("meetingbanned-device");
+        backend.server.block("meetingbanned-device");
 
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = backend.open(SplashActivity.class);
 
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof CustomAlertDialog);
         CustomAlertDialog dialog = (CustomAlertDialog) ShadowDialog.getLatestDialog();
@@ -120,7 +107,7 @@ public class SplashActivityTest {
 
     @Test
     public void missingPermissionsAreAskedThroughTheGuide() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        SplashActivity splash = backend.open(SplashActivity.class);
         PermissionGuideDialog guide = (PermissionGuideDialog) ShadowDialog.getLatestDialog();
         assertTrue(guide.isShowing());
 

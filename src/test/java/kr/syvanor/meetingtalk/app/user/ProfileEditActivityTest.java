@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -19,40 +17,24 @@ import org.robolectric.shadows.ShadowActivity;
 
 import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.app.main.MainActivity;
-import kr.syvanor.meetingtalk.backend.BackendServer;
 import kr.syvanor.meetingtalk.click.PositionClickListener;
 import kr.syvanor.meetingtalk.data.DataRepository;
-import kr.syvanor.meetingtalk.data.RepositoryProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditActivityTest {
-    private BackendServer server;
-    private Application app;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-        app = RuntimeEnvironment.getApplication();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
     public void editedProfileIsSavedOnTheBackendAndShownInTheDrawer() {
-        DataRepository repository = RepositoryProvider.create(app);
-        AppTestSupport.await(repository.signUp("edit-device", "", "1.0.0", "친구 찾기", "하나", "f", 30, 37.5, 127.0, 0));
-        repository.setUser(AppTestSupport.await(repository.login("edit-device", "", 37.5, 127.0)));
-        // the daily ad cover was seen today
-        repository.setTimestamp(System.currentTimeMillis());
-        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        DataRepository repository = backend.signUpAndLogin("edit-device", "하나", "f");
+        ActivityController<MainActivity> mainController = backend.openController(MainActivity.class, null);
         MainActivity main = mainController.get();
         main.binding.leftMenu.profileEditButton.performClick();
         ShadowActivity.IntentForResult edit = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ProfileEditActivity.class.getName(), edit.intent.getComponent().getClassName());
-        ProfileEditActivity activity = Robolectric.buildActivity(ProfileEditActivity.class, edit.intent).setup().get();
+        ProfileEditActivity activity = backend.open(ProfileEditActivity.class, edit.intent);
         UserViewModel form = activity.viewModel;
 
         activity.binding.editText.setText("하나둘");

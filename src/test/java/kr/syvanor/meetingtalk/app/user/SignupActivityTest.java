@@ -28,6 +28,7 @@ import com.theartofdev.edmodo.cropper.CropImageActivity;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -48,26 +49,23 @@ import java.util.Map;
 import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.main.MainActivity;
-import kr.syvanor.meetingtalk.backend.BackendServer;
 import kr.syvanor.meetingtalk.click.PositionClickListener;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignupActivityTest {
-    private BackendServer server;
-    private Application app;
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
+    private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-        app = RuntimeEnvironment.getApplication();
         forgetFileProviderRoots();
     }
 
     @After
     public void tearDown() throws Exception {
-        server.stop();
         forgetFileProviderRoots();
     }
 
@@ -157,7 +155,7 @@ public class SignupActivityTest {
             green.compress(Bitmap.CompressFormat.PNG, 100, os);
         }
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        SignupActivity activity = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        SignupActivity activity = backend.open(SignupActivity.class);
         UserViewModel form = activity.viewModel;
         ShadowActivity screen = shadowOf(activity);
 
@@ -169,7 +167,7 @@ public class SignupActivityTest {
         screen.receiveResult(pick, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://media/external/images/media/7")));
         Intent crop = screen.getNextStartedActivityForResult().intent;
-        ShadowActivity cropScreen = shadowOf(Robolectric.buildActivity(CropImageActivity.class, crop).setup().get());
+        ShadowActivity cropScreen = shadowOf(backend.open(CropImageActivity.class, crop));
         screen.receiveResult(crop, cropScreen.getResultCode(), cropScreen.getResultIntent());
         AppTestSupport.waitFor(() -> form.photo != null);
         screen.clearNextStartedActivities();
@@ -205,7 +203,7 @@ public class SignupActivityTest {
     public void tooShortAndTakenNicknamesAreRefused() {
         assertEquals("success", AppTestSupport.await(RepositoryProvider.create(app).signUp("other-device", "", "1.0.0", "친구 찾기",
                 "철수야", "m", 30, 37.5, 127.0, 0)).getResult());
-        SignupActivity activity = Robolectric.buildActivity(SignupActivity.class).setup().get();
+        SignupActivity activity = backend.open(SignupActivity.class);
         UserViewModel form = activity.viewModel;
 
         activity.binding.editText.setText("철수");

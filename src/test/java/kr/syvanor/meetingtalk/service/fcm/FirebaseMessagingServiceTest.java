@@ -15,8 +15,7 @@ import android.support.v4.content.LocalBroadcastManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,23 +29,13 @@ import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.app.MyApplication;
 import kr.syvanor.meetingtalk.app.splash.AppUpdateActivity;
 import kr.syvanor.meetingtalk.app.splash.PushActivity;
-import kr.syvanor.meetingtalk.backend.BackendServer;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 
 @RunWith(RobolectricTestRunner.class)
 public class FirebaseMessagingServiceTest {
-    private BackendServer server;
-
-    @Before
-    public void setUp() throws Exception {
-        server = AppTestSupport.startBackend();
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+    @Rule
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Test
     public void chatPushInTheBackgroundIsBroadcastAndNotifiedOpeningPushActivity() {
@@ -79,12 +68,12 @@ public class FirebaseMessagingServiceTest {
         DataRepository repository = RepositoryProvider.create(app);
         AppTestSupport.await(repository.signUp("token-device", "old-token", "1.0.0", "친구 찾기", "토큰", "m", 30, 37.5, 127.0, 0));
         repository.setUser(AppTestSupport.await(repository.login("token-device", "old-token", 37.5, 127.0)));
-        Robolectric.buildActivity(AppUpdateActivity.class).setup();
+        backend.openController(AppUpdateActivity.class, null);
 
         FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
         service.onNewToken("token-42");
 
         assertEquals("token-42", repository.getPushToken());
-        AppTestSupport.waitFor(() -> "token-42".equals(server.pushToken("meetingtoken-device")));
+        AppTestSupport.waitFor(() -> "token-42".equals(backend.server.pushToken("meetingtoken-device")));
     }
 }

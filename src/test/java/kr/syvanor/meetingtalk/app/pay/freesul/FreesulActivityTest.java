@@ -19,20 +19,20 @@ import org.robolectric.shadows.ShadowDialog;
 
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.CustomAlertDialog;
-import kr.syvanor.meetingtalk.app.pay.PayBackend;
+import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreesulActivityTest {
     @Rule
-    public final PayBackend backend = new PayBackend();
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Test
     public void joiningShowsTheDrawnNumberAndAgainShowsItAsAlready() {
         ModelUser user = backend.signUpAndLogin();
         FreesulActivity activity = backend.open(FreesulActivity.class);
         RecyclerView list = activity.binding.recyclerView;
-        PayBackend.await(() -> list.getAdapter().getItemCount() == 3);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 3);
         int fee = activity.viewModel.kinds.get(0).getSul_heart();
 
         // First join: confirm, then the drawn number.
@@ -59,7 +59,7 @@ public class FreesulActivityTest {
         if (asked instanceof CustomAlertDialog && asked != before) {
             asked.findViewById(R.id.tv_confirm).performClick();
         }
-        PayBackend.await(() -> ShadowDialog.getLatestDialog() instanceof FreesulWinNumDialog
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreesulWinNumDialog
                 && ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
         Dialog numbers = ShadowDialog.getLatestDialog();
         StringBuilder digits = new StringBuilder();
@@ -69,7 +69,7 @@ public class FreesulActivityTest {
         }
         Button close = findButton(numbers.getWindow().getDecorView());
         close.performClick();
-        PayBackend.await(() -> true);
+        AppTestSupport.waitFor(() -> true);
         assertTrue(!numbers.isShowing());
         return digits.toString();
     }

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import kr.syvanor.meetingtalk.R;
-import kr.syvanor.meetingtalk.app.pay.PayBackend;
+import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.data.model.BasePageListModel;
 import kr.syvanor.meetingtalk.data.model.ModelFreesul.ModelFreesulUser;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
@@ -20,7 +20,7 @@ import kr.syvanor.meetingtalk.data.model.ModelUser;
 @RunWith(RobolectricTestRunner.class)
 public class FreesulHistoryActivityTest {
     @Rule
-    public final PayBackend backend = new PayBackend();
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Test
     @SuppressWarnings("unchecked")
@@ -29,21 +29,21 @@ public class FreesulHistoryActivityTest {
         ModelUser user = null;
         for (int i = 0; i < 5; i++) {
             user = backend.signUpAndLogin();
-            PayBackend.call(backend.repository().fetchFreesulUserByIndex(user.getId(), 2));
+            AppTestSupport.await(backend.repository().fetchFreesulUserByIndex(user.getId(), 2));
         }
         BasePageListModel<ModelFreesulUser> winners = (BasePageListModel<ModelFreesulUser>)
-                PayBackend.call(backend.repository().listFreesulUsersPage(user.getId(), 1));
+                AppTestSupport.await(backend.repository().listFreesulUsersPage(user.getId(), 1));
         ModelUser winner = backend.serverUser(winners.list.stream().filter(w -> w.getSul_ind() == 2).findFirst().get());
         backend.repository().setUser(winner);
 
         FreesulHistoryActivity activity = backend.open(FreesulHistoryActivity.class);
         RecyclerView list = activity.binding.recyclerView;
-        PayBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
         list.findViewHolderForAdapterPosition(0).itemView.performClick();
 
-        PayBackend.await(() -> ShadowDialog.getLatestDialog() instanceof FreesulWinDialog);
+        AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreesulWinDialog);
         assertEquals(280 + 90, (int) activity.viewModel.heartCount.get());
         assertEquals(280 + 90, backend.serverUser(winner).getHeart());
         assertTrue(activity.viewModel.users.get(0).isAlreadReceived());

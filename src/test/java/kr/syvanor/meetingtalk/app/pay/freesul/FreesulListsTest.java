@@ -20,7 +20,7 @@ import java.util.List;
 import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.main.MainActivity;
-import kr.syvanor.meetingtalk.app.pay.PayBackend;
+import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.app.photo.MyPhotoActivity;
 import kr.syvanor.meetingtalk.app.photo.OtherPhotoViewerActivity;
 import kr.syvanor.meetingtalk.data.model.ModelFreesul.ModelFreesulUser;
@@ -30,23 +30,23 @@ import kr.syvanor.meetingtalk.data.model.ModelUser;
 @RunWith(RobolectricTestRunner.class)
 public class FreesulListsTest {
     @Rule
-    public final PayBackend backend = new PayBackend();
+    public final AppTestSupport backend = new AppTestSupport();
 
     @Test
     public void participantsListTheUsersWhoJoinedAndOpenTheirPhotos() {
         ModelUser other = backend.signUpAndLogin();
-        PayBackend.call(backend.repository().fetchFreesulUserByIndex(other.getId(), 1));
+        AppTestSupport.await(backend.repository().fetchFreesulUserByIndex(other.getId(), 1));
         ModelUser me = backend.signUpAndLogin();
-        PayBackend.call(backend.repository().fetchFreesulUserByIndex(me.getId(), 1));
+        AppTestSupport.await(backend.repository().fetchFreesulUserByIndex(me.getId(), 1));
 
         FreesulActivity freesul = backend.open(FreesulActivity.class);
         RecyclerView kinds = freesul.binding.recyclerView;
-        PayBackend.await(() -> kinds.getAdapter().getItemCount() == 3);
+        AppTestSupport.waitFor(() -> kinds.getAdapter().getItemCount() == 3);
         ((FreesulKindAdapter.KindViewHolder) row(kinds, 0)).binding.participantsLayout.performClick();
         FreesulPaticipantsActivity screen = backend.open(FreesulPaticipantsActivity.class, AppTestSupport.nextStarted(freesul));
 
         RecyclerView list = screen.binding.recyclerView;
-        PayBackend.await(() -> list.getAdapter().getItemCount() == 2);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 2);
         List<String> ids = new ArrayList<>();
         for (ModelFreesulUser user : screen.viewModel.users) ids.add(user.getId());
         assertTrue(ids.contains(other.getId()) && ids.contains(me.getId()));
@@ -69,7 +69,7 @@ public class FreesulListsTest {
         freesul.binding.tvWinner.performClick();
         FreesulWinnersActivity screen = backend.open(FreesulWinnersActivity.class, AppTestSupport.nextStarted(freesul));
         RecyclerView list = screen.binding.recyclerView;
-        PayBackend.await(() -> list.getAdapter().getItemCount() == 1);
+        AppTestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
         assertEquals(winner.getId(), screen.viewModel.users.get(0).getId());
         assertEquals(screen.getString(R.string.winner_format, 1), screen.binding.tvTitle.getText().toString());
 
@@ -100,7 +100,7 @@ public class FreesulListsTest {
         int highest = -1;
         for (int i = 0; i < 5; i++) {
             ModelUser user = backend.signUpAndLogin();
-            int number = PayBackend.call(backend.repository().fetchFreesulUserByIndex(user.getId(), 2)).getGet_val();
+            int number = AppTestSupport.await(backend.repository().fetchFreesulUserByIndex(user.getId(), 2)).getGet_val();
             if (number > highest) {
                 highest = number;
                 winner = user;
