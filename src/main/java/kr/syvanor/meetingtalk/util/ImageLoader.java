@@ -69,16 +69,6 @@ public final class ImageLoader {
         });
     }
 
-    /** The name some screens use for {@link #load}. */
-    public static void loadImage(Context context, ImageView view, String url, int placeholderRes) {
-        load(context, view, url, placeholderRes);
-    }
-
-    /** The name some adapters use for {@link #load}. */
-    public static void a(Context context, ImageView view, String url, int placeholderRes) {
-        load(context, view, url, placeholderRes);
-    }
-
     private static Bitmap fetch(String url) {
         Request request;
         try {

@@ -99,7 +99,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter {
             // The photo loads only for a non-empty URL, with the user's default profile image as
             // placeholder. Otherwise the photo layout is hidden.
             if (!(this.user.getProfile_img() == null || this.user.getProfile_img().isEmpty())) {
-                ImageLoader.loadImage(context, binding.photoImage, this.user.getProfile_img(), this.user.getDefaultProfile());
+                ImageLoader.load(context, binding.photoImage, this.user.getProfile_img(), this.user.getDefaultProfile());
                 shouldHide = false;
             }
 

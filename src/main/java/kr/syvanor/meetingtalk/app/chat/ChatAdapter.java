@@ -196,7 +196,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 binding.presentLayout.setVisibility(View.GONE);
             } else if (this.message.getType().equals("photo")) {
                 // Black placeholder while the photo loads.
-                ImageLoader.a(context, binding.sendPhotoImage, this.message.getPhoto_url(), R.color.color_black);
+                ImageLoader.load(context, binding.sendPhotoImage, this.message.getPhoto_url(), R.color.color_black);
                 binding.contentText.setVisibility(View.GONE);
                 binding.photoLayout.setVisibility(View.VISIBLE);
                 binding.presentLayout.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 binding.contentText.setVisibility(View.GONE);
                 binding.photoLayout.setVisibility(View.GONE);
                 binding.presentLayout.setVisibility(View.VISIBLE);
-                ImageLoader.a(context, binding.presentImage, this.message.getPhoto_url(), R.color.color_white);
+                ImageLoader.load(context, binding.presentImage, this.message.getPhoto_url(), R.color.color_white);
                 binding.presentText.setText(message.getContent());
             }
 
@@ -222,7 +222,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 binding.contentText.setAutoLinkMask(0);
                 // A null or empty peer image falls back to the room's default profile resource.
                 if (chatRoom.getPeer_profile_img() != null && !chatRoom.getPeer_profile_img().isEmpty()) {
-                    ImageLoader.a(context, binding.photoImage, chatRoom.getPeer_profile_img(), chatRoom.getDefaultProfile());
+                    ImageLoader.load(context, binding.photoImage, chatRoom.getPeer_profile_img(), chatRoom.getDefaultProfile());
                 } else {
                     binding.photoImage.setImageResource(chatRoom.getDefaultProfile());
                 }
@@ -277,7 +277,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 binding.photoLayout.setVisibility(View.GONE);
                 binding.presentLayout.setVisibility(View.GONE);
             } else if (this.message.getType().equals("photo")) {
-                ImageLoader.a(context, binding.sendPhotoImage, this.message.getPhoto_url(), R.color.color_black);
+                ImageLoader.load(context, binding.sendPhotoImage, this.message.getPhoto_url(), R.color.color_black);
                 binding.contentText.setVisibility(View.GONE);
                 binding.photoLayout.setVisibility(View.VISIBLE);
                 binding.presentLayout.setVisibility(View.GONE);
@@ -285,7 +285,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
                 binding.contentText.setVisibility(View.GONE);
                 binding.photoLayout.setVisibility(View.GONE);
                 binding.presentLayout.setVisibility(View.VISIBLE);
-                ImageLoader.a(context, binding.presentImage, this.message.getPhoto_url(), R.color.color_white);
+                ImageLoader.load(context, binding.presentImage, this.message.getPhoto_url(), R.color.color_white);
                 binding.presentText.setText(message.getContent());
             }
 

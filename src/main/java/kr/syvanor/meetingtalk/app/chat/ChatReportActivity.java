@@ -36,7 +36,7 @@ public class ChatReportActivity extends BaseDataBindingActivity<CardEditItemBind
         if (user.getImages()!=null && user.getImages().size() !=0) {
             binding.cardView.setVisibility(View.VISIBLE);
             binding.firstText.setVisibility(View.GONE);
-            ImageLoader.loadImage(this, binding.secondImage, user.getImages().get(0).getImg_url(), R.drawable.bg_photo_default);
+            ImageLoader.load(this, binding.secondImage, user.getImages().get(0).getImg_url(), R.drawable.bg_photo_default);
         }else{
             binding.cardView.setVisibility(View.GONE);
             binding.firstText.setVisibility(View.VISIBLE);

@@ -126,7 +126,7 @@ public final class FriendAdapter extends RecyclerView.Adapter {
             boolean bVisibility = false;
             binding.cardPhoto.setVisibility(View.VISIBLE);
             if (this.friend.getProfile_img() != null && !this.friend.getProfile_img().isEmpty()) {
-                ImageLoader.a(context, binding.photoImage, this.friend.getProfile_img(), this.friend.getDefaultProfile() );
+                ImageLoader.load(context, binding.photoImage, this.friend.getProfile_img(), this.friend.getDefaultProfile() );
                 bVisibility = true;
             }
             if (!bVisibility) {

@@ -103,7 +103,7 @@ public final class PresentDialog extends BaseDialog {
             if (item != null) {
                 ((TextView) v.findViewById(R.id.tv_title)).setText(item.getTitle());
                 // bg_photo_default is used as the fallback image.
-                ImageLoader.a(context, (ImageView) v.findViewById(R.id.iv_photo), item.getImg_url(), R.drawable.bg_photo_default);
+                ImageLoader.load(context, (ImageView) v.findViewById(R.id.iv_photo), item.getImg_url(), R.drawable.bg_photo_default);
                 ((TextView) v.findViewById(R.id.tv_heart)).setText(ToastUtil.formatNumber(String.format("%d", item.getHeart())));
             }
 

@@ -68,7 +68,7 @@ public final class EventListAdapter extends RecyclerView.Adapter {
                 }
             }
 
-            ImageLoader.loadImage(context, binding.bannerImage, this.event.getImg_url(), R.drawable.bg_banner_event);
+            ImageLoader.load(context, binding.bannerImage, this.event.getImg_url(), R.drawable.bg_banner_event);
             binding.bannerImage.setOnClickListener(v -> onItemClick(position, v));
         }
     }
