@@ -8,8 +8,8 @@ import kr.syvanor.meetingtalk.data.model.ModelUser;
 import kr.syvanor.meetingtalk.data.remote.ApiObserver;
 
 /**
- * Result of the profile edit (user.php type=profile): the stored user takes the sent nickname,
- * age and photo and is posted to viewModel.user.
+ * Result of the profile edit (user.php type=profile): the stored user takes the sent subject,
+ * nickname, age and photo and is posted to viewModel.user.
  */
 public final class UserViewModel$5 extends ApiObserver<ModelUser> {
     final UserViewModel viewModel;
@@ -36,6 +36,7 @@ public final class UserViewModel$5 extends ApiObserver<ModelUser> {
             viewModel.state.postValue(BaseViewModel.LoadState.ERROR);
             return;
         }
+        user.setProfile_msg(subject);
         user.setNickname(nickname);
         user.setAge(age);
         if (viewModel.photo != null) {

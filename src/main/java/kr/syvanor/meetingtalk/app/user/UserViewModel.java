@@ -82,6 +82,7 @@ public class UserViewModel extends BaseViewModel {
             sex.set(stored.getUserSex());
             int agePosition = stored.getAge() - 19;
             age.set(agePosition >= 1 && agePosition <= 41 ? agePosition : 0);
+            subjectIndex.set(Math.max(0, subjects.indexOf(stored.getProfile_msg())));
         }
     }
 

@@ -22,6 +22,7 @@ public class ModelUser extends BaseModel {
 	private String id;
 	private String nickname;
 	private String sex;                     // "m" / "f"
+	private String profile_msg;             // talk subject
 	private int age;
 	private double latitude;
 	private double longitude;

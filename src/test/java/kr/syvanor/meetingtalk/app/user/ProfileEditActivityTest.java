@@ -53,4 +53,21 @@ public class ProfileEditActivityTest {
         assertTrue(main.binding.leftMenu.userInfoText.getText().toString().startsWith("하나둘("));
         mainController.pause().stop().destroy();
     }
+
+    @Test
+    public void theSignUpSubjectIsSelectedAndKeptWhenOnlyTheAgeChanges() {
+        DataRepository repository = backend.repository();
+        AppTestSupport.await(repository.signUp("subject-device", "", "1.0.0", "취미 공유", "두리두", "m", 30, 37.5, 127.0, 0));
+        repository.setUser(AppTestSupport.await(repository.login("subject-device", "", 37.5, 127.0)));
+        ProfileEditActivity activity = backend.open(ProfileEditActivity.class);
+        AppTestSupport.waitFor(() -> "취미 공유".equals(activity.binding.spinnerSecond.getSelectedItem()));
+
+        activity.binding.spinnerFirst.setSelection(15);
+        AppTestSupport.waitFor(() -> activity.viewModel.age.get() == 15);
+        ((PositionClickListener.Callback) activity.binding).onClick(3, null);
+
+        AppTestSupport.waitFor(activity::isFinishing);
+        assertEquals("취미 공유 34", repository.getUser().getProfile_msg() + " " + repository.getUser().getAge());
+        assertEquals("취미 공유", AppTestSupport.await(repository.login("subject-device", "", 37.5, 127.0)).getProfile_msg());
+    }
 }
