@@ -40,6 +40,7 @@ final class SplashViewModel$2 extends ApiObserver<ModelUser> {
             }
 
             repository.setUser(appUser);
+            repository.setLoggedIn(true);
 
             new Handler().postDelayed(
                 new SplashViewModel$3(viewModel, true), 1000L);

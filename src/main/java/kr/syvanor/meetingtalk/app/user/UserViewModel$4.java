@@ -47,6 +47,7 @@ public final class UserViewModel$4 extends ApiObserver<BaseModel> {
                             return;
                         }
                         repository.setUser(value);
+                        repository.setLoggedIn(true);
                         viewModel.state.postValue(BaseViewModel.LoadState.COMPLETE);
                         Intent intent = new Intent(viewModel.context, MainActivity.class);
                         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

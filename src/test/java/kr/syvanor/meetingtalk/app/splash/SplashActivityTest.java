@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.CustomAlertDialog;
+import kr.syvanor.meetingtalk.app.main.AdCoverDialog;
 import kr.syvanor.meetingtalk.app.main.MainActivity;
 import kr.syvanor.meetingtalk.app.user.SignupActivity;
 import kr.syvanor.meetingtalk.data.DataRepository;
@@ -62,6 +65,23 @@ public class SplashActivityTest {
         Intent next = AppTestSupport.nextStarted(splash);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("철수", repository.getUser().getNickname());
+    }
+
+    @Test
+    public void loginFromTheSplashShowsTheGuideCoverOnceADay() {
+        grantPhoneAndContacts();
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "guide-device");
+        AppTestSupport.await(RepositoryProvider.create(app).signUp("guide-device", "", "1.0.0", "친구 찾기", "길동", "m", 30,
+                37.5, 127.0, 0));
+        backend.open(MainActivity.class, AppTestSupport.nextStarted(backend.open(SplashActivity.class)));
+        Dialog cover = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AdCoverDialog).findFirst().get();
+        assertTrue(cover.isShowing());
+        assertTrue(shadowOf((WebView) cover.findViewById(R.id.wv_banner)).getLastLoadedUrl().endsWith("/guide.php"));
+        cover.findViewById(R.id.ll_confirm).performClick(); // today no more
+        cover.findViewById(R.id.btn_close).performClick();
+
+        backend.open(MainActivity.class, AppTestSupport.nextStarted(backend.open(SplashActivity.class)));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof AdCoverDialog).count());
     }
 
     @Test
