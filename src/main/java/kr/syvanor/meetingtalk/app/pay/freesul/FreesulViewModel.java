@@ -39,16 +39,18 @@ public class FreesulViewModel extends BaseViewModel {
     public final void init(Context context) {
         super.init(context);
 
-        // The user object fetched here is the one the heart listener below writes back to.
+        // The count starts from the stored user, whom the heart listener below writes back to.
         ModelUser user = RepositoryProvider.create(context).getUser();
         heartCount.set(user.getHeart());
         
-        // Mirrors every heartCount change onto that user object, so set heartCount rather than the
+        // Mirrors every heartCount change onto the stored user, so set heartCount rather than the
         // user's hearts directly.
         heartCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
+                ModelUser user = RepositoryProvider.create(context).getUser();
                 user.setHeart(heartCount.get());
+                RepositoryProvider.create(context).setUser(user);
             }
         });
     }

@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.CustomAlertDialog;
+import kr.syvanor.meetingtalk.app.pay.WalletActivity;
 import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
 
@@ -41,6 +42,9 @@ public class FreesulActivityTest {
         assertNotEquals(0, Integer.parseInt(first));
         assertEquals(300 - fee, backend.serverUser(user).getHeart());
         assertEquals(300 - fee, (int) activity.viewModel.heartCount.get());
+        // the wallet (the charge dialog's target) shows the hearts left
+        TextView hearts = backend.open(WalletActivity.class).binding.heartText;
+        AppTestSupport.waitFor(() -> hearts.getText().toString().equals(String.valueOf(300 - fee)));
 
         // Second join: no confirmation, the same number again, nothing more spent.
         String second = join(list);

@@ -46,6 +46,7 @@ public class FreesulHistoryActivityTest {
         AppTestSupport.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FreesulWinDialog);
         assertEquals(280 + 90, (int) activity.viewModel.heartCount.get());
         assertEquals(280 + 90, backend.serverUser(winner).getHeart());
+        assertEquals(280 + 90, backend.repository().getUser().getHeart());
         assertTrue(activity.viewModel.users.get(0).isAlreadReceived());
         assertEquals(backend.context.getString(R.string.winned_already),
                 ((android.widget.TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_win)).getText().toString());
