@@ -942,8 +942,9 @@ final class Backend {
                 int point = i(p, "point");
                 if (!me.refunds.isEmpty()) throw new Fail("refunding");
                 if (point < systemPoint("min_refund")) throw new Fail("fail", "min_refund");
-                coin(me, -point, "환급 신청");
-                // Pending until paid out; nobody pays out here, so it stays pending.
+                if (point > me.point) throw new Fail("need_point");
+                // Pending (in refunding_point) until paid out, when the coins go; nobody pays out
+                // here, so it stays pending and the coins stay.
                 me.refunds.add(obj("bank", s(p, "bank"), "bank_account", s(p, "bank_account"), "name", s(p, "name"),
                         "address", s(p, "address"), "tel", s(p, "tel"), "point", point));
                 return ok();

@@ -62,7 +62,8 @@ public class RefundInputActivityTest {
         activity.binding.btnRefund.performClick();
         AppTestSupport.waitFor(activity::isFinishing);
         assertEquals(backend.context.getString(R.string.refund_successfully), ShadowToast.getTextOfLatestToast());
-        assertEquals(250, backend.serverUser(user).getPoint());
+        // pending: the coins stay until paid out
+        assertEquals(350, backend.serverUser(user).getPoint());
         ModelRefundInfo info = (ModelRefundInfo) AppTestSupport.await(backend.repository().requestRefundInfo(user.getId()));
         assertEquals(100, info.getRefunding_point());
         assertEquals("서울시", info.getLast_address());
