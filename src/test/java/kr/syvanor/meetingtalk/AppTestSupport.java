@@ -154,7 +154,7 @@ public final class AppTestSupport extends ExternalResource {
     public void register(String uuid, String nickname, String gender, double lat, double lng) throws Exception {
         assertEquals("success", call("user.php", "type", "register", "id", "meeting" + uuid, "uuid", uuid,
                 "nickname", nickname, "gender", gender, "age", "25", "profile_img_ind", "0",
-                "latitude", String.valueOf(lat), "longitude", String.valueOf(lng)).get("result").getAsString());
+                "lat", String.valueOf(lat), "lng", String.valueOf(lng)).get("result").getAsString());
     }
 
     /** Logs meeting+uuid in and stores the reply as the app's user, as the splash screen does. */

@@ -32,7 +32,8 @@ import java.util.stream.Collectors;
  * Stand-in for the app's PHP backend: the in-memory state and the rule of every request the app's
  * RemoteDataSource makes (one method per .php file, switching on the request's {@code type}).
  * Replies are JSON objects whose keys are the app's model field names; a broken rule throws
- * {@link Fail}, answered as {"result": ..., "msg": code} with a code the app's ApiObserver knows.
+ * {@link Fail}, answered as {"result": ..., "msg": code} with a code the app's ApiObserver knows,
+ * or, for results fail, block and register (whose msg ApiObserver shows as it is), a Korean sentence.
  */
 final class Backend {
 
@@ -212,9 +213,9 @@ final class Backend {
         switch (type) {
             case "login": {
                 User u = users.get(s(p, "id"));
-                if (u == null || u.left) throw new Fail("register", "register");
+                if (u == null || u.left) throw new Fail("register", "가입되지 않은 기기입니다.");
                 // A banned user is refused; the app's mail to the operator names this user.
-                if (u.blocked) return obj("result", "block", "msg", "block", "id", u.id, "nickname", u.nickname);
+                if (u.blocked) return obj("result", "block", "msg", "이용이 정지된 계정입니다.", "id", u.id, "nickname", u.nickname);
                 u.pkey = s(p, "pkey");
                 u.latitude = d(p, "latitude");
                 u.longitude = d(p, "longitude");
@@ -223,7 +224,7 @@ final class Backend {
             }
             case "register": {
                 String id = s(p, "id");
-                if (users.containsKey(id) && !users.get(id).left) throw new Fail("id_exists");
+                if (users.containsKey(id) && !users.get(id).left) throw new Fail("fail", "이미 가입된 기기입니다.");
                 checkNickname(s(p, "nickname"), null);
                 User u = new User();
                 u.id = id;
@@ -232,8 +233,8 @@ final class Backend {
                 u.profile_msg = s(p, "profile_msg");
                 u.sex = s(p, "gender");
                 u.age = i(p, "age");
-                u.latitude = d(p, "latitude");
-                u.longitude = d(p, "longitude");
+                u.latitude = d(p, "lat");
+                u.longitude = d(p, "lng");
                 u.seen = System.currentTimeMillis();
                 users.put(id, u);
                 setProfileImage(u, i(p, "profile_img_ind"));
@@ -300,7 +301,7 @@ final class Backend {
     }
 
     private void checkNickname(String nickname, User self) {
-        if (nickname.trim().isEmpty() || blocked(nickname)) throw new Fail("nickname_block");
+        if (nickname.trim().isEmpty() || blocked(nickname)) throw new Fail("fail", "사용할 수 없는 닉네임입니다.");
         for (User u : users.values()) {
             if (u != self && !u.left && nickname.equals(u.nickname)) throw new Fail("nickname_exists");
         }
@@ -369,7 +370,7 @@ final class Backend {
             }
             case "inquiry":
                 me(p);
-                if (s(p, "content").trim().isEmpty()) throw new Fail("fail", "content");
+                if (s(p, "content").trim().isEmpty()) throw new Fail("fail", "내용을 입력하세요.");
                 return store(inquiries, p);
             case "report":
                 me(p);
@@ -397,11 +398,17 @@ final class Backend {
                 } else {
                     list.sort(Comparator.comparingLong((Talk t) -> users.get(t.id).seen).reversed()); // "c": recent access
                 }
-                return page(list.stream().map(this::talk).collect(Collectors.toList()), i(p, "page"));
+                List<JsonObject> rows = list.stream().map(this::talk).collect(Collectors.toList());
+                // The first page also carries the catalog's banner rows (1 ad, 2 freesul) at their places.
+                for (JsonElement e : catalog.getAsJsonArray("talk_banners")) {
+                    JsonObject row = e.getAsJsonObject().deepCopy();
+                    rows.add(Math.min(row.remove("at").getAsInt(), rows.size()), row);
+                }
+                return page(rows, i(p, "page"));
             }
             case "write": {
                 String content = s(p, "content");
-                if (content.trim().isEmpty()) throw new Fail("fail", "content");
+                if (content.trim().isEmpty()) throw new Fail("fail", "내용을 입력하세요.");
                 if (blocked(content)) throw new Fail("block_word");
                 Talk t = new Talk();
                 t.id = me.id;
@@ -419,7 +426,7 @@ final class Backend {
                 return ok();
             case "store_write": {
                 String content = s(p, "content");
-                if (content.trim().isEmpty()) throw new Fail("fail", "content");
+                if (content.trim().isEmpty()) throw new Fail("fail", "내용을 입력하세요.");
                 if (blocked(content)) throw new Fail("block_word");
                 JsonObject sentence = obj("ind", ++seq, "content", content, "confirm", 1);
                 me.sentences.add(sentence);
@@ -462,7 +469,7 @@ final class Backend {
     // ---- photo.php, image.php --------------------------------------------------------------------
 
     private JsonObject upload(Map<String, String> p, byte[] data, byte[] name) {
-        if (data == null || data.length == 0) throw new Fail("fail", "no file");
+        if (data == null || data.length == 0) throw new Fail("fail", "올릴 파일이 없습니다.");
         // The sign-up photo is sent before the user exists: the id need not be a user yet.
         Image image = new Image();
         int ind = ++seq;
@@ -599,7 +606,7 @@ final class Backend {
             case "list": {
                 boolean friendsOnly = s(p, "is_friend").equals("1");
                 List<JsonObject> list = roomsOf(me).stream()
-                        .filter(r -> !r.visible(me.id).isEmpty() && users.containsKey(r.peer(me.id)))
+                        .filter(r -> !r.visible(me.id).isEmpty() && users.containsKey(r.peer(me.id)) && !me.blocks.containsKey(r.peer(me.id)))
                         .filter(r -> !friendsOnly || me.friends.containsKey(r.peer(me.id)))
                         .sorted(Comparator.comparingInt(Room::last).reversed())
                         .map(r -> room(r, me)).collect(Collectors.toList());
@@ -687,7 +694,7 @@ final class Backend {
                     if (image == null) throw new Fail("no_item");
                     photoUrl = image.url;
                 } else if (content.trim().isEmpty()) {
-                    throw new Fail("fail", "content");
+                    throw new Fail("fail", "내용을 입력하세요.");
                 } else if (blocked(content)) {
                     throw new Fail("block_word");
                 }
@@ -700,7 +707,7 @@ final class Backend {
             }
             case "message": {
                 User peer = chatPeer(me, peerId);
-                if (s(p, "content").trim().isEmpty()) throw new Fail("fail", "content");
+                if (s(p, "content").trim().isEmpty()) throw new Fail("fail", "내용을 입력하세요.");
                 if (i(p, "point") > 0) transfer(me, peer, i(p, "point"), "코인 메시지");
                 message(room(me.id, peer.id, true), me, peer, "text", s(p, "content"), null);
                 return ok();
@@ -783,7 +790,7 @@ final class Backend {
     private JsonObject groupMessage(User me, Map<String, String> p) {
         if (me.payed_flag != 1) throw new Fail("not_allow");
         String content = s(p, "content");
-        if (content.trim().isEmpty()) throw new Fail("fail", "content");
+        if (content.trim().isEmpty()) throw new Fail("fail", "내용을 입력하세요.");
         if (blocked(content)) throw new Fail("block_word");
         int count = i(p, "kind_cnt"), min = i(p, "kind_age_min"), max = i(p, "kind_age_max");
         List<User> to = users.values().stream().filter(u -> visible(me, u) && u != me && u.allow_alarm == 1
@@ -811,6 +818,7 @@ final class Backend {
                 if (peer == null || peer == me) throw new Fail("peer_exit");
                 boolean on = map.remove(peer.id) == null;
                 if (on) map.put(peer.id, System.currentTimeMillis());
+                if (on && map == me.blocks) me.friends.remove(peer.id);
                 return ok("status", on ? 1 : 0);
             }
             case "list": {
@@ -873,14 +881,14 @@ final class Backend {
             case "point_heart": {
                 // 1 coin = 100 hearts, as PayViewModel credits it.
                 int point = i(p, "point");
-                if (point <= 0) throw new Fail("fail", "point");
+                if (point <= 0) throw new Fail("fail", "바꿀 코인 수를 정하세요.");
                 coin(me, -point, "하트로 교환");
                 heart(me, point * 100, "코인에서 교환");
                 return ok();
             }
             case "heart_point": {
                 int heart = i(p, "heart");
-                if (heart < 100) throw new Fail("fail", "heart");
+                if (heart < 100) throw new Fail("fail", "하트는 100개부터 코인으로 바꿀 수 있습니다.");
                 heart(me, -heart, "코인으로 교환");
                 coin(me, heart / 100, "하트에서 교환");
                 return ok();
@@ -896,13 +904,13 @@ final class Backend {
         try {
             info = JsonParser.parseString(s(p, "purchase_info")).getAsJsonObject();
         } catch (RuntimeException e) {
-            throw new Fail("fail", "purchase_info");
+            throw new Fail("fail", "결제 정보를 읽을 수 없습니다.");
         }
         String product = info.has("productId") ? info.get("productId").getAsString() : "";
         String token = info.has("purchaseToken") ? info.get("purchaseToken").getAsString() : "";
         List<JsonObject> items = list(catalog.getAsJsonArray("coin_items"), e -> e.get("inapp").getAsString().equals(product));
-        if (items.isEmpty() || token.isEmpty() || s(p, "signature").isEmpty()) throw new Fail("fail", "invalid purchase");
-        if (!purchaseTokens.add(token)) throw new Fail("fail", "already charged");
+        if (items.isEmpty() || token.isEmpty() || s(p, "signature").isEmpty()) throw new Fail("fail", "확인되지 않은 결제입니다.");
+        if (!purchaseTokens.add(token)) throw new Fail("fail", "이미 충전된 결제입니다.");
         coin(me, items.get(0).get("point").getAsInt(), "코인 충전");
         me.payed_flag = 1;
         return ok();
@@ -918,7 +926,7 @@ final class Backend {
             case "purchase": {
                 List<JsonObject> found = list(catalog.getAsJsonArray("gifticons"), e -> e.get("code").getAsString().equals(s(p, "code")));
                 if (found.isEmpty()) throw new Fail("no_item");
-                if (!s(p, "mdn").matches("[0-9-]{9,13}")) throw new Fail("fail", "mdn");
+                if (!s(p, "mdn").matches("[0-9-]{9,13}")) throw new Fail("fail", "받는 분의 전화번호를 확인하세요.");
                 coin(me, -found.get(0).get("price").getAsInt(), "기프티콘: " + found.get(0).get("title").getAsString());
                 return store(gifticonOrders, p);
             }
@@ -941,7 +949,7 @@ final class Backend {
             case "request": {
                 int point = i(p, "point");
                 if (!me.refunds.isEmpty()) throw new Fail("refunding");
-                if (point < systemPoint("min_refund")) throw new Fail("fail", "min_refund");
+                if (point < systemPoint("min_refund")) throw new Fail("fail", systemPoint("min_refund") + "코인부터 환급 신청할 수 있습니다.");
                 if (point > me.point) throw new Fail("need_point");
                 // Pending (in refunding_point) until paid out, when the coins go; nobody pays out
                 // here, so it stays pending and the coins stay.

@@ -108,8 +108,10 @@ public class ChatTest {
     }
 
     @Test
-    public void blockAfterConfirmClosesTheRoomAndListsThePeer() throws Exception {
+    public void blockAfterConfirmClosesTheRoomEndsTheFriendshipAndListsThePeer() throws Exception {
         String a = backend.newUser("m"), b = backend.newUser("f");
+        backend.call("relation.php", "type", "add", "kind", "a", "id", a, "peer_id", b);
+        backend.call("chat.php", "type", "send", "id", b, "peer_id", a, "kind", "text", "content", "안녕");
         backend.signIn(a);
         ChatActivity chat = openChat(b);
         chat.binding.tvBlock.performClick();
@@ -118,6 +120,9 @@ public class ChatTest {
 
         JsonObject blocked = backend.call("relation.php", "type", "list", "kind", "b", "id", a, "page", "0");
         assertEquals(b, blocked.getAsJsonArray("list").get(0).getAsJsonObject().get("id").getAsString());
+        assertEquals(0, relations(a, "a").size());
+        // the room list the app refreshes leaves the room out
+        assertEquals(0, AppTestSupport.await(RepositoryProvider.create(chat).listChatRooms(a, 1, false)).list.size());
     }
 
     @Test

@@ -34,6 +34,7 @@ import kr.syvanor.meetingtalk.app.other.SettingActivity;
 import kr.syvanor.meetingtalk.app.other.WebViewActivity;
 import kr.syvanor.meetingtalk.app.other.notice_event.NoticeEventActivity;
 import kr.syvanor.meetingtalk.app.pay.WalletActivity;
+import kr.syvanor.meetingtalk.app.pay.freesul.FreesulActivity;
 import kr.syvanor.meetingtalk.app.photo.MyPhotoActivity;
 import kr.syvanor.meetingtalk.app.user.ProfileEditActivity;
 import kr.syvanor.meetingtalk.binding.LeftMenuBinding;
@@ -73,7 +74,7 @@ public class MainScreenTest {
 
     private static boolean hasTalkOf(JsonArray talks, String id, String content) {
         for (JsonElement e : talks) {
-            if (e.getAsJsonObject().get("id").getAsString().equals(id)
+            if (e.getAsJsonObject().has("id") && e.getAsJsonObject().get("id").getAsString().equals(id)
                     && (content == null || e.getAsJsonObject().get("content").getAsString().equals(content))) return true;
         }
         return false;
@@ -95,12 +96,26 @@ public class MainScreenTest {
         MainActivity main = backend.open(MainActivity.class);
         AppTestSupport.waitFor(() -> main.viewModel.talks.size() > 2 && !main.viewModel.isLoading());
 
-        // most recently active writer first, then the talks that were there before
+        // most recently active writer first, then (past the ad banner row) the talks that were there before
         assertEquals("밥 먹어요", main.viewModel.talks.get(0).getContent());
-        assertEquals("meetingC", main.viewModel.talks.get(1).getId());
+        assertEquals("meetingC", main.viewModel.talks.get(2).getId());
         assertEquals(talksOnBackend().size(), main.viewModel.talks.size());
         TalkFragment board = (TalkFragment) main.getFragment(0);
         assertEquals(main.viewModel.talks.size(), board.binding.talkList.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void theFirstPageCarriesAnAdAndAFreesulBannerThatOpensTheFreesulScreenForAPayer() throws Exception {
+        backend.call("purchase_google.php", "id", "meetingA", "signature", "s",
+                "purchase_info", "{\"productId\":\"coin_100\",\"purchaseToken\":\"banner\"}");
+        backend.signIn("A", 37.50, 127.00);
+        MainActivity main = backend.open(MainActivity.class);
+        AppTestSupport.waitFor(() -> main.viewModel.talks.size() > 3 && !main.viewModel.isLoading());
+        assertEquals("1 2", main.viewModel.talks.get(1).getType() + " " + main.viewModel.talks.get(3).getType());
+
+        RecyclerView list = ((TalkFragment) main.getFragment(0)).binding.talkList;
+        row(list, 3).itemView.findViewById(R.id.iv_banner).performClick();
+        assertEquals(FreesulActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

@@ -105,6 +105,10 @@ public class OtherScreensTest {
         AppTestSupport.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
 
         assertEquals(center.getString(R.string.ask_content_hint1), ShadowToast.getTextOfLatestToast());
+        // blank: the backend refuses it, in a sentence the toast shows as it is
+        center.binding.etContent.setText("  ");
+        center.binding.btnAsk.performClick();
+        AppTestSupport.waitFor(() -> "내용을 입력하세요.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(center.isFinishing());
     }
 
