@@ -43,6 +43,18 @@ public class CustomAlertDialogTest {
     }
 
     @Test
+    public void oneButtonDialogShowsOneButton() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        new CustomAlertDialog.Builder(activity).setMessage("차단")
+                .setPositiveButton(R.string.confirm, null).show();
+        CustomAlertDialog dialog = (CustomAlertDialog) ShadowDialog.getLatestDialog();
+
+        assertTrue(dialog.binding.confirmButton.isShown());
+        assertFalse(dialog.binding.cancelButton.isShown());
+        assertFalse(dialog.binding.titleText.isShown());
+    }
+
+    @Test
     public void persistentDialogIgnoresABackgroundTapAndBack() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         new CustomAlertDialog.Builder(activity).setPersistent().setMessage("차단")

@@ -2,6 +2,7 @@ package kr.syvanor.meetingtalk.app.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.AppTestSupport;
+import kr.syvanor.meetingtalk.app.chat.ChatActivity;
 import kr.syvanor.meetingtalk.app.chat.ChatUserMgrActivity;
 import kr.syvanor.meetingtalk.app.other.ClientCenterActivity;
 import kr.syvanor.meetingtalk.app.other.ReportActivity;
@@ -140,6 +142,33 @@ public class MainScreenTest {
     }
 
     @Test
+    public void talkBoardListFillsTheScreenInsideItsPullToRefresh() throws Exception {
+        MainActivity main = backend.open(MainActivity.class);
+        AppTestSupport.waitFor(() -> main.viewModel.talks.size() > 0 && !main.viewModel.isLoading());
+        TalkFragment board = (TalkFragment) main.getFragment(0);
+
+        assertSame(board.binding.refreshLayout, board.binding.talkList.getParent());
+        assertTrue(board.binding.talkList.getHeight() > board.getView().getHeight() / 2);
+    }
+
+    @Test
+    public void ownTalkShowsNoEnvelopeAndAnothersOpensTheChat() throws Exception {
+        write("A", "같이 걸어요");
+        write("B", "밥 먹어요");
+        MainActivity main = backend.open(MainActivity.class);
+        AppTestSupport.waitFor(() -> indexOf(main.viewModel, "meetingA") >= 0 && indexOf(main.viewModel, "meetingB") >= 0
+                && !main.viewModel.isLoading());
+        RecyclerView list = ((TalkFragment) main.getFragment(0)).binding.talkList;
+
+        TalkListAdapter.TalkListViewHolder own = (TalkListAdapter.TalkListViewHolder) row(list, indexOf(main.viewModel, "meetingA"));
+        assertFalse(own.binding.ibEnvelop.isShown());
+        assertFalse(own.binding.tvCoin.isShown());
+        TalkListAdapter.TalkListViewHolder other = (TalkListAdapter.TalkListViewHolder) row(list, indexOf(main.viewModel, "meetingB"));
+        other.binding.ibEnvelop.performClick();
+        assertEquals(ChatActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void removingOwnTalkDeletesItOnTheBackend() throws Exception {
         write("A", "같이 걸어요");
         MainActivity main = backend.open(MainActivity.class);
@@ -166,7 +195,12 @@ public class MainScreenTest {
         assertEquals(2, main.viewModel.chatRooms.get(0).getUnread_cnt());
 
         ChatRoomListFragment rooms = (ChatRoomListFragment) main.getFragment(1);
-        ((ChatRoomAdapter.ChatRoomViewHolder) row(rooms.binding.roomList, 0)).binding.layoutRoot.performLongClick();
+        assertSame(rooms.binding.swipeLayout, rooms.binding.roomList.getParent());
+        assertTrue(rooms.binding.roomList.getHeight() > rooms.getView().getHeight() / 2);
+        ChatRoomAdapter.ChatRoomViewHolder room = (ChatRoomAdapter.ChatRoomViewHolder) row(rooms.binding.roomList, 0);
+        // the peer has no photo: its placeholder is hidden with its group
+        assertFalse(room.binding.ivProfile.isShown());
+        room.binding.layoutRoot.performLongClick();
         AppTestSupport.clickInLatestDialog(main.getString(R.string.yes));
         AppTestSupport.waitFor(() -> main.viewModel.chatRooms.isEmpty());
 
