@@ -13,7 +13,9 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -121,6 +123,31 @@ public class ChatTest {
     }
 
     @Test
+    public void menuRowsShowOnlyAfterTheMenuButton() throws Exception {
+        String a = backend.newUser("m"), b = backend.newUser("f");
+        backend.signIn(a);
+        ChatActivity chat = openChat(b);
+        assertFalse(chat.binding.tvFriend.isShown() || chat.binding.tvBlock.isShown()
+                || chat.binding.tvReport.isShown() || chat.binding.tvDelete.isShown());
+        chat.binding.btnMenu.performClick();
+        assertTrue(chat.binding.tvFriend.isShown() && chat.binding.tvBlock.isShown()
+                && chat.binding.tvReport.isShown() && chat.binding.tvDelete.isShown());
+    }
+
+    @Test
+    public void addDialogOfAnAdminRoomOffersNoPresentOrCoin() throws Exception {
+        String a = backend.newUser("m");
+        backend.call("user.php", "type", "register", "id", "adminchat", "uuid", "adminchat", "nickname", "운영자",
+                "gender", "m", "age", "30", "profile_img_ind", "0");
+        backend.signIn(a);
+        ChatActivity chat = openChat("adminchat");
+        chat.binding.btnMore.performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertTrue(add.findViewById(R.id.tv_gallary).isShown());
+        assertFalse(add.findViewById(R.id.tv_present).isShown() || add.findViewById(R.id.tv_coin_setting).isShown());
+    }
+
+    @Test
     public void coinOfferSetByOneUserIsAcceptedByThePeer() throws Exception {
         String a = backend.newUser("m"), b = backend.newUser("f");
         backend.signIn(a);
@@ -168,7 +195,7 @@ public class ChatTest {
         BlockListFragment blocks = fragment(manager, BlockListFragment.class);
         waitFor(() -> firstRow(friends.binding.chatList) != null && firstRow(blocks.binding.messageList) != null);
         firstRow(friends.binding.chatList).findViewById(R.id.tv_remove).performClick();
-        firstRow(blocks.binding.messageList).findViewById(R.id.tv_user_info).performClick();
+        labelled(firstRow(blocks.binding.messageList), manager.getString(R.string.block_remove)).performClick();
         waitFor(() -> relations(a, "a").size() == 0 && relations(a, "b").size() == 0);
         waitFor(() -> friends.chatViewModel.friends.isEmpty() && blocks.viewModel.blockedUsers.isEmpty());
 
@@ -238,6 +265,18 @@ public class ChatTest {
     private static View firstRow(RecyclerView list) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         return row == null ? null : row.itemView;
+    }
+
+    /** The view in this row that shows the text and is on screen. */
+    private static View labelled(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = labelled(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private JsonArray relations(String id, String kind) throws Exception {
