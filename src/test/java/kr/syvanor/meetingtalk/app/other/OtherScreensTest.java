@@ -31,6 +31,7 @@ import kr.syvanor.meetingtalk.app.other.notice_event.NoticeEventFragment;
 import kr.syvanor.meetingtalk.app.user.SignupActivity;
 import kr.syvanor.meetingtalk.common.MediaManager;
 import kr.syvanor.meetingtalk.data.DataRepository;
+import kr.syvanor.meetingtalk.data.model.ModelUser;
 
 /** Settings, client center, notices and events against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,6 +60,22 @@ public class OtherScreensTest {
 
         assertEquals(0, backendUser("allow_alarm"));
         assertEquals(1, backendUser("communityable"));
+    }
+
+    @Test
+    public void vibrateRowReopensAsStoredAndOneTapTurnsItOff() throws Exception {
+        ModelUser user = repository.getUser();
+        user.set_vibrate(true);
+        repository.setUser(user);
+        SettingActivity settings = backend.open(SettingActivity.class);
+        settings.binding.executePendingBindings();
+        assertTrue(settings.binding.vibrateRow.isSelected());
+
+        settings.binding.vibrateRow.performClick();
+        settings.binding.executePendingBindings();
+
+        assertFalse(repository.getUser().is_vibrate());
+        assertFalse(settings.binding.vibrateRow.isSelected());
     }
 
     @Test

@@ -2,6 +2,8 @@ package kr.syvanor.meetingtalk.app.photo;
 
 import static kr.syvanor.meetingtalk.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -117,6 +119,9 @@ public class PhotoTest {
         OtherPhotoViewerActivity viewer = backend.open(OtherPhotoViewerActivity.class,
                 new Intent(app, OtherPhotoViewerActivity.class).putExtra("INTENT_USER", owner));
         waitFor(() -> viewer.binding.vpImage.getAdapter() != null);
+        assertFalse(viewer.binding.textFriend.isShown());  // the menu rows show after the menu button
+        viewer.binding.btnMore.performClick();
+        assertTrue(viewer.binding.textFriend.isShown() && viewer.binding.textBlock.isShown());
         viewer.binding.textFriend.performClick();
         waitFor(() -> backend.call("relation.php", "type", "list", "kind", "a", "id", b, "page", "0").getAsJsonArray("list").size() == 1);
         viewer.binding.textBlock.performClick();
