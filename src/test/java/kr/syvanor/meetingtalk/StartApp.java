@@ -36,7 +36,7 @@ import kr.syvanor.meetingtalk.data.RepositoryProvider;
  * host's part: the user allows the permissions the app asks for, and each started activity is
  * brought up. -Dstart.user=NICKNAME registers this device on the stand-in first, so that login
  * leads to the main screen instead of sign-up.
- * Run: mvn -B test -Dtest=StartApp [-Dstart.user=철수]. A surefire exclude of StartApp.java keeps it
+ * Run: mvn -B test -Dtest=StartApp [-Dstart.user=김철수]. A surefire exclude of StartApp.java keeps it
  * out of the plain suite; -Dtest overrides that.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -281,9 +281,9 @@ final class Backend {
                 return ok();
             }
             case "live_count": {
-                // The Main badges: unread messages over the user's rooms, notices still new.
+                // The Main badges: unread messages over the user's rooms (not with a peer I blocked), notices still new.
                 User me = me(p);
-                long chats = roomsOf(me).stream().mapToLong(r -> room(r, me).get("unread_cnt").getAsLong()).sum();
+                long chats = roomsOf(me).stream().filter(r -> !me.blocks.containsKey(r.peer(me.id))).mapToLong(r -> room(r, me).get("unread_cnt").getAsLong()).sum();
                 int notices = 0;
                 for (JsonElement e : customer("notice", p).getAsJsonArray("list")) notices += e.getAsJsonObject().get("is_new").getAsInt();
                 return ok("chat_cnt", chats, "notice_cnt", notices);
