@@ -297,7 +297,8 @@ public final class AppTestSupport extends ExternalResource {
         button.performClick();
     }
 
-    private static View find(View view, String text) {
+    /** The view under this one that shows the text and is on screen. */
+    public static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {

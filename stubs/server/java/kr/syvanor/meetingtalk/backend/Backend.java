@@ -36,6 +36,8 @@ import java.util.stream.Collectors;
  * or, for results fail, block and register (whose msg ApiObserver shows as it is), a Korean sentence.
  */
 final class Backend {
+    /** The refusal of an empty text, shown by the app as it is. */
+    private static final String NO_CONTENT = "내용을 입력하세요.";
 
     /** Stands for "http://host:port/" in stored URLs; the server puts the request's host in. */
     static final String BASE = "{base}";
@@ -370,7 +372,7 @@ final class Backend {
             }
             case "inquiry":
                 me(p);
-                if (s(p, "content").trim().isEmpty()) throw new Fail("fail", "내용을 입력하세요.");
+                if (s(p, "content").trim().isEmpty()) throw new Fail("fail", NO_CONTENT);
                 return store(inquiries, p);
             case "report":
                 me(p);
@@ -408,7 +410,7 @@ final class Backend {
             }
             case "write": {
                 String content = s(p, "content");
-                if (content.trim().isEmpty()) throw new Fail("fail", "내용을 입력하세요.");
+                if (content.trim().isEmpty()) throw new Fail("fail", NO_CONTENT);
                 if (blocked(content)) throw new Fail("block_word");
                 Talk t = new Talk();
                 t.id = me.id;
@@ -426,7 +428,7 @@ final class Backend {
                 return ok();
             case "store_write": {
                 String content = s(p, "content");
-                if (content.trim().isEmpty()) throw new Fail("fail", "내용을 입력하세요.");
+                if (content.trim().isEmpty()) throw new Fail("fail", NO_CONTENT);
                 if (blocked(content)) throw new Fail("block_word");
                 JsonObject sentence = obj("ind", ++seq, "content", content, "confirm", 1);
                 me.sentences.add(sentence);
@@ -694,7 +696,7 @@ final class Backend {
                     if (image == null) throw new Fail("no_item");
                     photoUrl = image.url;
                 } else if (content.trim().isEmpty()) {
-                    throw new Fail("fail", "내용을 입력하세요.");
+                    throw new Fail("fail", NO_CONTENT);
                 } else if (blocked(content)) {
                     throw new Fail("block_word");
                 }
@@ -707,7 +709,7 @@ final class Backend {
             }
             case "message": {
                 User peer = chatPeer(me, peerId);
-                if (s(p, "content").trim().isEmpty()) throw new Fail("fail", "내용을 입력하세요.");
+                if (s(p, "content").trim().isEmpty()) throw new Fail("fail", NO_CONTENT);
                 if (i(p, "point") > 0) transfer(me, peer, i(p, "point"), "코인 메시지");
                 message(room(me.id, peer.id, true), me, peer, "text", s(p, "content"), null);
                 return ok();
@@ -790,7 +792,7 @@ final class Backend {
     private JsonObject groupMessage(User me, Map<String, String> p) {
         if (me.payed_flag != 1) throw new Fail("not_allow");
         String content = s(p, "content");
-        if (content.trim().isEmpty()) throw new Fail("fail", "내용을 입력하세요.");
+        if (content.trim().isEmpty()) throw new Fail("fail", NO_CONTENT);
         if (blocked(content)) throw new Fail("block_word");
         int count = i(p, "kind_cnt"), min = i(p, "kind_age_min"), max = i(p, "kind_age_max");
         List<User> to = users.values().stream().filter(u -> visible(me, u) && u != me && u.allow_alarm == 1

@@ -13,9 +13,7 @@ import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -200,7 +198,7 @@ public class ChatTest {
         BlockListFragment blocks = fragment(manager, BlockListFragment.class);
         waitFor(() -> firstRow(friends.binding.chatList) != null && firstRow(blocks.binding.messageList) != null);
         firstRow(friends.binding.chatList).findViewById(R.id.tv_remove).performClick();
-        labelled(firstRow(blocks.binding.messageList), manager.getString(R.string.block_remove)).performClick();
+        AppTestSupport.find(firstRow(blocks.binding.messageList), manager.getString(R.string.block_remove)).performClick();
         waitFor(() -> relations(a, "a").size() == 0 && relations(a, "b").size() == 0);
         waitFor(() -> friends.chatViewModel.friends.isEmpty() && blocks.viewModel.blockedUsers.isEmpty());
 
@@ -270,18 +268,6 @@ public class ChatTest {
     private static View firstRow(RecyclerView list) {
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
         return row == null ? null : row.itemView;
-    }
-
-    /** The view in this row that shows the text and is on screen. */
-    private static View labelled(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = labelled(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 
     private JsonArray relations(String id, String kind) throws Exception {
