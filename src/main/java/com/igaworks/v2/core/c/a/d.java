@@ -65,7 +65,7 @@ public class d {
             return true;
         } catch (Exception e) {
             // for nullpointer exception
-            return true;
+            return false;
         }
     }
 
