@@ -248,7 +248,15 @@ public class BaseActivity extends AppCompatActivity {
         // Unregisters everything that onStart added.
         for (int i = 0; i < receivers.size(); i++)
             LocalBroadcastManager.getInstance(this).unregisterReceiver(receivers.get(i));
+        receivers.clear();
         super.onStop();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (currentActivity == this)
+            currentActivity = null;
+        super.onDestroy();
     }
 
     @Override
