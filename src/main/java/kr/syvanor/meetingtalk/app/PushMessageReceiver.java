@@ -76,10 +76,12 @@ final class PushMessageReceiver extends BroadcastReceiver {
                     // A point of 0 only reloads the room. Any other value is offered to the user
                     // as coins.
                     if(0 == msg.point) {
-                        chatActivity.viewModel.setLoading(true);
-                        // Assumes chatRoom is already loaded, because its peer id picks which room
-                        // to reload.
-                        chatActivity.viewModel.loadChatRoom(chatActivity.viewModel.chatRoom.getValue().getPeer_id());
+                        // Skipped while chatRoom is not loaded yet, because its peer id picks which
+                        // room to reload.
+                        if(null != chatActivity.viewModel.chatRoom.getValue()) {
+                            chatActivity.viewModel.setLoading(true);
+                            chatActivity.viewModel.loadChatRoom(chatActivity.viewModel.chatRoom.getValue().getPeer_id());
+                        }
                     } else {
                         chatActivity.showCoinOffer(msg.point);
                     }
@@ -88,9 +90,11 @@ final class PushMessageReceiver extends BroadcastReceiver {
                         PushMessage.PushType.fromValue(msg.type) == PushMessage.PushType.chat_gift ||
                         PushMessage.PushType.fromValue(msg.type) == PushMessage.PushType.chat_accept_point) {
                     // These message types change the room contents, so the room is reloaded with
-                    // the loading state on.
-                    chatActivity.viewModel.setLoading(true);
-                    chatActivity.viewModel.loadChatRoom(chatActivity.viewModel.chatRoom.getValue().getPeer_id());
+                    // the loading state on once chatRoom is loaded.
+                    if(null != chatActivity.viewModel.chatRoom.getValue()) {
+                        chatActivity.viewModel.setLoading(true);
+                        chatActivity.viewModel.loadChatRoom(chatActivity.viewModel.chatRoom.getValue().getPeer_id());
+                    }
                 }
             } catch (Exception e) {}
         }
