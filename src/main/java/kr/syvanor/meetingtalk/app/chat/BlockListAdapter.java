@@ -103,9 +103,7 @@ public final class BlockListAdapter extends RecyclerView.Adapter {
                 shouldHide = false;
             }
 
-            if (shouldHide) {
-                binding.photoLayout.setVisibility(View.GONE);
-            }
+            binding.photoLayout.setVisibility(shouldHide ? View.GONE : View.VISIBLE);
 
             binding.nicknameText.setText(this.user.getNickname());
             binding.statusText.setText(user.getUserInfo1(binding.statusText.getContext()));
