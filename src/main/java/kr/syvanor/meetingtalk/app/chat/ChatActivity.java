@@ -292,11 +292,12 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
     }
     
     /**
-     * Needs a loaded room. Admin rooms pass true so the dialog can adjust its actions.
+     * Does nothing until the room has loaded. Admin rooms pass true so the dialog can adjust its actions.
      */
     private void onMoreMenuClick(View v) {
         updateActionButtons(false);
         ModelChatRoom room = viewModel.chatRoom.getValue(); // Peer 체크
+        if (room == null) return;
         boolean isAdmin = room.isAdmin() || room.isAdminChat();
     
         ChatAddDialog.create(this, new ChatAddDialog.ChatAddListener() { // 다이얼로그 출력
