@@ -190,6 +190,7 @@ public final class ChatAdapter extends RecyclerView.Adapter {
             // layouts. Any other type leaves visibilities as the recycled view last had them.
             if (this.message.getType().equals("text") || this.message.getType().equals("pay") || this.message.getType().equals("accept_pay")) {
                 String chatText = message.getChatContent(context, chatRoom.getPeer_nickname());
+                binding.contentText.setAutoLinkMask(message.isAdmin() || message.isAdminChat() ? Linkify.WEB_URLS : 0);
                 binding.contentText.setText(chatText);
                 binding.contentText.setVisibility(View.VISIBLE);
                 binding.photoLayout.setVisibility(View.GONE);
