@@ -210,7 +210,7 @@ public class ChatViewModel extends BaseViewModel {
         state.setValue(LoadState.LOADING);
 
         DataRepository repository = RepositoryProvider.create(context);
-        (report == 0
+        addDisposable((report == 0
                 ? repository.reportUser(repository.getUser().getId(), user, reason)
                 : repository.reportUserWithType(repository.getUser().getId(), user, report, reason))
                 .subscribeWith(new ApiObserver<BaseModel>(context) {
@@ -228,7 +228,7 @@ public class ChatViewModel extends BaseViewModel {
                     ChatViewModel.this.state.setValue(LoadState.ERROR);
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -270,7 +270,7 @@ public class ChatViewModel extends BaseViewModel {
         state.setValue(LoadState.LOADING);
 
         final DataRepository repository = RepositoryProvider.create(context);
-        repository.sendPresent(repository.getUser().getId(), user, present.getInd()).subscribeWith(new ApiObserver<BaseModel>(context) {
+        addDisposable(repository.sendPresent(repository.getUser().getId(), user, present.getInd()).subscribeWith(new ApiObserver<BaseModel>(context) {
             @Override
             public final void onComplete() {
                 super.onComplete();
@@ -286,7 +286,7 @@ public class ChatViewModel extends BaseViewModel {
                     ChatViewModel.this.state.setValue(LoadState.ERROR);
                 }
             }
-        });
+        }));
     }
 
     /**
@@ -433,6 +433,12 @@ public class ChatViewModel extends BaseViewModel {
 
                             ChatViewModel.this.state.setValue(LoadState.COMPLETE);
                         } else {
+                            if (!(start_ind == 0 && end_ind == 0)) {
+                                if (!refresh && chatMessages.size() > 0 && chatMessages.get(0) == null)
+                                    chatMessages.remove(0);
+                                else if (refresh && chatMessages.size() > 0 && chatMessages.get(chatMessages.size() - 1) == null)
+                                    chatMessages.remove(chatMessages.size() - 1);
+                            }
                             ChatViewModel.this.state.setValue(LoadState.ERROR);
                         }
                         // Released on success and error alike.
@@ -500,6 +506,11 @@ public class ChatViewModel extends BaseViewModel {
                     }
                     ChatViewModel.this.state.setValue(LoadState.COMPLETE);
                 } else {
+                    if (friendPage.get() > 1) {
+                        friendPage.set(friendPage.get() - 1);
+                        if (friends.size() > 0 && friends.get(friends.size() - 1) == null)
+                            friends.remove(friends.size() - 1);
+                    }
                     ChatViewModel.this.state.setValue(LoadState.ERROR);
                 }
             }
@@ -543,6 +554,11 @@ public class ChatViewModel extends BaseViewModel {
                         blockListEnd.set(true);
                     }
                 } else {
+                    if (blockPage.get() > 1) {
+                        blockPage.set(blockPage.get() - 1);
+                        if (blockedUsers.size() > 0 && blockedUsers.get(blockedUsers.size() - 1) == null)
+                            blockedUsers.remove(blockedUsers.size() - 1);
+                    }
                     ChatViewModel.this.state.setValue(LoadState.ERROR);
                 }
             }
