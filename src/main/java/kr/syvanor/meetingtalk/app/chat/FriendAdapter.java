@@ -131,6 +131,8 @@ public final class FriendAdapter extends RecyclerView.Adapter {
             }
             if (!bVisibility) {
                 binding.photoLayout.setVisibility(View.GONE);
+            } else {
+                binding.photoLayout.setVisibility(View.VISIBLE);
             }
 
             binding.nicknameText.setText(this.friend.getNickname());
