@@ -65,9 +65,9 @@ public final class SendNotiDialog extends BaseDialog {
             String info0 = String.format("%d", instance.sendCount);
             String info1 = String.format("%d", instance.coinCost);
             int i0 = desc.indexOf(info0);
-            // The search starts at the count's position, so the cost must appear after the count
-            // in the template.
-            int i1 = desc.indexOf(info1, i0);
+            // The search starts just after the count's digits, so the cost must appear after the
+            // count in the template.
+            int i1 = desc.indexOf(info1, i0 + info0.length());
             spannableString.setSpan(new ForegroundColorSpan(
                             instance.getContext().getResources().getColor(R.color.color_c74725)),
                     i0, i0 + info0.length() + 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
