@@ -316,8 +316,10 @@ public final class TalkListAdapter extends RecyclerView.Adapter {
             {
                 binding.ivBanner.setVisibility(View.VISIBLE);
                 binding.rlContent.setVisibility(View.GONE);
-                if(talk.getType() == 1)
+                if(talk.getType() == 1 && mine != null && mine.getAd_banner() != null)
                     ImageLoader.load(context, binding.ivBanner, mine.getAd_banner().getImg_url(), R.drawable.bg_banner_event);
+                else if(talk.getType() == 1)
+                    binding.ivBanner.setImageResource(R.drawable.bg_banner_event);
                 else
                     binding.ivBanner.setImageResource(R.drawable.bg_banner_sul);
                 binding.ivBanner.setOnClickListener(v -> onEventBannerClick(position, v));
