@@ -31,6 +31,7 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
 
     MainViewModel viewModel;
     SentenceAdapter sentenceAdapter;
+    private Observable.OnPropertyChangedCallback sentenceIndexCallback;
 
     @Override
     public final int getLayoutId() {
@@ -49,12 +50,13 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
 
         // Every change of selectedSentenceIndex goes through sentenceAdapter, which is only
         // assigned further down in this method, so the index must not change before then.
-        viewModel.selectedSentenceIndex.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        sentenceIndexCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public final void onPropertyChanged(Observable sender, int propertyId) {
                 sentenceAdapter.notifyDataSetChanged();
             }
-        });
+        };
+        viewModel.selectedSentenceIndex.addOnPropertyChangedCallback(sentenceIndexCallback);
 
         binding.ivFirst.setOnClickListener(this::onCancelClick);
 
@@ -196,6 +198,14 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
 
     private void onCancelClick(final View view) {
         finish();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (viewModel != null && sentenceIndexCallback != null) {
+            viewModel.selectedSentenceIndex.removeOnPropertyChangedCallback(sentenceIndexCallback);
+        }
+        super.onDestroy();
     }
 
     @Override
