@@ -142,6 +142,12 @@ public class PayViewModel extends BaseViewModel {
                             }
 
                         } else {
+                            if (heartHistoryPage.get() > 1) {
+                                if (heartHistory.size() > 0) {
+                                    heartHistory.remove(heartHistory.size() - 1);
+                                }
+                                heartHistoryPage.set(heartHistoryPage.get() - 1);
+                            }
                             PayViewModel.this.state.setValue(LoadState.ERROR);
                         }
                     }
@@ -185,6 +191,12 @@ public class PayViewModel extends BaseViewModel {
                             }
 
                         } else {
+                            if (coinHistoryPage.get() > 1) {
+                                if (coinHistory.size() > 0) {
+                                    coinHistory.remove(coinHistory.size() - 1);
+                                }
+                                coinHistoryPage.set(coinHistoryPage.get() - 1);
+                            }
                             PayViewModel.this.state.setValue(LoadState.ERROR);
                         }
                     }
