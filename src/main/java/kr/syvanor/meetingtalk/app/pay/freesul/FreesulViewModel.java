@@ -139,10 +139,11 @@ public class FreesulViewModel extends BaseViewModel {
     final void loadUsers(boolean loadMore, ModelFreesulKind freesulKind, int type) {
         DataRepository repository = RepositoryProvider.create(context);
 
+        int nextPage = loadMore ? page.get() + 1 : 1;
         Flowable observable =
-                (type == 0 && freesulKind != null) ? repository.listFreesulUsers(repository.getUser().getId(), freesulKind.getSul_ind(), freesulKind.getSul_round(), page.get()) :
-                        (type == 1) ? repository.listFreesulUsersPage(repository.getUser().getId(), page.get()) :
-                                (type == 2) ? repository.listFreesulSummaries(repository.getUser().getId(), page.get()) :
+                (type == 0 && freesulKind != null) ? repository.listFreesulUsers(repository.getUser().getId(), freesulKind.getSul_ind(), freesulKind.getSul_round(), nextPage) :
+                        (type == 1) ? repository.listFreesulUsersPage(repository.getUser().getId(), nextPage) :
+                                (type == 2) ? repository.listFreesulSummaries(repository.getUser().getId(), nextPage) :
                                         null;
         if (observable == null) return;
 
@@ -155,7 +156,7 @@ public class FreesulViewModel extends BaseViewModel {
         else {
             state.setValue(LoadState.MORE_LOADING);
 
-            page.set(page.get() + 1);
+            page.set(nextPage);
 
             // A null entry is the footer placeholder, which the user list adapters render as a
             // progress row.
@@ -188,8 +189,14 @@ public class FreesulViewModel extends BaseViewModel {
                     if (page.get() == totalPage || totalPage <= 0)
                         lastPageReached.set(true);
 
-                } else
+                } else {
+                    if (loadMore) {
+                        if (users.size() > 0 && users.get(users.size() - 1) == null)
+                            users.remove(users.size() - 1);
+                        page.set(page.get() - 1);
+                    }
                     FreesulViewModel.this.state.setValue(LoadState.ERROR);
+                }
             }
         }));
     }
