@@ -26,6 +26,7 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
 
     private FreesulWinnerAdapter userAdapter = null;
     private RecyclerView.ItemDecoration decoration = null;
+    private Observable.OnPropertyChangedCallback totalCountCallback;
 
     private void onCloseClick(View view) {
         finish();
@@ -57,12 +58,13 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
         viewModel.state.observe(this, state -> onStateChanged(state));
 
         // The title shows the winner count and refreshes whenever totalCount changes.
-        viewModel.totalCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        totalCountCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 ((FreesulDetailBinding) binding).tvTitle.setText(String.format(getString(R.string.winner_format), viewModel.totalCount.get()));
             }
-        });
+        };
+        viewModel.totalCount.addOnPropertyChangedCallback(totalCountCallback);
 
         ((FreesulDetailBinding)binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
@@ -122,5 +124,13 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
 
         // Initial load starts at page 1 and shows the blocking progress.
         viewModel.loadUsers(false, null, 1);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (viewModel != null && totalCountCallback != null) {
+            viewModel.totalCount.removeOnPropertyChangedCallback(totalCountCallback);
+        }
+        super.onDestroy();
     }
 }
