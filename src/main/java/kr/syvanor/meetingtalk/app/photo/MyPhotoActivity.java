@@ -127,9 +127,13 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
 
                     // The viewer receives only the photos that have an image URL.
                     List<ModelPhoto> photos = new ArrayList<>();
+                    int first = 0;
                     for (int i = 0; i < viewModel.photos.size(); i++) {
                         ModelPhoto temp = viewModel.photos.get(i);
                         if (temp.getImg_url() != null && !temp.getImg_url().isEmpty()) {
+                            if (i == position) {
+                                first = photos.size();
+                            }
                             photos.add(temp);
                         }
                     }
@@ -141,7 +145,7 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
                     } else {
                         intent.putExtra("INTENT_TYPE", 1);
                     }
-                    intent.putExtra("ARG_FIRST", position);
+                    intent.putExtra("ARG_FIRST", first);
                     // Request code 2001 makes onActivityResult reload the current tab.
                     startActivityForResult(intent, 2001);
                 }
