@@ -96,6 +96,11 @@ public class MyPhotoViewerActivity extends BaseDataBindingActivity<MyPhotoViewer
                 showPhotos(viewModel.photos);
 
                 photoChanged = true;
+                if(viewModel.photos.isEmpty()) {
+                    // Nothing is left to show, so the viewer closes and reports the change.
+                    setResult(RESULT_OK);
+                    finish();
+                }
             }
         });
 
