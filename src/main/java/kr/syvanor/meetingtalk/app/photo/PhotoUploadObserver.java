@@ -44,7 +44,7 @@ final class PhotoUploadObserver extends ApiObserver<ModelPhoto.UploadResult> {
                         photo.setImg_confirm(0);
                         photo.setImg_store_status(0);
                         photo.setInd(result.getImage_ind());
-                        photo.setWtime(ToastUtil.formatDate("yyyy.MM.dd hh:mm:ss", new Date()));
+                        photo.setWtime(ToastUtil.formatDate("yyyy.MM.dd HH:mm:ss", new Date()));
                         PhotoUploadObserver.this.viewModel.photos.add(0, photo);
                         PhotoUploadObserver.this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
                         return;
@@ -52,7 +52,6 @@ final class PhotoUploadObserver extends ApiObserver<ModelPhoto.UploadResult> {
                     PhotoUploadObserver.this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
                 }
             }));
-            this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
             return;
         }
         this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
