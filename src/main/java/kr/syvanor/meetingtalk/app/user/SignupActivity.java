@@ -161,7 +161,9 @@ public class SignupActivity extends BaseDataBindingActivity<UserInfoBinding> imp
         // The crop code and codes 1 and 2 belong to mediaManager, which exists only after
         // openPhotoPicker has run.
         if (requestCode == MediaManager.cropRequestCode || requestCode == 2 || requestCode == 1) {
-            mediaManager.onActivityResult(requestCode, resultCode, data);
+            if (mediaManager != null) {
+                mediaManager.onActivityResult(requestCode, resultCode, data);
+            }
         }else if (requestCode == 1000 || requestCode == 1001) {
             handlePermissionRequest(requestCode);
         }
