@@ -225,11 +225,11 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 			}
 		}
 		if ((dirtyFlags & 50) != 0) {
-			android.databinding.adapters.TextViewBindingAdapter.setText(this.noticeCountText, dataBindingString3);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.chatCountText, dataBindingString3);
 
 		}
 		if ((dirtyFlags & 49) != 0) {
-			android.databinding.adapters.TextViewBindingAdapter.setText(this.chatCountText, dataBindingString5);
+			android.databinding.adapters.TextViewBindingAdapter.setText(this.noticeCountText, dataBindingString5);
 
 		}
 
