@@ -56,8 +56,8 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
             dialogHeart = cachedDialog.heart;
             android.databinding.ObservableField<String> heartText = cachedDialog.heartText;
             curAmountStr = heartText.get();
-            // Throws NumberFormatException if the amount text is empty or is not a plain integer.
-            curAmount = Integer.parseInt(curAmountStr);
+            // An empty amount counts as 0; other text that is not a plain integer throws NumberFormatException.
+            curAmount = curAmountStr == null || curAmountStr.isEmpty() ? 0 : Integer.parseInt(curAmountStr);
             curAmount += 50;
             if (curAmount <= dialogHeart) {
                 Object[] args = new Object[1];
@@ -86,7 +86,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
             ToastUtil.hideKeyboard(editText);
             android.databinding.ObservableField<String> heartText = cachedDialog.heartText;
             curAmountStr = heartText.get();
-            curAmount = Integer.parseInt(curAmountStr);
+            curAmount = curAmountStr == null || curAmountStr.isEmpty() ? 0 : Integer.parseInt(curAmountStr);
             curAmount -= 50;
             if (curAmount >= 0) {
                 Object[] args = new Object[1];
@@ -117,7 +117,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
             dialogHeart = cachedDialog.heart;
             android.databinding.ObservableField<String> heartText = cachedDialog.heartText;
             curAmountStr = heartText.get();
-            curAmount = Integer.parseInt(curAmountStr);
+            curAmount = curAmountStr == null || curAmountStr.isEmpty() ? 0 : Integer.parseInt(curAmountStr);
             curAmount += 100;
             if (curAmount <= dialogHeart) {
                 Object[] args = new Object[1];
@@ -145,7 +145,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
             ToastUtil.hideKeyboard(editText);
             android.databinding.ObservableField<String> heartText = cachedDialog.heartText;
             curAmountStr = heartText.get();
-            curAmount = Integer.parseInt(curAmountStr);
+            curAmount = curAmountStr == null || curAmountStr.isEmpty() ? 0 : Integer.parseInt(curAmountStr);
             curAmount -= 100;
             if (curAmount >= 0) {
                 Object[] args = new Object[1];
@@ -198,7 +198,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
             if (listenerJavaLangObjectNull) {
                 android.databinding.ObservableField<String> heartText1 = cachedDialog.heartText;
                 String curAmountStr1 = heartText1.get();
-                int curAmount1 = Integer.parseInt(curAmountStr1);
+                int curAmount1 = curAmountStr1 == null || curAmountStr1.isEmpty() ? 0 : Integer.parseInt(curAmountStr1);
                 cachedDialog.listener.onHeartSelected(curAmount1);
             }
             cachedDialog.dismiss();
