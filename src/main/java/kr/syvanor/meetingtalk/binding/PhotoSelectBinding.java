@@ -169,9 +169,11 @@ public final class PhotoSelectBinding extends MyPhotoBinding {
         if ((dirtyFlags & 0xeL) != 0L) {
             PhotoAdapter newPhotoAdapter = (PhotoAdapter) recyclerView.getAdapter();
             if(newPhotoAdapter != null) {
-                // With no view model, photos stays null and the adapter's current list is cleared
-                // rather than replaced.
-                if(photos == null) newPhotoAdapter.photos.clear();
+                // With no view model, photos stays null and the adapter gets a new empty list.
+                if(photos == null) {
+                    newPhotoAdapter.photos = new android.databinding.ObservableArrayList<ModelPhoto>();
+                    newPhotoAdapter.notifyDataSetChanged();
+                }
                 else {
                     newPhotoAdapter.photos = photos;
                     // tell the adapter that its data changed
