@@ -79,6 +79,8 @@ public final class LocationService extends Service implements LocationListener {
 						Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(context,
 						Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
 			saveLocation(latitude, longitude);
+			location.setLatitude(latitude);
+			location.setLongitude(longitude);
 			return location;
 		}
 
