@@ -122,7 +122,9 @@ public final class MediaManager {
 		Bitmap bitmap = BitmapFactory.decodeStream(input, null, decoder);
 
 		try {
-			input.close();
+			if (input != null) {
+				input.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -175,6 +177,7 @@ public final class MediaManager {
 			output = new FileOutputStream(destination);
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
+			return;
 		}
 
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, output);
@@ -288,7 +291,9 @@ public final class MediaManager {
 		BitmapFactory.decodeStream(input, null, options);
 
 		try {
-			input.close();
+			if (input != null) {
+				input.close();
+			}
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -384,6 +389,7 @@ public final class MediaManager {
 
 			Bitmap croppedMap = decodeSampledBitmap(cropOutputUri, 1);
 			File croppedFile = null;
+			BufferedOutputStream outputStream = null;
 			try {
 				if (needsFileProvider()) {
 					croppedFile = createImageFile();
@@ -391,8 +397,9 @@ public final class MediaManager {
 					croppedFile = new File(cropOutputUri.getPath());
 					croppedFile.createNewFile();
 				}
-				BufferedOutputStream outputStream = new BufferedOutputStream(new FileOutputStream(croppedFile));
+				outputStream = new BufferedOutputStream(new FileOutputStream(croppedFile));
 				croppedMap.compress(Bitmap.CompressFormat.PNG, 100, outputStream);
+				outputStream.flush();
 				long imageSizeKb = croppedFile.length() / 1024;
 
 				String fileSize = String.valueOf(imageSizeKb);
@@ -421,6 +428,12 @@ public final class MediaManager {
 			} catch (Exception e) {
 				e.printStackTrace();
 				Log.d(TAG, "Sorry, Camera Crashed in createNewFile");
+				if (outputStream != null) {
+					try {
+						outputStream.close();
+					} catch (IOException ignored) {
+					}
+				}
 				callback.onError();
 
 				if (croppedFile != null && croppedFile.exists()) {
@@ -439,6 +452,9 @@ public final class MediaManager {
 			activity.startActivityForResult(cameraIntent, 2);
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (callback != null) {
+				callback.onError();
+			}
 		}
 	}
 }
