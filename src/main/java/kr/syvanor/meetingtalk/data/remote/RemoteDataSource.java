@@ -10,6 +10,7 @@ import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
 import java.util.HashMap;
+import java.util.Locale;
 
 import kr.syvanor.meetingtalk.data.model.BaseModel;
 import kr.syvanor.meetingtalk.data.model.BasePageListModel;
@@ -215,8 +216,8 @@ public final class RemoteDataSource implements MeetingApi {
         params.put("account_email", ToastUtil.getAccountEmail(context));
         params.put("pkey", pkey);
 
-        params.put("latitude", String.format("%f", latitude));
-        params.put("longitude", String.format("%f", longitude));
+        params.put("latitude", String.format(Locale.US, "%f", latitude));
+        params.put("longitude", String.format(Locale.US, "%f", longitude));
 
         String queryString = ApiHelper.toQueryString(params);
         String encryptedQueryString = ApiHelper.encrypt(queryString);
@@ -262,8 +263,8 @@ public final class RemoteDataSource implements MeetingApi {
         params.put("page", String.format("%d", page));
         params.put("kind_gender", kindGender);
         params.put("kind_sort", kindSort);
-        params.put("latitude", String.format("%f", latitude));
-        params.put("longitude", String.format("%f", longitude));
+        params.put("latitude", String.format(Locale.US, "%f", latitude));
+        params.put("longitude", String.format(Locale.US, "%f", longitude));
         params.put("kind_profile", kindProfile ? "y" : "a");
 
         String queryString = ApiHelper.toQueryString(params);
@@ -953,8 +954,8 @@ public final class RemoteDataSource implements MeetingApi {
         params.put("type", "update_changes");
         params.put("id", id);
         params.put("pkey", pkey);
-        params.put("latitude", String.format("%f", latitude));
-        params.put("longitude", String.format("%f", longitude));
+        params.put("latitude", String.format(Locale.US, "%f", latitude));
+        params.put("longitude", String.format(Locale.US, "%f", longitude));
 
         String queryString = ApiHelper.toQueryString(params);
         String encryptedQueryString = ApiHelper.encrypt(queryString);
@@ -1470,11 +1471,11 @@ public final class RemoteDataSource implements MeetingApi {
         params.put("nickname", nickname);
         params.put("gender", gender);
         params.put("age", String.format("%d", age));
-        params.put("lat", String.format("%f", lat));
-        params.put("lng", String.format("%f", lng));
+        params.put("lat", String.format(Locale.US, "%f", lat));
+        params.put("lng", String.format(Locale.US, "%f", lng));
         params.put("profile_img_ind", String.format("%d", profileImgInd));
-        params.put("latitude", String.format("%f", lat));
-        params.put("longitude", String.format("%f", lng));
+        params.put("latitude", String.format(Locale.US, "%f", lat));
+        params.put("longitude", String.format(Locale.US, "%f", lng));
 
         String queryString = ApiHelper.toQueryString(params);
         String encryptedQueryString = ApiHelper.encrypt(queryString);
