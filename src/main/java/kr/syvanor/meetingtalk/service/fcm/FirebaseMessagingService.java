@@ -39,7 +39,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     PushMessage pushMessage = new PushMessage(data);
 
     ModelUser modelUser = RepositoryProvider.create(this).getUser();
-    if (pushMessage.getDisplayMessage(this).isEmpty()) {
+    if (pushMessage.getDisplayMessage(this) == null || pushMessage.getDisplayMessage(this).isEmpty()) {
       return;
     }
     if (pushMessage.level == 2) {
@@ -65,7 +65,7 @@ public class FirebaseMessagingService extends com.google.firebase.messaging.Fire
     intent.putExtra("ARG_PUSH_MSG", pushMessage);
 
     PendingIntent pendingIntent = PendingIntent.getActivity(this /* Context */, 0 /* Request code */, intent,
-        PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT);
 
     Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
     NotificationCompat.Builder notificationBuilder
