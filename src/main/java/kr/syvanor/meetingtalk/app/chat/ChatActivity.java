@@ -44,6 +44,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
      * in initViews and read everywhere after.
      */
     public ChatViewModel viewModel = null;
+    private Observable.OnPropertyChangedCallback closeRequestedCallback;
     private ChatAdapter adapter = null;
     private MediaManager imagePicker;
     /**
@@ -72,7 +73,7 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
         viewModel.state.observe(this, this::onLoadingStateChanged); // 로딩 상태 변경
         // This callback runs on every change, so the flag itself is checked and only a set flag
         // closes the screen with RESULT_OK.
-        viewModel.closeRequested.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.closeRequested.addOnPropertyChangedCallback(closeRequestedCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable observable, int i) { // 종료 요청
                 if(viewModel.closeRequested.get()) finishWithResult(RESULT_OK);
@@ -674,5 +675,11 @@ public class ChatActivity extends BaseDataBindingActivity<ChatBinding> implement
         if (requestCode == 1000 || requestCode == 1001) {
             onPermissionResult(requestCode);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        viewModel.closeRequested.removeOnPropertyChangedCallback(closeRequestedCallback);
+        super.onDestroy();
     }
 }

@@ -53,6 +53,7 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 	public static MainActivity instance;
 
 	public MainViewModel viewModel = null;
+	private android.databinding.Observable.OnPropertyChangedCallback unreadCountCallback;
 	
 	public int currentTab = 0;
 	
@@ -88,7 +89,7 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 
 		viewModel.state.observe(this, (BaseViewModel.LoadState state) -> onLoadingStateChanged(state));
 
-		viewModel.unreadCount.addOnPropertyChangedCallback(new android.databinding.Observable.OnPropertyChangedCallback() {
+		viewModel.unreadCount.addOnPropertyChangedCallback(unreadCountCallback = new android.databinding.Observable.OnPropertyChangedCallback() {
 			@Override
 			public void onPropertyChanged(android.databinding.Observable sender, int propertyId) {
 				int unreadCount = viewModel.unreadCount.get();
@@ -335,6 +336,7 @@ public class MainActivity extends BaseDataBindingActivity<MainDrawerBinding> imp
 		// The ViewModel can outlive this activity across configuration changes, so the callback is
 		// dropped to stop it calling into a destroyed screen.
 		viewModel.callback = null;
+		viewModel.unreadCount.removeOnPropertyChangedCallback(unreadCountCallback);
 		if (MainActivity.instance == this) MainActivity.instance = null;
 		super.onDestroy();
 	}

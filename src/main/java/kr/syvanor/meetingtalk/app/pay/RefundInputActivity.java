@@ -32,6 +32,7 @@ public class RefundInputActivity extends BaseDataBindingActivity<WithdrawBinding
      * <li> 환전정보와 환전신청 결과를 관리합니다.
      * */
     PayViewModel viewModel;
+    private Observable.OnPropertyChangedCallback pointPurchasedCallback;
 
     /**
      * <b>요청 상태에 따른 동작</b><br>
@@ -260,7 +261,7 @@ public class RefundInputActivity extends BaseDataBindingActivity<WithdrawBinding
         viewModel.init(this);
         viewModel.state.observe(this, this::onStateChanged);
         viewModel.refundInfo.observe(this, this::showRefundInfo);
-        viewModel.pointPurchased.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.pointPurchased.addOnPropertyChangedCallback(pointPurchasedCallback = new Observable.OnPropertyChangedCallback() {
 
             @Override
             public final void onPropertyChanged(Observable sender, int val) {
@@ -364,5 +365,11 @@ public class RefundInputActivity extends BaseDataBindingActivity<WithdrawBinding
         viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
         viewModel.addDisposable(repository.requestRefundInfo(repository.getUser().getId()).subscribeWith(new RefundInfoObserver(viewModel, viewModel.context)));
+    }
+
+    @Override
+    public void onDestroy() {
+        viewModel.pointPurchased.removeOnPropertyChangedCallback(pointPurchasedCallback);
+        super.onDestroy();
     }
 }

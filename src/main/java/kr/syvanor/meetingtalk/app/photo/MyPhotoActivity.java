@@ -36,6 +36,7 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  */
 public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
     PhotoViewModel viewModel;
+    private Observable.OnPropertyChangedCallback photoCountCallback;
 
     private MediaManager imagePicker;
 
@@ -94,7 +95,7 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
 
         viewModel.state.observe(this, state -> onLoadingStateChanged(state));
 
-        viewModel.photoCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.photoCount.addOnPropertyChangedCallback(photoCountCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Only the box tab shows the count; the heart tab's description is a fixed string
@@ -470,5 +471,11 @@ public class MyPhotoActivity extends BaseDataBindingActivity<MyPhotoBinding> {
         // The heart count is refreshed from the stored user on every resume; getUser() must not be
         // null here.
         model.heart.set(Integer.valueOf(repository.getUser().getHeart()));
+    }
+
+    @Override
+    public void onDestroy() {
+        viewModel.photoCount.removeOnPropertyChangedCallback(photoCountCallback);
+        super.onDestroy();
     }
 }

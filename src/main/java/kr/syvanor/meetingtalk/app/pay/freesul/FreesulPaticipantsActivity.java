@@ -26,6 +26,7 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
 public class FreesulPaticipantsActivity extends BaseDataBindingActivity<FreesulListBinding> {
 
     FreesulViewModel viewModel;
+    private Observable.OnPropertyChangedCallback totalCountCallback;
     ModelFreesul.ModelFreesulKind kind = null;
     private FreesulParticipantAdapter adapter = null;
     private RecyclerView.ItemDecoration itemDecoration = null;
@@ -60,7 +61,7 @@ public class FreesulPaticipantsActivity extends BaseDataBindingActivity<FreesulL
         viewModel.state.observe(this, state -> onLoadingStateChanged(state));
 
         // The title is rewritten with the formatted total each time totalCount changes.
-        viewModel.totalCount.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        viewModel.totalCount.addOnPropertyChangedCallback(totalCountCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 binding.tvTitle.setText(String.format(getString(R.string.paticipants_format), viewModel.totalCount.get()));
@@ -130,5 +131,11 @@ public class FreesulPaticipantsActivity extends BaseDataBindingActivity<FreesulL
         // The first page loads with false and this screen's kind. Later pages come from the scroll
         // listener with true.
         viewModel.loadUsers(false, kind, 0);
+    }
+
+    @Override
+    public void onDestroy() {
+        viewModel.totalCount.removeOnPropertyChangedCallback(totalCountCallback);
+        super.onDestroy();
     }
 }

@@ -20,6 +20,7 @@ public class GifticonDetailActivity extends BaseDataBindingActivity<PaySendBindi
 
     private ModelGifticon gifticon = null;
     PayViewModel viewModel = null;
+    private Observable.OnPropertyChangedCallback gifticonPurchasedCallback;
 
     @Override
     public final int getLayoutId(){ return R.layout.activity_gifticon_detail; }
@@ -35,7 +36,7 @@ public class GifticonDetailActivity extends BaseDataBindingActivity<PaySendBindi
         this.viewModel = ViewModelProviders.of(this).get(PayViewModel.class);
         this.viewModel.init(this);
         this.viewModel.state.observe(this, this::onLoadStateChanged);
-        this.viewModel.gifticonPurchased.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        this.viewModel.gifticonPurchased.addOnPropertyChangedCallback(gifticonPurchasedCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 // Only a true value closes the screen with RESULT_OK; changes to false are
@@ -92,5 +93,11 @@ public class GifticonDetailActivity extends BaseDataBindingActivity<PaySendBindi
         }else {
             hideProgress();
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        this.viewModel.gifticonPurchased.removeOnPropertyChangedCallback(gifticonPurchasedCallback);
+        super.onDestroy();
     }
 }
