@@ -63,7 +63,7 @@ public class BindingIncludeAndTwoWayTest {
     }
 
     @Test
-    public void amountButtonsReachTheFieldAndAnEmptyAmountLeavesAllHearts() {
+    public void amountButtonsReachTheFieldAndAnEmptyAmountCountsAsNone() {
         CollectHeartDialog dialog = CollectHeartDialog.newInstance(context, 500, null);
         dialog.binding.executePendingBindings();
         assertEquals("500", dialog.binding.tvRemain.getText().toString());
@@ -80,6 +80,10 @@ public class BindingIncludeAndTwoWayTest {
         dialog.binding.etAmount.setText("");
         dialog.binding.executePendingBindings();
         assertEquals("500", dialog.binding.tvRemain.getText().toString());
+
+        dialog.binding.btnPlus50.performClick();
+        dialog.binding.executePendingBindings();
+        assertEquals("50", dialog.binding.etAmount.getText().toString());
     }
 
     private static String textIn(RelativeLayout layout) {

@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.AppTestSupport;
+import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 import kr.syvanor.meetingtalk.data.model.ModelChatMsg;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
@@ -204,6 +205,25 @@ public class ChatTest {
 
         manager.binding.ivBack.performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(manager).getResultCode());
+    }
+
+    @Test
+    public void aFailedNextPageOfFriendsLeavesNoSpinnerRowAndKeepsThePage() throws Exception {
+        String a = backend.newUser("m");
+        for (int i = 0; i < 21; i++) backend.call("relation.php", "type", "add", "kind", "a", "id", a, "peer_id", backend.newUser("f"));
+        backend.signIn(a);
+        ChatUserMgrActivity manager = backend.open(ChatUserMgrActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatUserMgrActivity.class));
+        FriendListFragment friends = fragment(manager, FriendListFragment.class);
+        waitFor(() -> friends.chatViewModel.friends.size() == 20 && !friends.chatViewModel.isLoading());
+
+        backend.server.stop();
+        friends.binding.chatList.scrollToPosition(19);
+        friends.binding.chatList.scrollBy(0, 100000);
+        waitFor(() -> friends.chatViewModel.state.getValue() == BaseViewModel.LoadState.ERROR);
+        assertEquals(20, friends.chatViewModel.friends.size());
+        assertFalse(friends.chatViewModel.friends.contains(null));
+        assertEquals(1, friends.chatViewModel.friendPage.get());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static kr.syvanor.meetingtalk.AppTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
@@ -168,6 +169,23 @@ public class PhotoTest {
 
         assertEquals(hearts + 500, backend.user(a).get("heart").getAsInt());
         assertEquals(hearts + 500, viewer.viewModel.heart.get().intValue());
+    }
+
+    @Test
+    public void deletingTheLastPhotoInTheViewerClosesIt() throws Exception {
+        String a = backend.newUser("f");
+        backend.addPhoto(a);
+        backend.signIn(a);
+        ArrayList<ModelPhoto> photos = new ArrayList<>();
+        for (JsonElement e : backend.call("photo.php", "type", "list", "kind", "m", "id", a).getAsJsonArray("list")) {
+            photos.add(new Gson().fromJson(e, ModelPhoto.class));
+        }
+        MyPhotoViewerActivity viewer = backend.open(MyPhotoViewerActivity.class,
+                new Intent(app, MyPhotoViewerActivity.class).putExtra("INTENT_IMAGES", photos));
+        viewer.binding.btnDelete.performClick();
+        AppTestSupport.clickInLatestDialog(app.getString(R.string.yes));
+        waitFor(viewer::isFinishing);
+        assertEquals(android.app.Activity.RESULT_OK, shadowOf(viewer).getResultCode());
     }
 
     private MyPhotoActivity openAlbum(int tab) throws Exception {

@@ -60,6 +60,25 @@ public class FirebaseMessagingServiceTest {
         Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
         assertEquals(PushActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("chat", ((PushMessage) tap.getSerializableExtra("ARG_PUSH_MSG")).type);
+
+        // A later push's notification opens that push, not the first one.
+        service.onMessageReceived(new RemoteMessage.Builder("app")
+                .addData("type", "chat").addData("from_id", "meetingC").addData("from_nickname", "민수").build());
+        shadowOf(Looper.getMainLooper()).idle();
+        Notification latest = shadowOf(nm).getAllNotifications().get(shadowOf(nm).getAllNotifications().size() - 1);
+        assertEquals("meetingC", ((PushMessage) shadowOf(latest.contentIntent).getSavedIntent().getSerializableExtra("ARG_PUSH_MSG")).fromId);
+    }
+
+    @Test
+    public void adminPushWithoutContentIsNotNotified() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        app.appState = MyApplication.AppState.BACKGROUND;
+        FirebaseMessagingService service = Robolectric.setupService(FirebaseMessagingService.class);
+        service.onMessageReceived(new RemoteMessage.Builder("app").addData("type", "admin_push").build());
+        shadowOf(Looper.getMainLooper()).idle();
+
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(nm).getAllNotifications().size());
     }
 
     @Test

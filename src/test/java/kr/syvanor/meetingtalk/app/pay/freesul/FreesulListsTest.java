@@ -80,6 +80,30 @@ public class FreesulListsTest {
     }
 
     @Test
+    public void winnersPastTheFirstPageAreAddedOnceEach() throws Exception {
+        // 21 rounds of kind 2 (five joins each) give 21 winners: a full page and one more.
+        List<String> joiners = new ArrayList<>();
+        for (int i = 0; i < 10; i++) joiners.add(backend.newUser("m"));
+        for (int round = 0; round < 21; round++) {
+            for (int k = 0; k < 5; k++) backend.call("sul.php", "type", "join", "id", joiners.get((5 * round + k) % 10), "sul_ind", "2");
+        }
+        backend.signUpAndLogin();
+
+        FreesulWinnersActivity screen = backend.open(FreesulWinnersActivity.class);
+        RecyclerView list = screen.binding.recyclerView;
+        AppTestSupport.waitFor(() -> screen.viewModel.users.size() == 20 && !screen.viewModel.isLoading());
+        row(list, 19);
+        list.scrollBy(0, 100000);
+        AppTestSupport.waitFor(() -> screen.viewModel.lastPageReached.get() && !screen.viewModel.isLoading());
+        List<Integer> rounds = new ArrayList<>();
+        for (ModelFreesulUser winner : screen.viewModel.users) {
+            if (!rounds.contains(winner.getSul_round())) rounds.add(winner.getSul_round());
+        }
+        assertEquals(21, screen.viewModel.users.size());
+        assertEquals(21, rounds.size());
+    }
+
+    @Test
     public void aFreshWinIsShownOnMainAfterLoginAndLeadsToTheHistory() {
         ModelUser winner = drawKind2();
         // The login reply carries the unreceived win; the daily ad cover was seen today.
