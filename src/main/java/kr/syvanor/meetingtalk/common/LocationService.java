@@ -46,7 +46,7 @@ public final class LocationService extends Service implements LocationListener {
 		endLocation.setLatitude(endLatitude);
 		endLocation.setLongitude(endLongitude);
 
-		return (float) endLocation.distanceTo(startLocation);
+		return endLocation.distanceTo(startLocation);
 
 	}
 

@@ -46,27 +46,27 @@ public class CoinHistoryActivity extends BaseDataBindingActivity<PayActivityBind
         this.viewModel.init(this);
         this.viewModel.state.observe(this, state -> this.applyLoadState(state));
         this.binding.setViewModel(this.viewModel);
-        ((PayActivityBinding) this.binding)
+        this.binding
                 .rvContent.setLayoutManager(new LinearLayoutManager(this));
         // Removes the decoration from a previous initViews run, so dividers do not stack. It is
         // null on the first run.
         if (this.itemDecoration != null) {
-            ((PayActivityBinding) this.binding).rvContent.removeItemDecoration(this.itemDecoration);
+            this.binding.rvContent.removeItemDecoration(this.itemDecoration);
         }
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 
         decoration.setDrawable(getResources().getDrawable(R.drawable.xml_bg_decoration));
 
-        ((PayActivityBinding) this.binding).rvContent.addItemDecoration(decoration);
+        this.binding.rvContent.addItemDecoration(decoration);
         // Kept so the next run can remove this same decoration.
         this.itemDecoration = decoration;
         // The adapter is given the view model's coinHistory list, which loadCoinHistory fills.
-        this.adapter = new CoinHistoryAdapter(this, this.viewModel.coinHistory, ((PayActivityBinding) this.binding).rvContent);
+        this.adapter = new CoinHistoryAdapter(this, this.viewModel.coinHistory, this.binding.rvContent);
         this.adapter.listener = new CoinHistoryAdapter.ItemClickListener(){};
-        ((PayActivityBinding) this.binding).rvContent.setAdapter(this.adapter);
-        ((PayActivityBinding) this.binding).rvContent.clearOnScrollListeners();
+        this.binding.rvContent.setAdapter(this.adapter);
+        this.binding.rvContent.clearOnScrollListeners();
         // Loads the next page once the list is scrolled close to its end.
-        ((PayActivityBinding) this.binding).rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.binding.rvContent.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisibleItem;
             private int totalItemCount;
             // Paging starts when the last visible item is within 4 rows of the end.
@@ -92,12 +92,12 @@ public class CoinHistoryActivity extends BaseDataBindingActivity<PayActivityBind
                 }
             }
         });
-        ((PayActivityBinding) this.binding).ivBack.setOnClickListener(view -> this.onBackClick(view));
+        this.binding.ivBack.setOnClickListener(view -> this.onBackClick(view));
 
         // getPoint must be an integral type for %d, or String.format throws
         // IllegalFormatConversionException.
         ModelUser modelUser = RepositoryProvider.create(this).getUser();
-        ((PayActivityBinding) this.binding).tvTotalCoin.setText(ToastUtil.formatNumber(String.format("%d", modelUser.getPoint())));
+        this.binding.tvTotalCoin.setText(ToastUtil.formatNumber(String.format("%d", modelUser.getPoint())));
         // The first load passes false; the scroll listener passes true for later pages.
         this.viewModel.loadCoinHistory(false);
     }

@@ -45,26 +45,26 @@ public class HeartHistoryActivity extends BaseDataBindingActivity<PayListBinding
         this.viewModel.init(this);
         this.viewModel.state.observe(this, state -> this.applyLoadState(state));
         this.binding.setPayViewModel(this.viewModel);
-        ((PayListBinding) this.binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        this.binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Removes the decoration left by an earlier initViews run, so dividers are not added
         // twice. It is null the first time.
         if (this.itemDecoration != null) {
-            ((PayListBinding) this.binding).recyclerView.removeItemDecoration(this.itemDecoration);
+            this.binding.recyclerView.removeItemDecoration(this.itemDecoration);
         }
         DividerItemDecoration decoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
 
         decoration.setDrawable(getResources().getDrawable(R.drawable.xml_bg_decoration));
 
-        ((PayListBinding) this.binding).recyclerView.addItemDecoration(decoration);
+        this.binding.recyclerView.addItemDecoration(decoration);
         // Stored so a later run can remove exactly this decoration.
         this.itemDecoration = decoration;
         // The adapter receives the view model's heartHistory list, which loadHeartHistory fills.
-        this.adapter = new HeartHistoryAdapter(this, viewModel.heartHistory, ((PayListBinding) binding).recyclerView);
+        this.adapter = new HeartHistoryAdapter(this, viewModel.heartHistory, binding.recyclerView);
         this.adapter.listener = new HeartHistoryAdapter.HeartItemClickListener(){};
-        ((PayListBinding) this.binding).recyclerView.setAdapter(this.adapter);
-        ((PayListBinding) this.binding).recyclerView.clearOnScrollListeners();
+        this.binding.recyclerView.setAdapter(this.adapter);
+        this.binding.recyclerView.clearOnScrollListeners();
         // Loads the next page once the list is scrolled close to its end.
-        ((PayListBinding) this.binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        this.binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             private int lastVisibleItem;
             private int totalItemCount;
             // The next page is requested when the last visible item is within 4 rows of the end.
@@ -90,12 +90,12 @@ public class HeartHistoryActivity extends BaseDataBindingActivity<PayListBinding
             }
         });
 
-        ((PayListBinding) this.binding).imageView.setOnClickListener(view -> this.onBackClick(view));
+        this.binding.imageView.setOnClickListener(view -> this.onBackClick(view));
 
         // getHeart must be an integral type for %d. The count is shown unformatted, unlike the
         // coin total.
         ModelUser modelUser = RepositoryProvider.create(this).getUser();
-        ((PayListBinding) this.binding).secondText.setText(String.format("%d", modelUser.getHeart()));
+        this.binding.secondText.setText(String.format("%d", modelUser.getHeart()));
         this.viewModel.loadHeartHistory(false);
     }
 }

@@ -43,12 +43,12 @@ public final class NoticeEventFragment extends BaseDataBindingFragment<CustomerB
         this.viewModel.init(getActivity());
         this.viewModel.state.observe(this, state -> this.applyLoadState(state));
         this.binding.setViewModel(this.viewModel);
-        ((CustomerBinding2) this.binding).noticeList.setLayoutManager(new LinearLayoutManager(getActivity()));
-        // The adapter starts with an empty list; notices arrive later from the request in d.
-        this.adapter = new NoticeListAdapter(getActivity(), new ArrayList<>(), ((CustomerBinding2) this.binding).noticeList);
+        this.binding.noticeList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        // The adapter starts with an empty list; notices arrive later from the request in onActivityCreated.
+        this.adapter = new NoticeListAdapter(getActivity(), new ArrayList<>(), this.binding.noticeList);
         this.adapter.clickListener = new NoticeListAdapter.NoticeClickListener() {
         };
-        ((CustomerBinding2) this.binding).noticeList.setAdapter(this.adapter);
+        this.binding.noticeList.setAdapter(this.adapter);
     }
 
     /**

@@ -61,22 +61,22 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
         totalCountCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
-                ((FreesulDetailBinding) binding).tvTitle.setText(String.format(getString(R.string.winner_format), viewModel.totalCount.get()));
+                binding.tvTitle.setText(String.format(getString(R.string.winner_format), viewModel.totalCount.get()));
             }
         };
         viewModel.totalCount.addOnPropertyChangedCallback(totalCountCallback);
 
-        ((FreesulDetailBinding)binding).recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
         // Removes the divider added by an earlier run so dividers don't stack.
         if (decoration != null)
-            ((FreesulDetailBinding)binding).recyclerView.removeItemDecoration(decoration);
+            binding.recyclerView.removeItemDecoration(decoration);
         DividerItemDecoration dividerItemDecoration = new DividerItemDecoration(this, DividerItemDecoration.VERTICAL);
         dividerItemDecoration.setDrawable(getResources().getDrawable(R.drawable.xml_bg_decoration));
-        ((FreesulDetailBinding)binding).recyclerView.addItemDecoration(dividerItemDecoration);
+        binding.recyclerView.addItemDecoration(dividerItemDecoration);
         decoration = dividerItemDecoration;
 
-        userAdapter = new FreesulWinnerAdapter(this, viewModel.users, ((FreesulDetailBinding)binding).recyclerView);
+        userAdapter = new FreesulWinnerAdapter(this, viewModel.users, binding.recyclerView);
         userAdapter.listener = new FreesulWinnerAdapter.OnWinnerClickListener() {
             @Override
             public void onWinnerClick(ModelFreesul.ModelFreesulUser winner) {
@@ -93,10 +93,10 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
                 }
             }
         };
-        ((FreesulDetailBinding)binding).recyclerView.setAdapter(userAdapter);
+        binding.recyclerView.setAdapter(userAdapter);
 
-        ((FreesulDetailBinding)binding).recyclerView.clearOnScrollListeners();
-        ((FreesulDetailBinding)binding).recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+        binding.recyclerView.clearOnScrollListeners();
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Number of rows kept as margin when deciding to fetch the next page.
             private int threshold = 4;
             private int firstItem, lastItem;
@@ -120,7 +120,7 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
             }
         });
 
-        ((FreesulDetailBinding)binding).ivBack.setOnClickListener(view -> onCloseClick(view));
+        binding.ivBack.setOnClickListener(view -> onCloseClick(view));
 
         // Initial load starts at page 1 and shows the blocking progress.
         viewModel.loadUsers(false, null, 1);
