@@ -83,14 +83,14 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     /**
-     * Fetches the room with the given user; ChatViewModel$1 publishes it through chatRoom.
+     * Fetches the room with the given user; ChatRoomFetchObserver publishes it through chatRoom.
      */
     public final void refresh(ModelUser user) {
         state.setValue(LoadState.LOADING);
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.fetchChatRoom(repository.getUser().getId(), user.getId())
-                .subscribeWith(new ChatViewModel$1(this, context, user)));
+                .subscribeWith(new ChatRoomFetchObserver(this, context, user)));
     }
 
     /**
@@ -181,7 +181,7 @@ public class ChatViewModel extends BaseViewModel {
                         if (state == 1) {
                             ChatViewModel.this.state.setValue(LoadState.COMPLETE);
                             ModelChatRoom data = chatRoom.getValue();
-                            // Cleared on either outcome. ChatViewModel$1 sets it to true when a
+                            // Cleared on either outcome. ChatRoomFetchObserver sets it to true when a
                             // room is opened.
                             data.set_ignore_block(false);
                             if (value.getStatus() == 1) {  // Block successfully

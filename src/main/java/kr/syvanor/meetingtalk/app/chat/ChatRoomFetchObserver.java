@@ -14,11 +14,11 @@ import kr.syvanor.meetingtalk.data.remote.ServerException;
  * override is set, then it is published. If the server reports err_no_chat_room, the hosting
  * Activity finishes before state becomes ERROR.
  */
-final class ChatViewModel$1 extends ApiObserver<ModelChatRoom> {
+final class ChatRoomFetchObserver extends ApiObserver<ModelChatRoom> {
     final ChatViewModel chatViewModel;
     final ModelUser user;
 
-    ChatViewModel$1(ChatViewModel chatViewModel, Context context, ModelUser user) {
+    ChatRoomFetchObserver(ChatViewModel chatViewModel, Context context, ModelUser user) {
         super(context);
         this.chatViewModel = chatViewModel;
         this.user = user;
