@@ -111,14 +111,14 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     /**
-     * Uploads the image; ChatViewModel$2 then sends it to peerId as a "photo" message.
+     * Uploads the image; ChatPhotoUploadObserver then sends it to peerId as a "photo" message.
      */
     public final void sendChatImage(File file, String peerId) {
         state.setValue(LoadState.LOADING);
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.uploadPhoto(repository.getUser().getId(), file)
-                .subscribeWith(new ChatViewModel$2(this, context, peerId)));
+                .subscribeWith(new ChatPhotoUploadObserver(this, context, peerId)));
     }
 
     /**

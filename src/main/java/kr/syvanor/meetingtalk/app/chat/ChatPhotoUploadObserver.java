@@ -11,11 +11,11 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * for id. sendPoints sets LOADING, which the COMPLETE below overrides at once until its own reply
  * arrives.
  */
-final class ChatViewModel$2 extends ApiObserver<ModelPhoto.UploadResult> {
+final class ChatPhotoUploadObserver extends ApiObserver<ModelPhoto.UploadResult> {
     final ChatViewModel chatViewModel;
     final String id;
 
-    ChatViewModel$2(ChatViewModel chatViewModel, Context context, String id) {
+    ChatPhotoUploadObserver(ChatViewModel chatViewModel, Context context, String id) {
         super(context);
         this.chatViewModel = chatViewModel;
         this.id = id;
