@@ -129,7 +129,7 @@ public class ChatViewModel extends BaseViewModel {
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.setStatusByCode(repository.getUser().getId(), peerId, point)
-                .subscribeWith(new ChatViewModel$5(this, context, point)));
+                .subscribeWith(new ChatCoinSetObserver(this, context, point)));
     }
 
     /**

@@ -14,11 +14,11 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * as receiver. sendPoints deducts receive_point locally whenever receive_id differs from the
  * current user.
  */
-final class ChatViewModel$5 extends ApiObserver<BaseModel> {
+final class ChatCoinSetObserver extends ApiObserver<BaseModel> {
     final ChatViewModel chatViewModel;
     final int point;
 
-    ChatViewModel$5(ChatViewModel chatViewModel, Context context, int point) {
+    ChatCoinSetObserver(ChatViewModel chatViewModel, Context context, int point) {
         super(context);
         this.chatViewModel = chatViewModel;
         this.point = point;
