@@ -207,7 +207,7 @@ public class GroupNotiActivity extends BaseDataBindingActivity<BaseSendNotiBindi
         viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
         repository.sendGroupMessage(repository.getUser().getId(), type, sexCode, count, minAge, maxAge, content)
-                .subscribeWith(new ChatViewModel$8(viewModel, viewModel.context));
+                .subscribeWith(new GroupMessageSendObserver(viewModel, viewModel.context));
 
 
     }

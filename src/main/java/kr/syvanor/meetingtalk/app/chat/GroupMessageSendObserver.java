@@ -13,10 +13,10 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * On success the sent-notice toast is shown and the hosting Activity, if the context is one,
  * finishes. On failure the screen stays open with state ERROR.
  */
-final class ChatViewModel$8 extends ApiObserver<BaseModel> {
+final class GroupMessageSendObserver extends ApiObserver<BaseModel> {
     final ChatViewModel chatViewModel;
 
-    ChatViewModel$8(ChatViewModel chatViewModel, Context context) {
+    GroupMessageSendObserver(ChatViewModel chatViewModel, Context context) {
         super(context);
         this.chatViewModel = chatViewModel;
     }
