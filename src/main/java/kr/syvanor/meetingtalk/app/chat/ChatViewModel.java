@@ -140,7 +140,7 @@ public class ChatViewModel extends BaseViewModel {
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.sendHeart(repository.getUser().getId(), peerId)
-                .subscribeWith(new ChatViewModel$9(this, context, point, peerId)));
+                .subscribeWith(new ChatCoinAcceptObserver(this, context, point, peerId)));
     }
 
     /**

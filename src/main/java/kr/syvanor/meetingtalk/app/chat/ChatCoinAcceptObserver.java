@@ -12,12 +12,12 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * roomId is left; neither request waits for the other. On failure the hosting Activity, if the
  * context is one, finishes.
  */
-final class ChatViewModel$9 extends ApiObserver<BaseModel> {
+final class ChatCoinAcceptObserver extends ApiObserver<BaseModel> {
     final ChatViewModel chatViewModel;
     final int point;
     final String roomId;
 
-    ChatViewModel$9(ChatViewModel chatViewModel, Context context, int point, String roomId) {
+    ChatCoinAcceptObserver(ChatViewModel chatViewModel, Context context, int point, String roomId) {
         super(context);
         this.chatViewModel = chatViewModel;
         this.point = point;
