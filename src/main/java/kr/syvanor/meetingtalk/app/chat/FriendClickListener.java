@@ -43,6 +43,6 @@ final class FriendClickListener implements FriendAdapter.FriendListener {
         DataRepository dataRepository = RepositoryProvider.create(viewModel.context);
         // Checks the relation between the current user and the selected friend.
         viewModel.addDisposable(dataRepository.followUser(dataRepository.getUser().getId(), friend.getId())
-                .subscribeWith(new ChatViewModel$12(viewModel, viewModel.context, friend)));
+                .subscribeWith(new FriendRemoveObserver(viewModel, viewModel.context, friend)));
     }
 }

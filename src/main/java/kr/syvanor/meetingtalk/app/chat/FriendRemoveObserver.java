@@ -13,11 +13,11 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * On success the given friend is removed from friends, matched by equals(), and the removal toast
  * is shown. On failure the list is left unchanged.
  */
-final class ChatViewModel$12 extends ApiObserver<ModelRelation> {
+final class FriendRemoveObserver extends ApiObserver<ModelRelation> {
     final ChatViewModel chatViewModel;
     final ModelFriend friend;
 
-    ChatViewModel$12(ChatViewModel chatViewModel, Context context, ModelFriend friend) {
+    FriendRemoveObserver(ChatViewModel chatViewModel, Context context, ModelFriend friend) {
         super(context);
         this.chatViewModel = chatViewModel;
         this.friend = friend;
