@@ -151,7 +151,7 @@ public class ChatViewModel extends BaseViewModel {
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.followUser(repository.getUser().getId(), user)
-                .subscribeWith(new ChatViewModel$13(this, context)));
+                .subscribeWith(new ChatFriendToggleObserver(this, context)));
     }
 
     /**

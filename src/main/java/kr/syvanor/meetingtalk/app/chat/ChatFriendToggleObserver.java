@@ -14,10 +14,10 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * cleared to null, which drops any "b" or "n" set by toggleBlockUser. Requires chatRoom to hold a
  * value.
  */
-final class ChatViewModel$13 extends ApiObserver<ModelRelation> {
+final class ChatFriendToggleObserver extends ApiObserver<ModelRelation> {
     final ChatViewModel chatViewModel;
 
-    ChatViewModel$13(ChatViewModel chatViewModel, Context context) {
+    ChatFriendToggleObserver(ChatViewModel chatViewModel, Context context) {
         super(context);
         this.chatViewModel = chatViewModel;
     }
