@@ -87,7 +87,7 @@ public final class BlockListFragment extends BaseDataBindingFragment<ChatListBin
                 viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                 DataRepository repository = RepositoryProvider.create(viewModel.context);
                 viewModel.addDisposable(repository.toggleBlock(repository.getUser().getId(), user.getId())
-                        .subscribeWith(new ChatViewModel$16(viewModel, viewModel.context, user)));
+                        .subscribeWith(new BlockRemoveObserver(viewModel, viewModel.context, user)));
 
             }
         };

@@ -13,11 +13,11 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * On success the given entry is removed from blockedUsers, matched by equals(), and the unblock
  * toast is shown. blockPage is not changed, so paging carries on from the last loaded page.
  */
-final class ChatViewModel$16 extends ApiObserver<ModelRelation> {
+final class BlockRemoveObserver extends ApiObserver<ModelRelation> {
     final ChatViewModel chatViewModel;
     final ModelBlockUser blockedUser;
 
-    ChatViewModel$16(ChatViewModel chatViewModel, Context context, ModelBlockUser blockedUser) {
+    BlockRemoveObserver(ChatViewModel chatViewModel, Context context, ModelBlockUser blockedUser) {
         super(context);
         this.chatViewModel = chatViewModel;
         this.blockedUser = blockedUser;
