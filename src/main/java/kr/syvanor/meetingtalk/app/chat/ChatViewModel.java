@@ -155,14 +155,14 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     /**
-     * Deletes the room with the peer; ChatViewModel$17 then raises closeRequested.
+     * Deletes the room with the peer; ChatRoomDeleteObserver then raises closeRequested.
      */
     public final void removeChatRoom(String peerId) {
         state.setValue(LoadState.LOADING);
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.deleteChatRoom(repository.getUser().getId(), peerId)
-                .subscribeWith(new ChatViewModel$17(this, context)));
+                .subscribeWith(new ChatRoomDeleteObserver(this, context)));
     }
 
     /**

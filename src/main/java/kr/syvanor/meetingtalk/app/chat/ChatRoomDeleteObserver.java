@@ -10,10 +10,10 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * On success only closeRequested is raised; the screen watching it does the closing. Nothing shown
  * here resets it to false.
  */
-final class ChatViewModel$17 extends ApiObserver<BaseModel> {
+final class ChatRoomDeleteObserver extends ApiObserver<BaseModel> {
     final ChatViewModel chatViewModel;
 
-    ChatViewModel$17(ChatViewModel chatViewModel, Context context) {
+    ChatRoomDeleteObserver(ChatViewModel chatViewModel, Context context) {
         super(context);
         this.chatViewModel = chatViewModel;
     }
