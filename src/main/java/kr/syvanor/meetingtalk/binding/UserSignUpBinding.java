@@ -13,7 +13,7 @@ import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.app.user.UserBindingAdapters;
 import kr.syvanor.meetingtalk.app.user.UserViewModel;
-import kr.syvanor.meetingtalk.app.user.UserViewModel$4;
+import kr.syvanor.meetingtalk.app.user.SignUpObserver;
 import kr.syvanor.meetingtalk.click.PositionClickListener;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
@@ -721,7 +721,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
                         // check_agreements is shown.
                         if (viewModel.agreeAge.get().booleanValue() && viewModel.agreeTerms.get().booleanValue()
                                 && viewModel.agreePrivacy.get().booleanValue()) {
-                            // LOADING is set before the request is built, and UserViewModel$4
+                            // LOADING is set before the request is built, and SignUpObserver
                             // receives the nickname and device id that were sent.
                             viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                             DataRepository repository = RepositoryProvider.create(viewModel.context);
@@ -737,7 +737,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
                                     nickname, viewModel.sex.get().value(), viewModel.age.get().intValue() + 20 - 1,
                                     repository.getLatitude(), repository.getLongitude(),
                                     viewModel.photo != null ? viewModel.photo.getImg_ind() : 0)
-                                    .subscribeWith(new UserViewModel$4(viewModel, viewModel.context, nickname, deviceId)));
+                                    .subscribeWith(new SignUpObserver(viewModel, viewModel.context, nickname, deviceId)));
                             return;
                         }
                         Utils.showToast(viewModel.context, R.string.check_agreements);

@@ -16,12 +16,12 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * Result of the sign-up (user.php type=register). Once registered, the device logs in as on the
  * splash and the app goes on to the main screen with the new user stored.
  */
-public final class UserViewModel$4 extends ApiObserver<BaseModel> {
+public final class SignUpObserver extends ApiObserver<BaseModel> {
     final UserViewModel viewModel;
     final String nickname;
     final String deviceId;
 
-    public UserViewModel$4(UserViewModel viewModel, Context context, String nickname, String deviceId) {
+    public SignUpObserver(UserViewModel viewModel, Context context, String nickname, String deviceId) {
         super(context);
         this.viewModel = viewModel;
         this.nickname = nickname;
