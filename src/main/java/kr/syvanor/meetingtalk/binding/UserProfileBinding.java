@@ -17,7 +17,7 @@ import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.app.user.UserBindingAdapters;
 import kr.syvanor.meetingtalk.app.user.UserViewModel;
-import kr.syvanor.meetingtalk.app.user.UserViewModel$5;
+import kr.syvanor.meetingtalk.app.user.ProfileEditObserver;
 import kr.syvanor.meetingtalk.click.PositionClickListener;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
@@ -309,7 +309,7 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
                         // The result handler gets the same subject, nickname and age that were
                         // sent in the request.
                         viewModel.addDisposable(repository.updateProfile(repository.getUser().getId(), subject, nickname, age, imageIndex)
-                                .subscribeWith(new UserViewModel$5(viewModel, viewModel.context, repository, subject, nickname, age)));
+                                .subscribeWith(new ProfileEditObserver(viewModel, viewModel.context, repository, subject, nickname, age)));
                         return;
                     }
                     ToastUtil.show(viewModel.context, R.string.nickname_error_length_limit);

@@ -11,14 +11,14 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * Result of the profile edit (user.php type=profile): the stored user takes the sent subject,
  * nickname, age and photo and is posted to viewModel.user.
  */
-public final class UserViewModel$5 extends ApiObserver<ModelUser> {
+public final class ProfileEditObserver extends ApiObserver<ModelUser> {
     final UserViewModel viewModel;
     final DataRepository repository;
     final String subject;
     final String nickname;
     final int age;
 
-    public UserViewModel$5(UserViewModel viewModel, Context context, DataRepository repository,
+    public ProfileEditObserver(UserViewModel viewModel, Context context, DataRepository repository,
                            String subject, String nickname, int age) {
         super(context);
         this.viewModel = viewModel;
