@@ -83,14 +83,14 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     /**
-     * Fetches the room with the given user; ChatViewModel$1 publishes it through chatRoom.
+     * Fetches the room with the given user; ChatRoomFetchObserver publishes it through chatRoom.
      */
     public final void refresh(ModelUser user) {
         state.setValue(LoadState.LOADING);
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.fetchChatRoom(repository.getUser().getId(), user.getId())
-                .subscribeWith(new ChatViewModel$1(this, context, user)));
+                .subscribeWith(new ChatRoomFetchObserver(this, context, user)));
     }
 
     /**
@@ -111,14 +111,14 @@ public class ChatViewModel extends BaseViewModel {
     }
 
     /**
-     * Uploads the image; ChatViewModel$2 then sends it to peerId as a "photo" message.
+     * Uploads the image; ChatPhotoUploadObserver then sends it to peerId as a "photo" message.
      */
     public final void sendChatImage(File file, String peerId) {
         state.setValue(LoadState.LOADING);
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.uploadPhoto(repository.getUser().getId(), file)
-                .subscribeWith(new ChatViewModel$2(this, context, peerId)));
+                .subscribeWith(new ChatPhotoUploadObserver(this, context, peerId)));
     }
 
     /**
@@ -129,7 +129,7 @@ public class ChatViewModel extends BaseViewModel {
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.setStatusByCode(repository.getUser().getId(), peerId, point)
-                .subscribeWith(new ChatViewModel$5(this, context, point)));
+                .subscribeWith(new ChatCoinSetObserver(this, context, point)));
     }
 
     /**
@@ -140,7 +140,7 @@ public class ChatViewModel extends BaseViewModel {
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.sendHeart(repository.getUser().getId(), peerId)
-                .subscribeWith(new ChatViewModel$9(this, context, point, peerId)));
+                .subscribeWith(new ChatCoinAcceptObserver(this, context, point, peerId)));
     }
 
     /**
@@ -151,18 +151,18 @@ public class ChatViewModel extends BaseViewModel {
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.followUser(repository.getUser().getId(), user)
-                .subscribeWith(new ChatViewModel$13(this, context)));
+                .subscribeWith(new ChatFriendToggleObserver(this, context)));
     }
 
     /**
-     * Deletes the room with the peer; ChatViewModel$17 then raises closeRequested.
+     * Deletes the room with the peer; ChatRoomDeleteObserver then raises closeRequested.
      */
     public final void removeChatRoom(String peerId) {
         state.setValue(LoadState.LOADING);
 
         DataRepository repository = RepositoryProvider.create(context);
         addDisposable(repository.deleteChatRoom(repository.getUser().getId(), peerId)
-                .subscribeWith(new ChatViewModel$17(this, context)));
+                .subscribeWith(new ChatRoomDeleteObserver(this, context)));
     }
 
     /**
@@ -181,7 +181,7 @@ public class ChatViewModel extends BaseViewModel {
                         if (state == 1) {
                             ChatViewModel.this.state.setValue(LoadState.COMPLETE);
                             ModelChatRoom data = chatRoom.getValue();
-                            // Cleared on either outcome. ChatViewModel$1 sets it to true when a
+                            // Cleared on either outcome. ChatRoomFetchObserver sets it to true when a
                             // room is opened.
                             data.set_ignore_block(false);
                             if (value.getStatus() == 1) {  // Block successfully
