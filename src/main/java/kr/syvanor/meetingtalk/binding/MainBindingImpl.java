@@ -14,7 +14,7 @@ import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.app.CustomAlertDialog;
 import kr.syvanor.meetingtalk.app.main.MainViewModel;
-import kr.syvanor.meetingtalk.app.main.MainViewModel$5;
+import kr.syvanor.meetingtalk.app.main.ReadAllRoomsObserver;
 import kr.syvanor.meetingtalk.app.main.MainViewModel$6;
 import kr.syvanor.meetingtalk.app.main.MainViewModel$7;
 import kr.syvanor.meetingtalk.data.DataRepository;
@@ -275,7 +275,7 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
           DataRepository repository = RepositoryProvider.create(viewModel.context);
           // getUser() is dereferenced directly, so a stored user must exist when reload is tapped.
           repository.requestChatRoomList(repository.getUser().getId())
-              .subscribeWith(new MainViewModel$5(viewModel, viewModel.context));
+              .subscribeWith(new ReadAllRoomsObserver(viewModel, viewModel.context));
           return;
         }
         break;

@@ -11,11 +11,11 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * Result of marking every chat room read: the listed rooms lose their unread counts and the
  * counters are fetched again.
  */
-public final class MainViewModel$5 extends ApiObserver<BaseModel> {
+public final class ReadAllRoomsObserver extends ApiObserver<BaseModel> {
 
     final MainViewModel viewModel;
 
-    public MainViewModel$5(MainViewModel viewModel, Context context) {
+    public ReadAllRoomsObserver(MainViewModel viewModel, Context context) {
         super(context);
         this.viewModel = viewModel;
     }
