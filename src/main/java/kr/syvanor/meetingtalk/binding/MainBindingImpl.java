@@ -15,7 +15,7 @@ import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.app.CustomAlertDialog;
 import kr.syvanor.meetingtalk.app.main.MainViewModel;
 import kr.syvanor.meetingtalk.app.main.ReadAllRoomsObserver;
-import kr.syvanor.meetingtalk.app.main.MainViewModel$6;
+import kr.syvanor.meetingtalk.app.main.KeepRoomsClickListener;
 import kr.syvanor.meetingtalk.app.main.MainViewModel$7;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
@@ -289,7 +289,7 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
           new CustomAlertDialog.Builder(viewModel.context).setTitle(R.string.alarm)
               .setMessage(viewModel.context.getString(R.string.alert_msg_all_remove))
               .setPositiveButton(R.string.yes, new MainViewModel$7(viewModel))
-              .setNegativeButton(R.string.no, new MainViewModel$6(viewModel)).show();
+              .setNegativeButton(R.string.no, new KeepRoomsClickListener(viewModel)).show();
           return;
         }
         break;

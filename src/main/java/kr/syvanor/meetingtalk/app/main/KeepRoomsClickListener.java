@@ -5,11 +5,11 @@ import android.content.DialogInterface;
 /**
  * "No" of the remove-all confirmation: the rooms stay.
  */
-public final class MainViewModel$6 implements DialogInterface.OnClickListener {
+public final class KeepRoomsClickListener implements DialogInterface.OnClickListener {
 
     final MainViewModel viewModel;
 
-    public MainViewModel$6(MainViewModel viewModel) {
+    public KeepRoomsClickListener(MainViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
