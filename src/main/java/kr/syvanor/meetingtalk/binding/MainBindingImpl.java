@@ -16,7 +16,7 @@ import kr.syvanor.meetingtalk.app.CustomAlertDialog;
 import kr.syvanor.meetingtalk.app.main.MainViewModel;
 import kr.syvanor.meetingtalk.app.main.ReadAllRoomsObserver;
 import kr.syvanor.meetingtalk.app.main.KeepRoomsClickListener;
-import kr.syvanor.meetingtalk.app.main.MainViewModel$7;
+import kr.syvanor.meetingtalk.app.main.RemoveAllRoomsClickListener;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 import kr.syvanor.meetingtalk.data.model.ModelChatRoom;
@@ -288,7 +288,7 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
           // handlers.
           new CustomAlertDialog.Builder(viewModel.context).setTitle(R.string.alarm)
               .setMessage(viewModel.context.getString(R.string.alert_msg_all_remove))
-              .setPositiveButton(R.string.yes, new MainViewModel$7(viewModel))
+              .setPositiveButton(R.string.yes, new RemoveAllRoomsClickListener(viewModel))
               .setNegativeButton(R.string.no, new KeepRoomsClickListener(viewModel)).show();
           return;
         }

@@ -12,11 +12,11 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * "Yes" of the remove-all confirmation: every chat room is deleted on the server, then the list is
  * emptied and edit mode ends.
  */
-public final class MainViewModel$7 implements DialogInterface.OnClickListener {
+public final class RemoveAllRoomsClickListener implements DialogInterface.OnClickListener {
 
     final MainViewModel viewModel;
 
-    public MainViewModel$7(MainViewModel viewModel) {
+    public RemoveAllRoomsClickListener(MainViewModel viewModel) {
         this.viewModel = viewModel;
     }
 
