@@ -168,7 +168,7 @@ public class ChatRoomListFragment extends BaseDataBindingFragment<MainBinding> {
                                         repository.getUser().getId(),
                                         room.getPeer_id()
                                 )
-                                        .subscribeWith(new MainViewModel$10(viewModel, viewModel.context, room));
+                                        .subscribeWith(new DeleteRoomObserver(viewModel, viewModel.context, room));
                             }
                         })
                         .show();

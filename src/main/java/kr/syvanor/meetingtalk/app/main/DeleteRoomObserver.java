@@ -11,12 +11,12 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * Result of deleting one chat room: the room leaves the list and its unread messages leave the
  * total.
  */
-final class MainViewModel$10 extends ApiObserver<BaseModel> {
+final class DeleteRoomObserver extends ApiObserver<BaseModel> {
 
     final MainViewModel viewModel;
     final ModelChatRoom room;
 
-    MainViewModel$10(MainViewModel viewModel, Context context, ModelChatRoom room) {
+    DeleteRoomObserver(MainViewModel viewModel, Context context, ModelChatRoom room) {
         super(context);
         this.viewModel = viewModel;
         this.room = room;
