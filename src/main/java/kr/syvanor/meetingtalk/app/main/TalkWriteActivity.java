@@ -169,7 +169,7 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
         viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
         viewModel.addDisposable(repository.getTalkSentences(repository.getUser().getId())
-                .subscribeWith(new MainViewModel$16(viewModel, viewModel.context)));
+                .subscribeWith(new TalkSentencesObserver(viewModel, viewModel.context)));
     }
 
     /**

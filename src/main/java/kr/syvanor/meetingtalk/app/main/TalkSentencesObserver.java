@@ -11,11 +11,11 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * The subjects and the user's saved sentences for the talk writing screen. The subject spinner
  * starts with the hint, which is never taken as a subject.
  */
-final class MainViewModel$16 extends ApiObserver<ModelTalk.ModelTalkContentList> {
+final class TalkSentencesObserver extends ApiObserver<ModelTalk.ModelTalkContentList> {
 
     final MainViewModel viewModel;
 
-    MainViewModel$16(MainViewModel viewModel, Context context) {
+    TalkSentencesObserver(MainViewModel viewModel, Context context) {
         super(context);
         this.viewModel = viewModel;
     }
