@@ -69,7 +69,7 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
                         viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                         DataRepository repository = RepositoryProvider.create(viewModel.context);
                         viewModel.addDisposable(repository.addTalkSentence(repository.getUser().getId(), text)
-                                .subscribeWith(new MainViewModel$17(viewModel, viewModel.context, text)));
+                                .subscribeWith(new AddSentenceObserver(viewModel, viewModel.context, text)));
                     }
                 });
                 talkAddDialog.show();

@@ -9,12 +9,12 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
 /**
  * Result of saving a new sentence; it is added at the end of the list.
  */
-final class MainViewModel$17 extends ApiObserver<ModelTalk.ModelSentence> {
+final class AddSentenceObserver extends ApiObserver<ModelTalk.ModelSentence> {
 
     final MainViewModel viewModel;
     final String text;
 
-    MainViewModel$17(MainViewModel viewModel, Context context, String text) {
+    AddSentenceObserver(MainViewModel viewModel, Context context, String text) {
         super(context);
         this.viewModel = viewModel;
         this.text = text;
