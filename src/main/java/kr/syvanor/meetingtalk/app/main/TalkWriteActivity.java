@@ -141,7 +141,7 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
                 viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                 DataRepository repository = RepositoryProvider.create(viewModel.context);
                 viewModel.addDisposable(repository.deleteTalkSentence(repository.getUser().getId(), sentence.getInd())
-                        .subscribeWith(new MainViewModel$18(viewModel, viewModel.context, position)));
+                        .subscribeWith(new DeleteSentenceObserver(viewModel, viewModel.context, position)));
             }
 
             @Override

@@ -10,12 +10,12 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * Result of deleting the sentence at position. A selection of that sentence is cleared, and a
  * selection further down moves up with its sentence.
  */
-final class MainViewModel$18 extends ApiObserver<BaseModel> {
+final class DeleteSentenceObserver extends ApiObserver<BaseModel> {
 
     final MainViewModel viewModel;
     final int position;
 
-    MainViewModel$18(MainViewModel viewModel, Context context, int position) {
+    DeleteSentenceObserver(MainViewModel viewModel, Context context, int position) {
         super(context);
         this.viewModel = viewModel;
         this.position = position;
