@@ -110,7 +110,7 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
                 String imageUrl = viewModel.selectedPhoto == null ? "" : viewModel.selectedPhoto.getImg_url();
                 DataRepository repository = RepositoryProvider.create(viewModel.context);
                 viewModel.addDisposable(repository.writeTalk(repository.getUser().getId(), content, imageIndex, age)
-                        .subscribeWith(new MainViewModel$19(viewModel, viewModel.context, content, imageUrl, age, repository)));
+                        .subscribeWith(new WriteTalkObserver(viewModel, viewModel.context, content, imageUrl, age, repository)));
             }
         });
 

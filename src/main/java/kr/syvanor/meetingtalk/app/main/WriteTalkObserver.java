@@ -12,7 +12,7 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * Result of writing a talk. The saved talk is completed from what was sent and from the writer,
  * then handed to savedTalk, which closes the writing screen.
  */
-final class MainViewModel$19 extends ApiObserver<ModelTalk> {
+final class WriteTalkObserver extends ApiObserver<ModelTalk> {
 
     final MainViewModel viewModel;
     final String content;
@@ -20,7 +20,7 @@ final class MainViewModel$19 extends ApiObserver<ModelTalk> {
     final int point;
     final DataRepository repository;
 
-    MainViewModel$19(MainViewModel viewModel, Context context, String content, String imageUrl, int point, DataRepository repository) {
+    WriteTalkObserver(MainViewModel viewModel, Context context, String content, String imageUrl, int point, DataRepository repository) {
         super(context);
         this.viewModel = viewModel;
         this.content = content;
