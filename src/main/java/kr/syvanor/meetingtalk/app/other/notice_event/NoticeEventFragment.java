@@ -11,7 +11,7 @@ import kr.syvanor.meetingtalk.app.BaseActivity;
 import kr.syvanor.meetingtalk.app.BaseDataBindingFragment;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.app.other.CustomerViewModel;
-import kr.syvanor.meetingtalk.app.other.CustomerViewModel$1;
+import kr.syvanor.meetingtalk.app.other.NoticeListObserver;
 import kr.syvanor.meetingtalk.binding.CustomerBinding2;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
@@ -58,11 +58,11 @@ public final class NoticeEventFragment extends BaseDataBindingFragment<CustomerB
     public final void onActivityCreated(Bundle bundle) {
         super.onActivityCreated(bundle);
         // The state is set to LOADING before the request starts, so the progress indicator shows
-        // until CustomerViewModel$1 handles the result.
+        // until NoticeListObserver handles the result.
         this.viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(this.viewModel.context);
         // The subscription goes to the view model's addDisposable rather than being held by this
         // fragment.
-        viewModel.addDisposable(repository.getNoticeList(repository.getUser().getId()).subscribeWith(new CustomerViewModel$1(viewModel, viewModel.context)));
+        viewModel.addDisposable(repository.getNoticeList(repository.getUser().getId()).subscribeWith(new NoticeListObserver(viewModel, viewModel.context)));
     }
 }

@@ -13,11 +13,11 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * Loads notices from a paged response. The list is replaced, not appended to, so repeated loads
  * never duplicate entries.
  */
-public final class CustomerViewModel$1 extends ApiObserver<BasePageListModel<ModelNotice>> {
+public final class NoticeListObserver extends ApiObserver<BasePageListModel<ModelNotice>> {
 
     final CustomerViewModel viewModel;
 
-    public CustomerViewModel$1(CustomerViewModel viewModel, Context context) {
+    public NoticeListObserver(CustomerViewModel viewModel, Context context) {
         super(context);
         this.viewModel = viewModel;
     }
