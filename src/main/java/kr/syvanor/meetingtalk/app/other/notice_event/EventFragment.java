@@ -19,7 +19,7 @@ import kr.syvanor.meetingtalk.app.BaseActivity;
 import kr.syvanor.meetingtalk.app.BaseDataBindingFragment;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.app.other.CustomerViewModel;
-import kr.syvanor.meetingtalk.app.other.CustomerViewModel$2;
+import kr.syvanor.meetingtalk.app.other.EventListObserver;
 import kr.syvanor.meetingtalk.binding.CustomerBinding;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
@@ -82,7 +82,7 @@ public final class EventFragment extends BaseDataBindingFragment<CustomerBinding
         // load the event list
         viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
-        viewModel.addDisposable(repository.getEventList(repository.getUser().getId()).subscribeWith(new CustomerViewModel$2(viewModel, viewModel.context)));
+        viewModel.addDisposable(repository.getEventList(repository.getUser().getId()).subscribeWith(new EventListObserver(viewModel, viewModel.context)));
     }
 
     final class EventWebViewClient extends WebViewClient {

@@ -13,11 +13,11 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * Loads events from a paged response. The list is replaced, not appended to, so repeated loads
  * never duplicate entries.
  */
-public final class CustomerViewModel$2 extends ApiObserver<BasePageListModel<ModelEvent>> {
+public final class EventListObserver extends ApiObserver<BasePageListModel<ModelEvent>> {
 
     final CustomerViewModel viewModel;
 
-    public CustomerViewModel$2(CustomerViewModel viewModel, Context context) {
+    public EventListObserver(CustomerViewModel viewModel, Context context) {
         super(context);
         this.viewModel = viewModel;
     }
