@@ -200,12 +200,12 @@ public class ReportActivity extends BaseDataBindingActivity<ReceiptBindingBase> 
                     // The upload reads the file at the URI's path, so the URI must point to a
                     // local file.
                     File file = new File(uri.getPath());
-                    // CustomerViewModel$3 appends the result to uploadedPhotos, which redraws the
+                    // ReportPhotoObserver appends the result to uploadedPhotos, which redraws the
                     // slots through showPhotos.
                     viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                     DataRepository repo = RepositoryProvider.create(viewModel.context);
                     viewModel.addDisposable(repo.uploadPhoto(repo.getUser().getId(), file)
-                            .subscribeWith(new CustomerViewModel$3(viewModel, viewModel.context)));
+                            .subscribeWith(new ReportPhotoObserver(viewModel, viewModel.context)));
                 }
             }
         };

@@ -12,11 +12,11 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
  * Adds one uploaded photo. The list is changed in place, then set again so observers such as
  * ReportActivity.showPhotos redraw.
  */
-final class CustomerViewModel$3 extends ApiObserver<ModelPhoto.UploadResult> {
+final class ReportPhotoObserver extends ApiObserver<ModelPhoto.UploadResult> {
 
     final CustomerViewModel viewModel;
 
-    CustomerViewModel$3(CustomerViewModel viewModel, Context context) {
+    ReportPhotoObserver(CustomerViewModel viewModel, Context context) {
         super(context);
         this.viewModel = viewModel;
     }
