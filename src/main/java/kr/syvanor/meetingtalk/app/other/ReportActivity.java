@@ -89,7 +89,7 @@ public class ReportActivity extends BaseDataBindingActivity<ReceiptBindingBase> 
                 photos.size() > 0 ? photos.get(0).getImage_ind() : 0,
                 photos.size() > 1 ? photos.get(1).getImage_ind() : 0,
                 photos.size() > 2 ? photos.get(2).getImage_ind() : 0)
-                .subscribeWith(new CustomerViewModel$4(viewModel, viewModel.context)));
+                .subscribeWith(new SubmitReportObserver(viewModel, viewModel.context)));
     }
 
     private void onCameraClick(View view) {

@@ -13,11 +13,11 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * Result of a report submission. On success it closes the hosting screen with RESULT_OK (-1), but
  * only when the context is an Activity.
  */
-final class CustomerViewModel$4 extends ApiObserver<BaseModel> {
+final class SubmitReportObserver extends ApiObserver<BaseModel> {
 
     final CustomerViewModel viewModel;
 
-    CustomerViewModel$4(CustomerViewModel viewModel, Context context) {
+    SubmitReportObserver(CustomerViewModel viewModel, Context context) {
         super(context);
         this.viewModel = viewModel;
     }
