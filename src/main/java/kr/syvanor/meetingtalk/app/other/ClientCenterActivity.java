@@ -42,12 +42,12 @@ public class ClientCenterActivity extends BaseDataBindingActivity<AskActivityBin
         CustomerViewModel viewModel = customerViewModel;
         String title = (String) binding.spAsk.getSelectedItem();
         String content = binding.etContent.getText().toString();
-        // LOADING is set first so the progress shows. CustomerViewModel$5 later sets COMPLETE or
+        // LOADING is set first so the progress shows. SendInquiryObserver later sets COMPLETE or
         // ERROR, and on success it also closes this screen.
         viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repo = RepositoryProvider.create(viewModel.context);
         viewModel.addDisposable(repo.sendAsk(repo.getUser().getId(), title, content)
-                .subscribeWith(new CustomerViewModel$5(viewModel, viewModel.context)));
+                .subscribeWith(new SendInquiryObserver(viewModel, viewModel.context)));
     }
 
     private void clearInput(View view) {

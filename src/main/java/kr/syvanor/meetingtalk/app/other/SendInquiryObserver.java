@@ -13,11 +13,11 @@ import kr.syvanor.meetingtalk.util.ToastUtil;
  * Result of an inquiry. On success it closes the hosting screen with RESULT_OK (-1), but only when
  * the context is an Activity.
  */
-final class CustomerViewModel$5 extends ApiObserver<BaseModel> {
+final class SendInquiryObserver extends ApiObserver<BaseModel> {
 
     final CustomerViewModel viewModel;
 
-    CustomerViewModel$5(CustomerViewModel viewModel, Context context) {
+    SendInquiryObserver(CustomerViewModel viewModel, Context context) {
         super(context);
         this.viewModel = viewModel;
     }
