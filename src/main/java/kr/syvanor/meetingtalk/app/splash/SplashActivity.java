@@ -52,7 +52,7 @@ public class SplashActivity extends BaseActivity {
         viewModel.addDisposable(
             repository.requestAppInfo(ToastUtil.getAppVersion(viewModel.context),
                 viewModel.context.getPackageName(), ToastUtil.getDeviceId(viewModel.context))
-                .subscribeWith(new SplashViewModel$1(viewModel, viewModel.context, repository)));
+                .subscribeWith(new AppInfoObserver(viewModel, viewModel.context, repository)));
     }
 
     private void checkPermissions() {

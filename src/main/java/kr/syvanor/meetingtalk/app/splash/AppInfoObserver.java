@@ -10,11 +10,11 @@ import kr.syvanor.meetingtalk.data.model.ModelAppInfo;
 import kr.syvanor.meetingtalk.data.remote.ApiObserver;
 import kr.syvanor.meetingtalk.util.ToastUtil;
 
-final class SplashViewModel$1 extends ApiObserver<ModelAppInfo> {
+final class AppInfoObserver extends ApiObserver<ModelAppInfo> {
     final SplashViewModel viewModel;
     final DataRepository repository;
 
-    SplashViewModel$1(SplashViewModel viewModel, Context context, DataRepository repository) {
+    AppInfoObserver(SplashViewModel viewModel, Context context, DataRepository repository) {
         super(context);
         this.viewModel = viewModel;
         this.repository = repository;
