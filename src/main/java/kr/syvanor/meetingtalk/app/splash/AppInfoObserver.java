@@ -43,7 +43,7 @@ final class AppInfoObserver extends ApiObserver<ModelAppInfo> {
             viewModel.addDisposable(
                 repository.login(ToastUtil.getDeviceId(viewModel.context),
                     repository.getPushToken(), repository.getLatitude(), repository.getLongitude())
-                    .subscribeWith(new SplashViewModel$2(viewModel, viewModel.context, repository)));
+                    .subscribeWith(new LoginObserver(viewModel, viewModel.context, repository)));
         } else {
             viewModel.state.postValue(BaseViewModel.LoadState.ERROR);
         }

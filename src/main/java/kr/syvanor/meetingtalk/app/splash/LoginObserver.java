@@ -14,11 +14,11 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
 import kr.syvanor.meetingtalk.data.remote.ServerException;
 import kr.syvanor.meetingtalk.util.ToastUtil;
 
-final class SplashViewModel$2 extends ApiObserver<ModelUser> {
+final class LoginObserver extends ApiObserver<ModelUser> {
     final SplashViewModel viewModel;
     final DataRepository repository;
 
-    SplashViewModel$2(SplashViewModel viewModel, Context context, DataRepository repository) {
+    LoginObserver(SplashViewModel viewModel, Context context, DataRepository repository) {
         super(context, (byte) 0);
         this.viewModel = viewModel;
         this.repository = repository;
