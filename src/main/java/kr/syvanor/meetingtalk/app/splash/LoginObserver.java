@@ -43,7 +43,7 @@ final class LoginObserver extends ApiObserver<ModelUser> {
             repository.setLoggedIn(true);
 
             new Handler().postDelayed(
-                new SplashViewModel$3(viewModel, true), 1000L);
+                new LeaveSplashTask(viewModel, true), 1000L);
 
             viewModel.state.postValue(BaseViewModel.LoadState.COMPLETE);
         } else {
@@ -72,7 +72,7 @@ final class LoginObserver extends ApiObserver<ModelUser> {
             } else if (e instanceof ServerException && ((ServerException) e).isRegistering()) {
                 // 회원 가입 필요
                 new Handler().postDelayed(
-                        new SplashViewModel$3(viewModel, false), 1000L);
+                        new LeaveSplashTask(viewModel, false), 1000L);
             } else {
                 showError(e);
             }

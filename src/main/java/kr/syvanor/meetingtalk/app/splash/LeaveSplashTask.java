@@ -6,11 +6,11 @@ import android.content.Intent;
 import kr.syvanor.meetingtalk.app.main.MainActivity;
 import kr.syvanor.meetingtalk.app.user.SignupActivity;
 
-final class SplashViewModel$3 implements Runnable {
+final class LeaveSplashTask implements Runnable {
     final SplashViewModel viewModel;
     final boolean loggedIn;
 
-    SplashViewModel$3(SplashViewModel viewModel, boolean loggedIn) {
+    LeaveSplashTask(SplashViewModel viewModel, boolean loggedIn) {
         this.viewModel = viewModel;
         this.loggedIn = loggedIn;
     }
