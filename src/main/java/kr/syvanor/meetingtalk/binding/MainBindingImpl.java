@@ -14,9 +14,9 @@ import kr.syvanor.meetingtalk.R;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.app.CustomAlertDialog;
 import kr.syvanor.meetingtalk.app.main.MainViewModel;
-import kr.syvanor.meetingtalk.app.main.MainViewModel$5;
-import kr.syvanor.meetingtalk.app.main.MainViewModel$6;
-import kr.syvanor.meetingtalk.app.main.MainViewModel$7;
+import kr.syvanor.meetingtalk.app.main.ReadAllRoomsObserver;
+import kr.syvanor.meetingtalk.app.main.KeepRoomsClickListener;
+import kr.syvanor.meetingtalk.app.main.RemoveAllRoomsClickListener;
 import kr.syvanor.meetingtalk.data.DataRepository;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 import kr.syvanor.meetingtalk.data.model.ModelChatRoom;
@@ -275,7 +275,7 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
           DataRepository repository = RepositoryProvider.create(viewModel.context);
           // getUser() is dereferenced directly, so a stored user must exist when reload is tapped.
           repository.requestChatRoomList(repository.getUser().getId())
-              .subscribeWith(new MainViewModel$5(viewModel, viewModel.context));
+              .subscribeWith(new ReadAllRoomsObserver(viewModel, viewModel.context));
           return;
         }
         break;
@@ -288,8 +288,8 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
           // handlers.
           new CustomAlertDialog.Builder(viewModel.context).setTitle(R.string.alarm)
               .setMessage(viewModel.context.getString(R.string.alert_msg_all_remove))
-              .setPositiveButton(R.string.yes, new MainViewModel$7(viewModel))
-              .setNegativeButton(R.string.no, new MainViewModel$6(viewModel)).show();
+              .setPositiveButton(R.string.yes, new RemoveAllRoomsClickListener(viewModel))
+              .setNegativeButton(R.string.no, new KeepRoomsClickListener(viewModel)).show();
           return;
         }
         break;

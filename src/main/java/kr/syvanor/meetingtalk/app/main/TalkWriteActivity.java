@@ -69,7 +69,7 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
                         viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                         DataRepository repository = RepositoryProvider.create(viewModel.context);
                         viewModel.addDisposable(repository.addTalkSentence(repository.getUser().getId(), text)
-                                .subscribeWith(new MainViewModel$17(viewModel, viewModel.context, text)));
+                                .subscribeWith(new AddSentenceObserver(viewModel, viewModel.context, text)));
                     }
                 });
                 talkAddDialog.show();
@@ -110,7 +110,7 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
                 String imageUrl = viewModel.selectedPhoto == null ? "" : viewModel.selectedPhoto.getImg_url();
                 DataRepository repository = RepositoryProvider.create(viewModel.context);
                 viewModel.addDisposable(repository.writeTalk(repository.getUser().getId(), content, imageIndex, age)
-                        .subscribeWith(new MainViewModel$19(viewModel, viewModel.context, content, imageUrl, age, repository)));
+                        .subscribeWith(new WriteTalkObserver(viewModel, viewModel.context, content, imageUrl, age, repository)));
             }
         });
 
@@ -141,7 +141,7 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
                 viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                 DataRepository repository = RepositoryProvider.create(viewModel.context);
                 viewModel.addDisposable(repository.deleteTalkSentence(repository.getUser().getId(), sentence.getInd())
-                        .subscribeWith(new MainViewModel$18(viewModel, viewModel.context, position)));
+                        .subscribeWith(new DeleteSentenceObserver(viewModel, viewModel.context, position)));
             }
 
             @Override
@@ -169,7 +169,7 @@ public class TalkWriteActivity extends BaseDataBindingActivity<MainViewBinding> 
         viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
         DataRepository repository = RepositoryProvider.create(viewModel.context);
         viewModel.addDisposable(repository.getTalkSentences(repository.getUser().getId())
-                .subscribeWith(new MainViewModel$16(viewModel, viewModel.context)));
+                .subscribeWith(new TalkSentencesObserver(viewModel, viewModel.context)));
     }
 
     /**

@@ -89,7 +89,7 @@ public class ReportActivity extends BaseDataBindingActivity<ReceiptBindingBase> 
                 photos.size() > 0 ? photos.get(0).getImage_ind() : 0,
                 photos.size() > 1 ? photos.get(1).getImage_ind() : 0,
                 photos.size() > 2 ? photos.get(2).getImage_ind() : 0)
-                .subscribeWith(new CustomerViewModel$4(viewModel, viewModel.context)));
+                .subscribeWith(new SubmitReportObserver(viewModel, viewModel.context)));
     }
 
     private void onCameraClick(View view) {
@@ -200,12 +200,12 @@ public class ReportActivity extends BaseDataBindingActivity<ReceiptBindingBase> 
                     // The upload reads the file at the URI's path, so the URI must point to a
                     // local file.
                     File file = new File(uri.getPath());
-                    // CustomerViewModel$3 appends the result to uploadedPhotos, which redraws the
+                    // ReportPhotoObserver appends the result to uploadedPhotos, which redraws the
                     // slots through showPhotos.
                     viewModel.state.setValue(BaseViewModel.LoadState.LOADING);
                     DataRepository repo = RepositoryProvider.create(viewModel.context);
                     viewModel.addDisposable(repo.uploadPhoto(repo.getUser().getId(), file)
-                            .subscribeWith(new CustomerViewModel$3(viewModel, viewModel.context)));
+                            .subscribeWith(new ReportPhotoObserver(viewModel, viewModel.context)));
                 }
             }
         };

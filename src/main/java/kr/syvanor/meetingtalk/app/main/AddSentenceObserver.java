@@ -3,23 +3,21 @@ package kr.syvanor.meetingtalk.app.main;
 import android.content.Context;
 
 import kr.syvanor.meetingtalk.app.BaseViewModel;
-import kr.syvanor.meetingtalk.data.model.BaseModel;
-import kr.syvanor.meetingtalk.data.model.ModelChatRoom;
+import kr.syvanor.meetingtalk.data.model.ModelTalk;
 import kr.syvanor.meetingtalk.data.remote.ApiObserver;
 
 /**
- * Result of deleting one chat room: the room leaves the list and its unread messages leave the
- * total.
+ * Result of saving a new sentence; it is added at the end of the list.
  */
-final class MainViewModel$10 extends ApiObserver<BaseModel> {
+final class AddSentenceObserver extends ApiObserver<ModelTalk.ModelSentence> {
 
     final MainViewModel viewModel;
-    final ModelChatRoom room;
+    final String text;
 
-    MainViewModel$10(MainViewModel viewModel, Context context, ModelChatRoom room) {
+    AddSentenceObserver(MainViewModel viewModel, Context context, String text) {
         super(context);
         this.viewModel = viewModel;
-        this.room = room;
+        this.text = text;
     }
 
     @Override
@@ -28,8 +26,9 @@ final class MainViewModel$10 extends ApiObserver<BaseModel> {
         // state 1 means the request succeeded
         if (this.state == 1) {
             this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
-            this.viewModel.chatRooms.remove(this.room);
-            this.viewModel.unreadCount.set(this.viewModel.unreadCount.get() - this.room.getUnread_cnt());
+            ModelTalk.ModelSentence sentence = this.value;
+            if (sentence.getContent() == null) sentence.setContent(this.text);
+            this.viewModel.sentences.add(sentence);
         } else {
             this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }

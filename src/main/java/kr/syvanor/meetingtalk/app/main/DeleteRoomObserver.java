@@ -3,21 +3,23 @@ package kr.syvanor.meetingtalk.app.main;
 import android.content.Context;
 
 import kr.syvanor.meetingtalk.app.BaseViewModel;
-import kr.syvanor.meetingtalk.data.model.ModelTalk;
+import kr.syvanor.meetingtalk.data.model.BaseModel;
+import kr.syvanor.meetingtalk.data.model.ModelChatRoom;
 import kr.syvanor.meetingtalk.data.remote.ApiObserver;
 
 /**
- * Result of saving a new sentence; it is added at the end of the list.
+ * Result of deleting one chat room: the room leaves the list and its unread messages leave the
+ * total.
  */
-final class MainViewModel$17 extends ApiObserver<ModelTalk.ModelSentence> {
+final class DeleteRoomObserver extends ApiObserver<BaseModel> {
 
     final MainViewModel viewModel;
-    final String text;
+    final ModelChatRoom room;
 
-    MainViewModel$17(MainViewModel viewModel, Context context, String text) {
+    DeleteRoomObserver(MainViewModel viewModel, Context context, ModelChatRoom room) {
         super(context);
         this.viewModel = viewModel;
-        this.text = text;
+        this.room = room;
     }
 
     @Override
@@ -26,9 +28,8 @@ final class MainViewModel$17 extends ApiObserver<ModelTalk.ModelSentence> {
         // state 1 means the request succeeded
         if (this.state == 1) {
             this.viewModel.state.setValue(BaseViewModel.LoadState.COMPLETE);
-            ModelTalk.ModelSentence sentence = this.value;
-            if (sentence.getContent() == null) sentence.setContent(this.text);
-            this.viewModel.sentences.add(sentence);
+            this.viewModel.chatRooms.remove(this.room);
+            this.viewModel.unreadCount.set(this.viewModel.unreadCount.get() - this.room.getUnread_cnt());
         } else {
             this.viewModel.state.setValue(BaseViewModel.LoadState.ERROR);
         }

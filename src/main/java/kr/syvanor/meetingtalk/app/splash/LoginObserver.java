@@ -14,11 +14,11 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
 import kr.syvanor.meetingtalk.data.remote.ServerException;
 import kr.syvanor.meetingtalk.util.ToastUtil;
 
-final class SplashViewModel$2 extends ApiObserver<ModelUser> {
+final class LoginObserver extends ApiObserver<ModelUser> {
     final SplashViewModel viewModel;
     final DataRepository repository;
 
-    SplashViewModel$2(SplashViewModel viewModel, Context context, DataRepository repository) {
+    LoginObserver(SplashViewModel viewModel, Context context, DataRepository repository) {
         super(context, (byte) 0);
         this.viewModel = viewModel;
         this.repository = repository;
@@ -43,7 +43,7 @@ final class SplashViewModel$2 extends ApiObserver<ModelUser> {
             repository.setLoggedIn(true);
 
             new Handler().postDelayed(
-                new SplashViewModel$3(viewModel, true), 1000L);
+                new LeaveSplashTask(viewModel, true), 1000L);
 
             viewModel.state.postValue(BaseViewModel.LoadState.COMPLETE);
         } else {
@@ -72,7 +72,7 @@ final class SplashViewModel$2 extends ApiObserver<ModelUser> {
             } else if (e instanceof ServerException && ((ServerException) e).isRegistering()) {
                 // 회원 가입 필요
                 new Handler().postDelayed(
-                        new SplashViewModel$3(viewModel, false), 1000L);
+                        new LeaveSplashTask(viewModel, false), 1000L);
             } else {
                 showError(e);
             }
