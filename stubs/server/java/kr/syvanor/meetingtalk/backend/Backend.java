@@ -719,7 +719,7 @@ final class Backend {
                 Room room = room(me.id, peer.id, true);
                 int point = Math.max(0, i(p, "point"));
                 if (point > 0 && room.receive_point > 0) throw new Fail("already_point");
-                // The setter offers to pay the peer this many coins per message (ChatViewModel$5
+                // The setter offers to pay the peer this many coins per message (ChatCoinSetObserver
                 // makes the peer the receiver); the peer accepts with accept_point.
                 room.receive_id = point > 0 ? peer.id : "";
                 room.receive_point = point;

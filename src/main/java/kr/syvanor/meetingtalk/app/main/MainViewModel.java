@@ -25,8 +25,7 @@ import kr.syvanor.meetingtalk.data.remote.ApiObserver;
 
 /**
  * Shared by the main screen's tabs (the talk board and the chat-room list) and by the talk writing
- * screen. Observers live in named classes (separate files and the inner classes below); this
- * class holds no anonymous class, so javac's numbering cannot clash with those files.
+ * screen. Observers live in named classes (separate files and the inner classes below).
  */
 public class MainViewModel extends BaseViewModel {
 
