@@ -1,4 +1,4 @@
-package com.igaworks.v2.core.c.a;
+package com.igaworks.v2.core.logging;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class d {
+public class DebugLogger {
     // log levels: verbose
     public static final int f = 1;
     // debug
@@ -96,11 +96,11 @@ public class d {
         return sb.toString();
     }
 
-    public static void a(Context context, String tag, String msg, int level) {
-        a(context, tag, msg, level, true);
+    public static void logWithLevel(Context context, String tag, String msg, int level) {
+        logWithLevel(context, tag, msg, level, true);
     }
 
-    public static void a(Context context, String tag, String msg, int level, boolean isForCheck) {
+    public static void logWithLevel(Context context, String tag, String msg, int level, boolean isForCheck) {
 
         int enable = a(context);
 
@@ -160,7 +160,7 @@ public class d {
         }
     }
 
-    public static void a(String tag, Object param) {
+    public static void logPostParam(String tag, Object param) {
         // a() always returns true, so this never exits early.
         if (!a())
             return;
