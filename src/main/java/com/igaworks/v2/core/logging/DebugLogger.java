@@ -14,17 +14,17 @@ import org.json.JSONObject;
 
 public class DebugLogger {
     // log levels: verbose
-    public static final int f = 1;
+    public static final int VERBOSE = 1;
     // debug
-    public static final int e = 2;
+    public static final int DEBUG = 2;
     // info
-    public static final int d = 3;
+    public static final int INFO = 3;
     // warn
-    public static final int c = 4;
+    public static final int WARN = 4;
     // error
-    public static final int b = 5;
+    public static final int ERROR = 5;
     // none
-    public static final int g = 0;
+    public static final int NONE = 0;
 
     public static AdBrixRm.AdBrixLogLevel a = AdBrixRm.AdBrixLogLevel.VERBOSE;
 
@@ -123,34 +123,34 @@ public class DebugLogger {
             }
 
             switch (level) {
-                case f:
+                case VERBOSE:
                     // QA mode bypasses the level filter.
                     if (a.getIntValue() >= level || enable == 2) {
                         android.util.Log.v(tag, msg);
                     }
                     break;
-                case e:
+                case DEBUG:
                     if (a.getIntValue() >= level || enable == 2) {
                         android.util.Log.d(tag, msg);
                     }
                     break;
-                case d:
+                case INFO:
                     if (a.getIntValue() >= level || enable == 2) {
                         android.util.Log.i(tag, msg);
                     }
                     break;
-                case c:
+                case WARN:
                     if (a.getIntValue() >= level || enable == 2) {
                         android.util.Log.w(tag, msg);
                     }
                     break;
-                case b:
+                case ERROR:
                     if (a.getIntValue() >= level || enable == 2) {
                         android.util.Log.e(tag, msg);
                     }
                     break;
                 // Falls through to default, so level 0 and unknown levels print nothing.
-                case g:
+                case NONE:
                     // DO NOTHING.
                 default:
                     break;
