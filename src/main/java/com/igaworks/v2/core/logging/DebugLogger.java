@@ -26,41 +26,41 @@ public class DebugLogger {
     // none
     public static final int NONE = 0;
 
-    public static AdBrixRm.AdBrixLogLevel a = AdBrixRm.AdBrixLogLevel.VERBOSE;
+    public static AdBrixRm.AdBrixLogLevel logLevel = AdBrixRm.AdBrixLogLevel.VERBOSE;
 
 
     /**
      * Package whose presence on the device turns QA mode on; a(Context) looks it up by this name.
      */
-    private static String j = "com.igaworks.adbrixrm.debug";
-    public static int i = 0;  // 0: Not initialized 1: QA mode disable 2: QA mode enable
+    private static String debugPackageName = "com.igaworks.adbrixrm.debug";
+    public static int qaModeStatus = 0;  // 0: Not initialized 1: QA mode disable 2: QA mode enable
 
-    public static ApplicationInfo h;
+    public static ApplicationInfo applicationInfo;
 
     /**
-     * The result is cached in the static i, so only the first call asks the package manager. Later
-     * installs or removals aren't seen while the process lives.
+     * The result is cached in the static qaModeStatus, so only the first call asks the package
+     * manager. Later installs or removals aren't seen while the process lives.
      */
     public static int a(Context context) {
         try {
-            if (i > 0) {
+            if (qaModeStatus > 0) {
                 // Already QA mode status is checked.
-                return i;
+                return qaModeStatus;
             }
-            context.getPackageManager().getApplicationInfo(j, 0);
-            i = 2;
+            context.getPackageManager().getApplicationInfo(debugPackageName, 0);
+            qaModeStatus = 2;
         } catch (Exception e) {
             // Any lookup failure counts as QA mode off, not only a missing package.
-            i = 1;
+            qaModeStatus = 1;
         }
-        return i;
+        return qaModeStatus;
     }
 
     public static Boolean a(Context context, String key) {
         try {
-            // Also keeps the application info in h as a side effect.
-            h = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            return h.metaData.getBoolean(key);
+            // Also keeps the application info in applicationInfo as a side effect.
+            applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return applicationInfo.metaData.getBoolean(key);
         } catch (PackageManager.NameNotFoundException e) {
             return true;
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public class DebugLogger {
         try {
             // With level NONE nothing prints outside QA mode. In QA mode every level below still
             // prints.
-            if (a == AdBrixRm.AdBrixLogLevel.NONE) {
+            if (logLevel == AdBrixRm.AdBrixLogLevel.NONE) {
                 if (enable != 2) {
                     return;
                 }
@@ -125,27 +125,27 @@ public class DebugLogger {
             switch (level) {
                 case VERBOSE:
                     // QA mode bypasses the level filter.
-                    if (a.getIntValue() >= level || enable == 2) {
+                    if (logLevel.getIntValue() >= level || enable == 2) {
                         android.util.Log.v(tag, msg);
                     }
                     break;
                 case DEBUG:
-                    if (a.getIntValue() >= level || enable == 2) {
+                    if (logLevel.getIntValue() >= level || enable == 2) {
                         android.util.Log.d(tag, msg);
                     }
                     break;
                 case INFO:
-                    if (a.getIntValue() >= level || enable == 2) {
+                    if (logLevel.getIntValue() >= level || enable == 2) {
                         android.util.Log.i(tag, msg);
                     }
                     break;
                 case WARN:
-                    if (a.getIntValue() >= level || enable == 2) {
+                    if (logLevel.getIntValue() >= level || enable == 2) {
                         android.util.Log.w(tag, msg);
                     }
                     break;
                 case ERROR:
-                    if (a.getIntValue() >= level || enable == 2) {
+                    if (logLevel.getIntValue() >= level || enable == 2) {
                         android.util.Log.e(tag, msg);
                     }
                     break;
