@@ -30,7 +30,8 @@ public class DebugLogger {
 
 
     /**
-     * Package whose presence on the device turns QA mode on; a(Context) looks it up by this name.
+     * Package whose presence on the device turns QA mode on; getQaModeStatus(Context) looks it up
+     * by this name.
      */
     private static String debugPackageName = "com.igaworks.adbrixrm.debug";
     public static int qaModeStatus = 0;  // 0: Not initialized 1: QA mode disable 2: QA mode enable
@@ -41,7 +42,7 @@ public class DebugLogger {
      * The result is cached in the static qaModeStatus, so only the first call asks the package
      * manager. Later installs or removals aren't seen while the process lives.
      */
-    public static int a(Context context) {
+    public static int getQaModeStatus(Context context) {
         try {
             if (qaModeStatus > 0) {
                 // Already QA mode status is checked.
@@ -56,7 +57,7 @@ public class DebugLogger {
         return qaModeStatus;
     }
 
-    public static Boolean a(Context context, String key) {
+    public static Boolean isMetaDataFlagSet(Context context, String key) {
         try {
             // Also keeps the application info in applicationInfo as a side effect.
             applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
@@ -69,7 +70,7 @@ public class DebugLogger {
         }
     }
 
-    private static Object a(Object obj) {
+    private static Object toJson(Object obj) {
 
         // JSONObject is parsed from the text form; the JSONArray below takes the object itself.
         try {
@@ -89,7 +90,7 @@ public class DebugLogger {
     /**
      * Returns count dashes, e.g. 3 gives "---"; 0 or less gives "".
      */
-    private static String a(int count) {
+    private static String dashes(int count) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < count; i++)
             sb.append("-");
@@ -102,10 +103,10 @@ public class DebugLogger {
 
     public static void logWithLevel(Context context, String tag, String msg, int level, boolean isForCheck) {
 
-        int enable = a(context);
+        int enable = getQaModeStatus(context);
 
         // The manifest meta-data flag forces QA mode even when the debug package is absent.
-        if (a(context, "AdbrixRmQaMode"))
+        if (isMetaDataFlagSet(context, "AdbrixRmQaMode"))
             enable = 2;
         if (isForCheck) {
             // Only allow to show log in QA mode. (Except manually modified at AndroidManifest.xml file)
@@ -161,47 +162,47 @@ public class DebugLogger {
     }
 
     public static void logPostParam(String tag, Object param) {
-        // a() always returns true, so this never exits early.
-        if (!a())
+        // isLogEnabled() always returns true, so this never exits early.
+        if (!isLogEnabled())
             return;
 
-        Object json = a(param);
+        Object json = toJson(param);
         if (json != null) {
             try {
                 if (json instanceof JSONObject) {
                     // Indents 4 spaces per nesting level. Non-JSON input or a failed format falls
                     // back to the raw value.
-                    b(tag, ((JSONObject) json).toString(4));
+                    printPostParam(tag, ((JSONObject) json).toString(4));
                     return;
                 } else if (json instanceof JSONArray) {
-                    b(tag, ((JSONArray) json).toString(4));
+                    printPostParam(tag, ((JSONArray) json).toString(4));
                     return;
                 }
             } catch (JSONException e) {
             }
 
         }
-        b(tag, param);
+        printPostParam(tag, param);
     }
 
-    private static void a(String tag, String msg) {
+    private static void logDebug(String tag, String msg) {
         Log.d(tag, msg);
     }
 
-    public static boolean a() {
+    public static boolean isLogEnabled() {
         return true;
     }
 
     // prints the POST parameters framed by dashed lines
-    private static void b(String tag, Object param) {
-        // String arguments resolve to the private a(String, String) overload, not the JSON one
-        // above, so these lines go straight to Log.d.
-        a(tag, " ");
+    private static void printPostParam(String tag, Object param) {
+        // These lines go to the private logDebug(String, String), not the JSON logPostParam
+        // above, so they go straight to Log.d.
+        logDebug(tag, " ");
         // The header is 50 + 19 + 50 = 119 characters wide.
-        a(tag, a(50) + " HTTP POST > Param " + a(50));
-        a(tag, String.valueOf(param));
+        logDebug(tag, dashes(50) + " HTTP POST > Param " + dashes(50));
+        logDebug(tag, String.valueOf(param));
         // The footer width depends on the tag: tag "Net" gives 103 dashes.
-        a(tag, a(100 + tag.length()));
-        a(tag, " ");
+        logDebug(tag, dashes(100 + tag.length()));
+        logDebug(tag, " ");
     }
 }
