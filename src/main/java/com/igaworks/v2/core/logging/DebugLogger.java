@@ -1,4 +1,4 @@
-package com.igaworks.v2.core.c.a;
+package com.igaworks.v2.core.logging;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -12,55 +12,56 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class d {
+public class DebugLogger {
     // log levels: verbose
-    public static final int f = 1;
+    public static final int VERBOSE = 1;
     // debug
-    public static final int e = 2;
+    public static final int DEBUG = 2;
     // info
-    public static final int d = 3;
+    public static final int INFO = 3;
     // warn
-    public static final int c = 4;
+    public static final int WARN = 4;
     // error
-    public static final int b = 5;
+    public static final int ERROR = 5;
     // none
-    public static final int g = 0;
+    public static final int NONE = 0;
 
-    public static AdBrixRm.AdBrixLogLevel a = AdBrixRm.AdBrixLogLevel.VERBOSE;
+    public static AdBrixRm.AdBrixLogLevel logLevel = AdBrixRm.AdBrixLogLevel.VERBOSE;
 
-
-    /**
-     * Package whose presence on the device turns QA mode on; a(Context) looks it up by this name.
-     */
-    private static String j = "com.igaworks.adbrixrm.debug";
-    public static int i = 0;  // 0: Not initialized 1: QA mode disable 2: QA mode enable
-
-    public static ApplicationInfo h;
 
     /**
-     * The result is cached in the static i, so only the first call asks the package manager. Later
-     * installs or removals aren't seen while the process lives.
+     * Package whose presence on the device turns QA mode on; getQaModeStatus(Context) looks it up
+     * by this name.
      */
-    public static int a(Context context) {
+    private static String debugPackageName = "com.igaworks.adbrixrm.debug";
+    public static int qaModeStatus = 0;  // 0: Not initialized 1: QA mode disable 2: QA mode enable
+
+    public static ApplicationInfo applicationInfo;
+
+    /**
+     * The result is cached in the static qaModeStatus, so only the first call asks the package
+     * manager. Later installs or removals aren't seen while the process lives.
+     */
+    public static int getQaModeStatus(Context context) {
         try {
-            if (i > 0) {
+            if (qaModeStatus > 0) {
                 // Already QA mode status is checked.
-                return i;
+                return qaModeStatus;
             }
-            context.getPackageManager().getApplicationInfo(j, 0);
-            i = 2;
+            context.getPackageManager().getApplicationInfo(debugPackageName, 0);
+            qaModeStatus = 2;
         } catch (Exception e) {
             // Any lookup failure counts as QA mode off, not only a missing package.
-            i = 1;
+            qaModeStatus = 1;
         }
-        return i;
+        return qaModeStatus;
     }
 
-    public static Boolean a(Context context, String key) {
+    public static Boolean isMetaDataFlagSet(Context context, String key) {
         try {
-            // Also keeps the application info in h as a side effect.
-            h = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
-            return h.metaData.getBoolean(key);
+            // Also keeps the application info in applicationInfo as a side effect.
+            applicationInfo = context.getPackageManager().getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            return applicationInfo.metaData.getBoolean(key);
         } catch (PackageManager.NameNotFoundException e) {
             return true;
         } catch (Exception e) {
@@ -69,7 +70,7 @@ public class d {
         }
     }
 
-    private static Object a(Object obj) {
+    private static Object toJson(Object obj) {
 
         // JSONObject is parsed from the text form; the JSONArray below takes the object itself.
         try {
@@ -89,23 +90,23 @@ public class d {
     /**
      * Returns count dashes, e.g. 3 gives "---"; 0 or less gives "".
      */
-    private static String a(int count) {
+    private static String dashes(int count) {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < count; i++)
             sb.append("-");
         return sb.toString();
     }
 
-    public static void a(Context context, String tag, String msg, int level) {
-        a(context, tag, msg, level, true);
+    public static void logWithLevel(Context context, String tag, String msg, int level) {
+        logWithLevel(context, tag, msg, level, true);
     }
 
-    public static void a(Context context, String tag, String msg, int level, boolean isForCheck) {
+    public static void logWithLevel(Context context, String tag, String msg, int level, boolean isForCheck) {
 
-        int enable = a(context);
+        int enable = getQaModeStatus(context);
 
         // The manifest meta-data flag forces QA mode even when the debug package is absent.
-        if (a(context, "AdbrixRmQaMode"))
+        if (isMetaDataFlagSet(context, "AdbrixRmQaMode"))
             enable = 2;
         if (isForCheck) {
             // Only allow to show log in QA mode. (Except manually modified at AndroidManifest.xml file)
@@ -116,41 +117,41 @@ public class d {
         try {
             // With level NONE nothing prints outside QA mode. In QA mode every level below still
             // prints.
-            if (a == AdBrixRm.AdBrixLogLevel.NONE) {
+            if (logLevel == AdBrixRm.AdBrixLogLevel.NONE) {
                 if (enable != 2) {
                     return;
                 }
             }
 
             switch (level) {
-                case f:
+                case VERBOSE:
                     // QA mode bypasses the level filter.
-                    if (a.getIntValue() >= level || enable == 2) {
+                    if (logLevel.getIntValue() >= level || enable == 2) {
                         android.util.Log.v(tag, msg);
                     }
                     break;
-                case e:
-                    if (a.getIntValue() >= level || enable == 2) {
+                case DEBUG:
+                    if (logLevel.getIntValue() >= level || enable == 2) {
                         android.util.Log.d(tag, msg);
                     }
                     break;
-                case d:
-                    if (a.getIntValue() >= level || enable == 2) {
+                case INFO:
+                    if (logLevel.getIntValue() >= level || enable == 2) {
                         android.util.Log.i(tag, msg);
                     }
                     break;
-                case c:
-                    if (a.getIntValue() >= level || enable == 2) {
+                case WARN:
+                    if (logLevel.getIntValue() >= level || enable == 2) {
                         android.util.Log.w(tag, msg);
                     }
                     break;
-                case b:
-                    if (a.getIntValue() >= level || enable == 2) {
+                case ERROR:
+                    if (logLevel.getIntValue() >= level || enable == 2) {
                         android.util.Log.e(tag, msg);
                     }
                     break;
                 // Falls through to default, so level 0 and unknown levels print nothing.
-                case g:
+                case NONE:
                     // DO NOTHING.
                 default:
                     break;
@@ -160,48 +161,48 @@ public class d {
         }
     }
 
-    public static void a(String tag, Object param) {
-        // a() always returns true, so this never exits early.
-        if (!a())
+    public static void logPostParam(String tag, Object param) {
+        // isLogEnabled() always returns true, so this never exits early.
+        if (!isLogEnabled())
             return;
 
-        Object json = a(param);
+        Object json = toJson(param);
         if (json != null) {
             try {
                 if (json instanceof JSONObject) {
                     // Indents 4 spaces per nesting level. Non-JSON input or a failed format falls
                     // back to the raw value.
-                    b(tag, ((JSONObject) json).toString(4));
+                    printPostParam(tag, ((JSONObject) json).toString(4));
                     return;
                 } else if (json instanceof JSONArray) {
-                    b(tag, ((JSONArray) json).toString(4));
+                    printPostParam(tag, ((JSONArray) json).toString(4));
                     return;
                 }
             } catch (JSONException e) {
             }
 
         }
-        b(tag, param);
+        printPostParam(tag, param);
     }
 
-    private static void a(String tag, String msg) {
+    private static void logDebug(String tag, String msg) {
         Log.d(tag, msg);
     }
 
-    public static boolean a() {
+    public static boolean isLogEnabled() {
         return true;
     }
 
     // prints the POST parameters framed by dashed lines
-    private static void b(String tag, Object param) {
-        // String arguments resolve to the private a(String, String) overload, not the JSON one
-        // above, so these lines go straight to Log.d.
-        a(tag, " ");
+    private static void printPostParam(String tag, Object param) {
+        // These lines go to the private logDebug(String, String), not the JSON logPostParam
+        // above, so they go straight to Log.d.
+        logDebug(tag, " ");
         // The header is 50 + 19 + 50 = 119 characters wide.
-        a(tag, a(50) + " HTTP POST > Param " + a(50));
-        a(tag, String.valueOf(param));
+        logDebug(tag, dashes(50) + " HTTP POST > Param " + dashes(50));
+        logDebug(tag, String.valueOf(param));
         // The footer width depends on the tag: tag "Net" gives 103 dashes.
-        a(tag, a(100 + tag.length()));
-        a(tag, " ");
+        logDebug(tag, dashes(100 + tag.length()));
+        logDebug(tag, " ");
     }
 }
