@@ -97,7 +97,7 @@ public final class BlockListFragment extends BaseDataBindingFragment<ChatListBin
 
 
         binding.messageList.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            private int firstItem, lastItem;
+            private int totalItemCount, lastVisibleItem;
             // Margin, in items, for asking for the next page.
             private int threshold = 4;
 
@@ -109,8 +109,8 @@ public final class BlockListFragment extends BaseDataBindingFragment<ChatListBin
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
 
                 // Positions are updated on every scroll, before the early returns below.
-                firstItem = layoutManager.getItemCount();
-                lastItem = layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 if (viewModel.blockListEnd.get()) {     // 리스트 마지막까지 도달한 경우
                     return;
@@ -118,9 +118,9 @@ public final class BlockListFragment extends BaseDataBindingFragment<ChatListBin
                 if (viewModel.isLoading()) {        // 이미 로딩 중인 경우
                     return;
                 }
-                // Nothing loads while firstItem is 0. For example, firstItem 10 and lastItem 8
-                // gives 10 <= 12 and requests more.
-                if (firstItem != 0 && (firstItem <= lastItem + threshold)) {        // 아이템 추가 필요시
+                // Nothing loads while totalItemCount is 0. For example, totalItemCount 10 and
+                // lastVisibleItem 8 gives 10 <= 12 and requests more.
+                if (totalItemCount != 0 && (totalItemCount <= lastVisibleItem + threshold)) {        // 아이템 추가 필요시
                     viewModel.loadBlockedUsers(true);
                 }
             }

@@ -10,8 +10,8 @@ import android.support.v7.widget.RecyclerView;
 final class ScrollLoadListener extends RecyclerView.OnScrollListener {
 
     private int loadThreshold = 4;
+    private int totalItemCount;
     private int lastVisibleItem;
-    private int itemCount;
 
     final FriendListFragment fragment;
 
@@ -24,8 +24,8 @@ final class ScrollLoadListener extends RecyclerView.OnScrollListener {
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
         LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-        lastVisibleItem = layoutManager.getItemCount();
-        itemCount = layoutManager.findLastVisibleItemPosition();
+        totalItemCount = layoutManager.getItemCount();
+        lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
         // 다음으로 불러오는 검색 결과가 없으면 로딩하지않는다.
         if (fragment.chatViewModel.friendListEnd.get()) {
@@ -36,12 +36,12 @@ final class ScrollLoadListener extends RecyclerView.OnScrollListener {
             return;
         }
         // A last visible item of 0 never triggers a load.
-        if (lastVisibleItem == 0) {
+        if (totalItemCount == 0) {
             return;
         }
-        // A load happens only when lastVisibleItem is at most itemCount + 4. For example, with
-        // itemCount 20, values 1 to 24 load.
-        if (lastVisibleItem > itemCount + loadThreshold) {
+        // A load happens only when totalItemCount is at most lastVisibleItem + 4. For example, with
+        // lastVisibleItem 20, values 1 to 24 load.
+        if (totalItemCount > lastVisibleItem + loadThreshold) {
             return;
         }
 

@@ -79,8 +79,8 @@ public class FreesulHistoryActivity extends BaseDataBindingActivity<FreesulBindi
         binding.recyclerView.setAdapter(adapter);
         binding.recyclerView.clearOnScrollListeners();
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            private int firstVisible;
-            private int lastVisible;
+            private int totalItemCount;
+            private int lastVisibleItem;
             // The scroll check needs a load-in-progress test and the last-page flag. Without them,
             // every scroll event would start another request.
             private int threshold = 4;
@@ -90,12 +90,12 @@ public class FreesulHistoryActivity extends BaseDataBindingActivity<FreesulBindi
                 super.onScrolled(recyclerView, dx, dy);
                 // 리사이클러뷰를 스크롤 할 때 마다 가장 하단 위치의 아이템 가장 상단위 아이템의 위치를 파악하여 화면에 그려 줄 데이터 추가 요청을 한다.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                firstVisible = layoutManager.getItemCount();
-                lastVisible = layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // More rows are requested only while the last page is not reached and no load is
                 // running, so fast scrolling cannot stack requests.
                 if ((!viewModel.lastPageReached.get()) && (!viewModel.isLoading())) {
-                    if (firstVisible != 0 && (firstVisible <= (lastVisible + threshold))) {
+                    if (totalItemCount != 0 && (totalItemCount <= (lastVisibleItem + threshold))) {
                         // History loads pass a null kind and 2. The participant list passes its
                         // kind and 0.
                         viewModel.loadUsers(true, null, 2);

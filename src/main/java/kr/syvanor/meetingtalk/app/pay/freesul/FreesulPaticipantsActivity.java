@@ -103,8 +103,8 @@ public class FreesulPaticipantsActivity extends BaseDataBindingActivity<FreesulL
         binding.recyclerView.clearOnScrollListeners();
 
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
-            private int firstVisible;
-            private int lastVisible;
+            private int totalItemCount;
+            private int lastVisibleItem;
             private int threshold = 4;
 
             @Override
@@ -112,12 +112,12 @@ public class FreesulPaticipantsActivity extends BaseDataBindingActivity<FreesulL
                 super.onScrolled(recyclerView, dx, dy);
                 // 리사이클러뷰를 스크롤 할 때 마다 가장 하단 위치의 아이템 가장 상단위 아이템의 위치를 파악하여 화면에 그려 줄 데이터 추가 요청을 한다.
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                firstVisible = layoutManager.getItemCount();
-                lastVisible = layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
                 // No further page is requested once the last page is reached or while a load is
                 // running.
                 if ((!viewModel.lastPageReached.get()) && (!viewModel.isLoading())) {
-                    if (firstVisible != 0 && (firstVisible <= (lastVisible + threshold))) {
+                    if (totalItemCount != 0 && (totalItemCount <= (lastVisibleItem + threshold))) {
                         viewModel.loadUsers(true, kind, 0);
                     }
                 }

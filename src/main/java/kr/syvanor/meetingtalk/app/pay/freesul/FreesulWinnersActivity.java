@@ -99,21 +99,21 @@ public class FreesulWinnersActivity extends BaseDataBindingActivity<FreesulDetai
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             // Number of rows kept as margin when deciding to fetch the next page.
             private int threshold = 4;
-            private int firstItem, lastItem;
+            private int totalItemCount, lastVisibleItem;
 
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
                 LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
-                firstItem = layoutManager.getItemCount();
-                lastItem = layoutManager.findLastVisibleItemPosition();
+                totalItemCount = layoutManager.getItemCount();
+                lastVisibleItem = layoutManager.findLastVisibleItemPosition();
 
                 // No further request after the last page or while one is in flight.
                 if (viewModel.lastPageReached.get()) return;
 
                 if (viewModel.isLoading()) return;
-                if (firstItem == 0 || firstItem > lastItem + threshold) return;
+                if (totalItemCount == 0 || totalItemCount > lastVisibleItem + threshold) return;
 
                 // type 1 ignores the kind, so null is allowed here.
                 viewModel.loadUsers(true, null, 1);
