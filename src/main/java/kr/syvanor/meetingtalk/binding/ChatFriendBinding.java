@@ -103,7 +103,7 @@ public final class ChatFriendBinding extends ChatBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
 

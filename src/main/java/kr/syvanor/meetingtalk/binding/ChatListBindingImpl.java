@@ -78,7 +78,7 @@ public final class ChatListBindingImpl extends ChatListBinding {
       // all three.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
     super.requestRebind();
   }
 

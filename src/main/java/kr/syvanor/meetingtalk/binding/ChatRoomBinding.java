@@ -184,7 +184,7 @@ public final class ChatRoomBinding extends ChatBinding  {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
     @Override

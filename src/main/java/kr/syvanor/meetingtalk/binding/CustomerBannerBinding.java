@@ -115,7 +115,7 @@ public final class CustomerBannerBinding extends CustomerBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
 

@@ -98,7 +98,7 @@ public final class CustomerNoticeBinding extends CustomerBinding2 {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
 

@@ -152,7 +152,7 @@ public final class FreesulActivityBindingImpl extends FreesulActivityBinding  {
       // Records the view model swap so the next pass re-reads kinds.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
     super.requestRebind();
   }
 

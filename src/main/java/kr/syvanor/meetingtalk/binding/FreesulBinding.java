@@ -123,7 +123,7 @@ public final class FreesulBinding
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.freesulDialog);
         super.requestRebind();
     }
 

@@ -87,7 +87,7 @@ public final class FreesulListBindingImpl extends FreesulListBinding {
       // recomputed.
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
     super.requestRebind();
   }
 

@@ -126,7 +126,7 @@ public final class FreesulNumberBinding
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.freesulWinNumDialog);
         super.requestRebind();
     }
 

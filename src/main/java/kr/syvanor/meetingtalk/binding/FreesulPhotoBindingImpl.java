@@ -112,7 +112,7 @@ public final class FreesulPhotoBindingImpl extends FreesulBinding2 {
       // new model refreshes the coin text and list visibility.
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
     super.requestRebind();
   }
 

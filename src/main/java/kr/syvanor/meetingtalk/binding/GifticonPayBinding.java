@@ -83,7 +83,7 @@ public final class GifticonPayBinding extends PayBinding {
 			// Bit 2 means a new view model was set.
 			this.mDirtyFlags |= 2L;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(kr.syvanor.meetingtalk.BR.payViewModel);
 		super.requestRebind();
 	}
 

@@ -81,7 +81,7 @@ public final class InputDialogBindingImpl extends InputDialogBinding implements 
       // Nothing in executeBindings reads 0x1, so a new view model updates no views.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
     super.requestRebind();
   }
 

@@ -117,7 +117,7 @@ public final class MainBindingImpl extends MainBinding implements PositionClickL
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
     super.requestRebind();
   }
 

@@ -141,7 +141,7 @@ public final class MainDialogBinding
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.mainDialog);
         super.requestRebind();
     }
 

@@ -133,7 +133,7 @@ public final class MainDrawerFullBinding extends MainDrawerBinding {
 		synchronized (this) {
 			this.mDirtyFlags |= 16L;
 		}
-		notifyPropertyChanged(2);
+		notifyPropertyChanged(kr.syvanor.meetingtalk.BR.mainViewModel);
 		super.requestRebind();
 	}
 

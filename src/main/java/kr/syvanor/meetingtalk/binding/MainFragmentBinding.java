@@ -186,7 +186,7 @@ public final class MainFragmentBinding extends MainBinding2 implements PositionC
         synchronized (this) {
             this.mDirtyFlags |= 16L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
 

@@ -314,7 +314,7 @@ public final class MainScreenBinding extends MainViewBinding implements Position
 		synchronized (this) {
 			this.dirtyFlags |= 0x40L;
 		}
-		this.notifyPropertyChanged(2);
+		this.notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
 		super.requestRebind();
 	}
 

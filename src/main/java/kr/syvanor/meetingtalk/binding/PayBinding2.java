@@ -230,7 +230,7 @@ public final class PayBinding2 extends PayBindingBase {
 			// new model.
 			this.dirtyFlags |= 0x8L;
 		}
-		this.notifyPropertyChanged(2);
+		this.notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
 		super.requestRebind();
 	}
 

@@ -345,7 +345,7 @@ public final class PhotoAmountBinding extends DialogCollectHeartBinding implemen
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.photoDialog);
         super.requestRebind();
     }
 

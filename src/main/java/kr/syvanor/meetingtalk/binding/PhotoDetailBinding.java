@@ -103,7 +103,7 @@ public final class PhotoDetailBinding extends MyPhotoViewerBinding {
             // the new heart count.
             this.mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
 

@@ -122,7 +122,7 @@ public final class PhotoSelectBinding extends MyPhotoBinding {
             // photo list.
             this.mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
 

@@ -132,7 +132,7 @@ public final class PhotoViewerBinding extends OtherPhotoViewerBinding {
             // Bit 3 lies in 0x19, 0x1a and 0x1c, so a new view model refreshes all three texts.
             this.mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
 

@@ -171,7 +171,7 @@ public final class SettingBindingImpl extends SettingBinding {
             // 0x40 is in every field mask, so a new model re-reads all six fields.
             this.dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
 

@@ -326,7 +326,7 @@ public final class UserProfileBinding extends UserProfileBindingBase implements 
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
 

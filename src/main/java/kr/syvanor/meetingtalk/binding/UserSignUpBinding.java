@@ -376,7 +376,7 @@ public final class UserSignUpBinding extends UserInfoBinding implements Position
         synchronized (this) {
             dirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(kr.syvanor.meetingtalk.BR.viewModel);
         super.requestRebind();
     }
 
