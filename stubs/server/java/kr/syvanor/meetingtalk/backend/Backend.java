@@ -560,6 +560,7 @@ final class Backend {
                 me.img_store_count += 3;
                 return ok();
             case "report":
+                if (!users.containsKey(s(p, "peer_id"))) throw new Fail("fail", "신고할 회원을 찾을 수 없습니다.");
                 return store(reports, p);
             default: return null;
         }

@@ -396,6 +396,7 @@ public final class RemoteDataSource implements MeetingApi {
         HashMap<String, String> params = new HashMap<>();
         params.put("type", "report");
         params.put("id", id);
+        params.put("peer_id", peerId);
         params.put("img_ind", String.format("%d", kind));
         params.put("content", content);
 

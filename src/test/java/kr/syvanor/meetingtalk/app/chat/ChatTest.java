@@ -37,6 +37,7 @@ import kr.syvanor.meetingtalk.AppTestSupport;
 import kr.syvanor.meetingtalk.app.BaseViewModel;
 import kr.syvanor.meetingtalk.data.RepositoryProvider;
 import kr.syvanor.meetingtalk.data.model.ModelChatMsg;
+import kr.syvanor.meetingtalk.data.model.ModelPhoto;
 import kr.syvanor.meetingtalk.data.model.ModelUser;
 
 /** The chat screens against the backend stand-in, as two users. */
@@ -242,6 +243,16 @@ public class ChatTest {
         report.binding.thirdText.performClick();
         waitFor(report::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(report).getResultCode());
+
+        // a user with photos is reported through the first photo, and the report still names the user
+        ModelPhoto photo = new ModelPhoto();
+        photo.setImg_ind(5);
+        peer.setImages(new ArrayList<>(List.of(photo)));
+        report = backend.open(ChatReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ChatReportActivity.class).putExtra("INTENT_USER", peer));
+        report.binding.inputText.setText("사진이 불쾌합니다");
+        report.binding.thirdText.performClick();
+        waitFor(report::isFinishing);
     }
 
     @Test
