@@ -9,12 +9,12 @@ import android.database.Cursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
-import android.media.ExifInterface;
 import android.media.ThumbnailUtils;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.media.ExifInterface;
 import android.support.v4.content.FileProvider;
 import android.util.Log;
 
@@ -74,10 +74,10 @@ public final class MediaManager {
 		return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
 	}
 
-	private static Bitmap fixOrientation(Bitmap bitmap, String path) {
+	private Bitmap fixOrientation(Bitmap bitmap, Uri uri) {
 		int orientation = -1;
-		try {
-			ExifInterface rotation = new ExifInterface(path);
+		try (InputStream input = activity.getContentResolver().openInputStream(uri)) {
+			ExifInterface rotation = new ExifInterface(input);
 			orientation = rotation.getAttributeInt( ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL );
 		} catch (IOException e) {
 			e.printStackTrace();
@@ -149,7 +149,7 @@ public final class MediaManager {
 
 		File target = getDestinationFile(sourceUri);
 
-		bitmap = fixOrientation(bitmap, target.getAbsolutePath());
+		bitmap = fixOrientation(bitmap, sourceUri);
 
 		saveBitmap(bitmap, target.getAbsolutePath());
 

@@ -11,9 +11,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.media.ExifInterface;
 
 import com.theartofdev.edmodo.cropper.CropImageActivity;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,7 +24,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import kr.syvanor.meetingtalk.app.user.SignupActivityTest;
+
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,7 +52,12 @@ public class MediaManagerTest {
         }
     }
 
-    @Test
+    @Before
+    public void setUp() throws Exception {
+        SignupActivityTest.forgetFileProviderRoots();
+    }
+
+        @Test
     public void cameraPhotoIsCompressedAndCroppedSquare() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MediaManager manager = new MediaManager(activity);
@@ -78,5 +88,33 @@ public class MediaManagerTest {
         assertEquals(300, result.bitmap.getWidth());
         assertEquals(300, result.bitmap.getHeight());
         assertTrue(Color.blue(result.bitmap.getPixel(150, 150)) > 240);
+    }
+
+    @Test
+    public void galleryPhotoTakenSidewaysIsTurnedUpright() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        MediaManager manager = new MediaManager(activity);
+        manager.squareCrop = false;
+        Result result = new Result();
+        manager.callback = result;
+        // a 900x600 camera JPEG in the gallery whose EXIF says to turn it a quarter clockwise
+        Robolectric.setupContentProvider(SignupActivityTest.Gallery.class, "media");
+        File picture = new File(activity.getCacheDir(), "gallery/8.png");
+        picture.getParentFile().mkdirs();
+        try (OutputStream os = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(900, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
+        }
+        ExifInterface exif = new ExifInterface(picture.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_90));
+        exif.saveAttributes();
+
+        manager.onActivityResult(1, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/8")));
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity cropScreen = shadowOf(
+                Robolectric.buildActivity(CropImageActivity.class, crop.intent).setup().get());
+        manager.onActivityResult(crop.requestCode, cropScreen.getResultCode(), cropScreen.getResultIntent());
+
+        assertEquals(300, result.bitmap.getWidth());
+        assertEquals(450, result.bitmap.getHeight());
     }
 }

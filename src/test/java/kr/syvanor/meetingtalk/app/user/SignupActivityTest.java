@@ -73,7 +73,7 @@ public class SignupActivityTest {
      * FileProvider keeps the storage roots it read in a static map, but each test gets new
      * directories: a root left from another test in the same sandbox would refuse this test's files.
      */
-    private static void forgetFileProviderRoots() throws Exception {
+    public static void forgetFileProviderRoots() throws Exception {
         Field cache = FileProvider.class.getDeclaredField("sCache");
         cache.setAccessible(true);
         ((Map<?, ?>) cache.get(null)).clear();
