@@ -111,7 +111,7 @@ public final class PhotoAdapter extends RecyclerView.Adapter {
             }
 
             for (int i=0; i< photos.size(); i++) {
-                if (photos.get(i).is_select()) {
+                if (photos.get(i) != null && photos.get(i).is_select()) {
                     photos.get(i).set_select(false);
                     notifyItemChanged(i);
                     break;
