@@ -24,11 +24,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import kr.syvanor.meetingtalk.app.user.SignupActivityTest;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+
+import kr.syvanor.meetingtalk.app.user.SignupActivityTest;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
@@ -57,7 +57,7 @@ public class MediaManagerTest {
         SignupActivityTest.forgetFileProviderRoots();
     }
 
-        @Test
+    @Test
     public void cameraPhotoIsCompressedAndCroppedSquare() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         MediaManager manager = new MediaManager(activity);
